@@ -1,0 +1,7 @@
+package com.fenvelin.concierge.data.models;
+
+/**
+ * Has no fields or methods, so Gson maps any JSON object to an empty instance.
+ */
+public class RecordInfoBean {
+}

@@ -1,0 +1,72 @@
+package com.fenvelin.concierge.ui.modules.autodiagnosis;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import app.core.base.media.image.ImageLoader;
+import app.core.base.media.image.ImageRequest;
+import c.c.a.r.o.i_2;
+
+import com.fenvelin.concierge.api.models.responses.IncidenceResponse;
+import com.fenvelin.serviciosmunicipales.R;
+
+/**
+ * Row for one recommendation. Rows without an icon get the highlighted colours and the call icon.
+ */
+public class RecomendationsViewHolder extends RecyclerView.ViewHolder {
+    TextView tvRecomendation;
+    ImageView ivIcon;
+    RelativeLayout rlRecommendations;
+
+
+    private IncidenceResponse.Recomendaciones recommendation;
+    private RecomendationsAdapter.RecomendationClickListener listener;
+
+    public RecomendationsViewHolder(View itemView, RecomendationsAdapter.RecomendationClickListener listener) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        this.listener = listener;
+    }
+
+    /**
+     * Only rows without an icon forward clicks. recommendation comes from the most recent bind.
+     */
+    public void onClick(View view) {
+        if (listener != null && recommendation.getIcono() == null) {
+            listener.onRecomendationSelected(recommendation);
+        }
+    }
+
+    public void bind(IncidenceResponse.Recomendaciones model, Context mContext) {
+        tvRecomendation.setText(model.getTexto());
+        ImageRequest<Drawable> request;
+        // Loads the remote icon when there is one; otherwise uses the local call drawable.
+        if (model.getIcono() != null) {
+            request = ImageLoader.with(mContext)
+                    .load(model.getIcono());
+        } else {
+            rlRecommendations.setBackgroundColor(mContext.getResources().getColor(R.color.blue_bar));
+            tvRecomendation.setTextColor(mContext.getResources().getColor(R.color.white));
+            request = ImageLoader.with(mContext)
+                    .load(R.drawable.ic_home_llamar);
+        }
+        // Both branches share these loading options, and the image is not taken from the memory
+        // cache.
+        request.dontAnimate();
+        request.placeholder(ContextCompat.getDrawable(mContext, R.drawable.ic_delete_contact));
+        request.diskCacheStrategy(i_2.a);
+        request.skipMemoryCache(true);
+        request.into(ivIcon);
+        // Stored last, so onClick acts on the model of the latest bind.
+        recommendation = model;
+    }
+}

@@ -1,0 +1,113 @@
+package com.fenvelin.concierge.ui.modules.chat;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import app.shared.core.image.loader.ImageLoader;
+import app.shared.core.image.loader.ImageRequest;
+
+import c.c.a.r.o.i;
+
+import com.fenvelin.concierge.api.models.responses.HistoricChatResponse;
+import com.fenvelin.concierge.utils.DateFormatter;
+import com.fenvelin.serviciosmunicipales.R;
+
+/**
+ * One history row. Finished chats get the gray background, and a click reports the chat bound
+ * last.
+ */
+public class HistoricChatsViewHolder extends RecyclerView.ViewHolder{
+
+
+    RelativeLayout lyCell;
+
+    ImageView ivIcon;
+
+    TextView tvTitleChat;
+
+    TextView tvLastMsg;
+
+    TextView tvChatDate;
+
+    private HistoricChatsAdapter.OnHistoricChatClickListener clickListener;
+    private HistoricChatResponse.HistoricChat chat;
+    private Context context;
+    private int finishedColor;
+    private int defaultColor;
+
+    public HistoricChatsViewHolder(View itemView, HistoricChatsAdapter.OnHistoricChatClickListener listener) {
+        super(itemView);
+
+        context = itemView.getContext();
+
+        // Colors are resolved once per holder, not on every bind.
+        defaultColor = itemView.getContext().getColor(R.color.white);
+        finishedColor = itemView.getContext().getColor(R.color.gray_cell);
+
+        ButterKnife.bind(this, itemView);
+        this.clickListener = listener;
+    }
+
+    /**
+     * Uppercases the first letter of each run of letters, and any non-letter starts a new run.
+     * Example: "03 mar. / 09:15:00" becomes "03 Mar. / 09:15:00".
+     */
+    private String capitalizeWords(String str) {
+        char[] arr = str.toCharArray();
+        boolean capitalizeNext = true;
+
+        for (int i = 0; i < arr.length; i++) {
+            if (Character.isLetter(arr[i])) {
+                if (capitalizeNext) {
+                    arr[i] = Character.toUpperCase(arr[i]);
+                    capitalizeNext = false;
+                }
+            } else {
+                capitalizeNext = true;
+            }
+        }
+        return String.valueOf(arr);
+    }
+
+    public void bind(String iconUrl, HistoricChatResponse.HistoricChat chat) {
+
+        lyCell.setBackgroundColor(chat.getFinalizado() ? finishedColor : defaultColor);
+        tvTitleChat.setText(chat.getTituloChat());
+        tvLastMsg.setText(chat.getUltimoMensaje());
+
+        ImageRequest<Drawable> builder = ImageLoader.with(context).load(iconUrl);
+        builder.dontTransition();
+        builder.placeholder(ContextCompat.getDrawable(context, R.drawable.ic_azc));
+        builder.diskCacheStrategy(i.b);
+        builder.skipMemoryCache(false);
+        builder.into(ivIcon);
+
+        // If formatting fails, the old text stays in the recycled view.
+        try {
+            // Example: "03 mar. / 09:15:00" is shown as "03 Mar / 09:15:00 hrs" once the dots are
+            // removed.
+            tvChatDate.setText(capitalizeWords(new DateFormatter().format(chat.getFechaChat(), "dd MMM '/' HH:mm:ss")).replace(".","") + " hrs");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Stored last, so a click reports whichever chat was bound most recently.
+        this.chat = chat;
+    }
+
+    public void onClick(View view){
+        // With no listener, row clicks do nothing.
+        if (clickListener != null){
+            clickListener.onHistoricChatClick(chat);
+        }
+    }
+}

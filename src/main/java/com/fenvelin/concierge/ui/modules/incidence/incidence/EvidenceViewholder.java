@@ -1,0 +1,18 @@
+package com.fenvelin.concierge.ui.modules.incidence.incidence;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the icon and size views of one evidence item. Its binding fills them in.
+ */
+public class EvidenceViewholder extends RecyclerView.ViewHolder {
+    ImageView ivIcon;
+    TextView tvSize;
+
+    protected EvidenceViewholder() {
+        super(null);
+    }
+}

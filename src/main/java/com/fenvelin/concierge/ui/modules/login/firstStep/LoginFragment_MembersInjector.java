@@ -1,0 +1,21 @@
+package com.fenvelin.concierge.ui.modules.login.firstStep;
+
+import core.infrastructure.data.remote.source.FormsSource;
+
+import d.b_2;
+
+import retrofit2.Retrofit;
+
+/**
+ * Sets the injected login service and Retrofit on LoginFragment's package-visible fields.
+ */
+public final class LoginFragment_MembersInjector implements b_2<LoginFragment> {
+
+    public static void injectLoginService(LoginFragment instance, FormsSource loginService) {
+        instance.loginService = loginService;
+    }
+
+    public static void injectRetrofit(LoginFragment instance, Retrofit retrofit) {
+        instance.retrofit = retrofit;
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenvelin.concierge.ui.modules.recovery;
+
+import shared.core.data.remote.api.FormsSource;
+
+import d.b_2;
+
+import retrofit2.Retrofit;
+
+/**
+ * Static setters put the injected dependencies into the fragment's package-private fields.
+ */
+public final class RecoveryFragment_MembersInjector implements b_2<RecoveryFragment> {
+
+  public static void injectApi(RecoveryFragment instance, FormsSource api) {
+    instance.api = api;
+  }
+
+  public static void injectRetrofit(RecoveryFragment instance, Retrofit retrofit) {
+    instance.retrofit = retrofit;
+  }
+}

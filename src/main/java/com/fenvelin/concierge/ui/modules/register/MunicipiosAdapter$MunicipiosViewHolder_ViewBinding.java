@@ -1,0 +1,48 @@
+package com.fenvelin.concierge.ui.modules.register;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import com.fenvelin.serviciosmunicipales.R;
+
+public class MunicipiosAdapter$MunicipiosViewHolder_ViewBinding implements Unbinder {
+  private MunicipiosAdapter$MunicipiosViewHolder target;
+
+  private View view;
+
+  public MunicipiosAdapter$MunicipiosViewHolder_ViewBinding(
+      final MunicipiosAdapter$MunicipiosViewHolder target, View source) {
+    this.target = target;
+
+    View view;
+    // The tv_data view is both the bound field and the click source, so one lookup serves both.
+    view = c_2.a(source, R.id.tv_data, "field 'tvData' and method 'onClick'");
+    target.tvData = c_2.a(view, R.id.tv_data, "field 'tvData'", TextView.class);
+    // Stored so that unbind can detach the click listener. The local variable of the same name
+    // shadows this field until this point.
+    this.view = view;
+    view.setOnClickListener(new b_2() {
+      public void a(View v) {
+        target.onClick(v);
+        throw null;
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    MunicipiosAdapter$MunicipiosViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvData = null;
+
+    // Clearing the listener keeps clicks after unbind from reaching the holder.
+    view.setOnClickListener(null);
+    view = null;
+  }
+}

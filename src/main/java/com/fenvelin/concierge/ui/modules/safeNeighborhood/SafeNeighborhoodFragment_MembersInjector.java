@@ -1,0 +1,21 @@
+package com.fenvelin.concierge.ui.modules.safeNeighborhood;
+
+import app.core.common.data.remote.DataSource;
+
+import d.b_2;
+
+import retrofit2.Retrofit;
+
+/**
+ * Writes the fragment's api and retrofit fields directly. Each call overwrites the previous value.
+ */
+public final class SafeNeighborhoodFragment_MembersInjector
+    implements b_2<SafeNeighborhoodFragment> {
+  public static void injectApi(SafeNeighborhoodFragment instance, DataSource api) {
+    instance.api = api;
+  }
+
+  public static void injectRetrofit(SafeNeighborhoodFragment instance, Retrofit retrofit) {
+    instance.retrofit = retrofit;
+  }
+}

@@ -1,0 +1,206 @@
+package com.fenvelin.concierge.ui.modules.safeNeighborhood;
+
+import android.util.Log;
+
+import app.core.common.data.remote.DataSource;
+import app.core.common.session.local.SessionManager;
+
+import c.g.c.e_2;
+
+import com.fenvelin.concierge.api.models.body.NoticeListBody;
+import com.fenvelin.concierge.api.models.body.NoticeReportBody;
+import com.fenvelin.concierge.api.models.responses.NeighborhoodResponse;
+import com.fenvelin.concierge.api.models.responses.NoticeListResponse;
+import com.fenvelin.concierge.api.models.responses.NoticeResponse;
+import com.fenvelin.concierge.api.models.responses.SimpleResponse;
+import com.fenvelin.concierge.utils.ApiErrorUtils;
+import com.fenvelin.serviciosmunicipales.R;
+
+import java.io.IOException;
+
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+
+/**
+ * Each public call starts one repository request and routes its result or failure to the view.
+ */
+public class SafeNeighborhoodPresenter {
+
+  // Tag
+  public static final String TAG = "q";
+
+  // Api's
+  private DataSource repository;
+
+  // Utils
+  private e_2 gson;
+  private Retrofit retrofit;
+
+  // View
+  private SafeNeighborhoodView view;
+
+  /**
+   * Set by subscribeNeighborhood so the success handler can report which neighborhood it was. A
+   * second subscribe before the first answers overwrites it.
+   */
+  private int neighborhoodId;
+
+  public SafeNeighborhoodPresenter(SafeNeighborhoodView view, DataSource repository,
+      SessionManager sessionManager, e_2 gson, Retrofit retrofit) {
+    this.view = view;
+    this.repository = repository;
+    this.gson = gson;
+    this.retrofit = retrofit;
+  }
+
+  public void loadNeighborhoods() {
+    view.showProgressDialog(R.string.get_meighborhoods, R.color.java, R.color.white, false);
+    // Failures here go to handleError, which shows the offline state instead of reading an HTTP
+    // error body.
+    repository.getNeighborhoods()
+        .subscribe(this::handleNeighborhoodResponse, this::handleError);
+  }
+
+  public void verifyLocation(double latitude, double longitude) {
+    view.hideKeyboard();
+
+    // Each check shows its own snackbar when it fails. The progress dialog opens only after both
+    // checks pass.
+    if (!view.hasInternetConnectionOrShowSnackbar()) {
+      return;
+    }
+
+    if (!view.hasGpsEnabledOrShowSnackbar()) {
+      return;
+    }
+
+    view.showProgressDialog(R.string.all_verifying, R.color.java, R.color.white, false);
+    repository.verifyLocation(latitude, longitude)
+        .subscribe(this::handleSubscribeResponse, this::handleHttpError);
+  }
+
+  public void loadNoticeDetail(int id) {
+    view.showProgressDialog(R.string.get_news_detail, R.color.java, R.color.white, false);
+    repository.getNoticeDetail(id).subscribe(this::handleNoticeResponse, this::handleHttpError);
+  }
+
+  /**
+   * Unlike the other loads, this opens no progress dialog before the request.
+   */
+  public void loadNotices(NoticeListBody requestBody) {
+    repository.getNotices(requestBody)
+        .subscribe(this::handleNoticeListResponse, this::handleHttpError);
+  }
+
+  public void sendNoticeReport(NoticeReportBody reportBody) {
+    view.showProgressDialog(R.string.send_rport, R.color.java, R.color.white, false);
+    e_2 parser = new e_2();
+    parser.a(reportBody);
+    repository.sendNoticeReport(reportBody)
+        .subscribe(this::handleSimpleResponse, this::handleHttpError);
+  }
+
+  public void fetchNeighborhoodDetail(NeighborhoodResponse.Neighborhood neighborhoodId) {
+    repository.getNeighborhoodDetail(neighborhoodId)
+        .subscribe(this::handleNeighborhoodDetail, this::handleHttpError);
+  }
+
+  public void subscribeNeighborhood(NeighborhoodResponse.Neighborhood neighborhood) {
+    this.neighborhoodId = neighborhood.getId();
+    repository.subscribe(neighborhood)
+        .subscribe(this::handleSimpleResponseWithId, this::handleHttpError);
+  }
+
+  public void unsubscribeNeighborhood(NeighborhoodResponse.Neighborhood neighborhood) {
+    repository.unsubscribe(neighborhood)
+        .subscribe(this::handleUnsubscribeResponse, this::handleHttpError);
+  }
+
+  private void handleError(Throwable throwable) {
+    Log.e(TAG, gson.a(throwable.getMessage()));
+    view.dismissProgressDialog();
+    view.showServiceOffline();
+  }
+
+  /**
+   * HTTP errors with a non-empty server message show that message and pass its code to
+   * itsDisabled. HTTP errors without a message show the generic offline text. IOException means no
+   * connection, and anything else is reported as unknown.
+   */
+  private void handleHttpError(Throwable throwable) {
+    Log.e(TAG, gson.a(throwable.getMessage()));
+    view.dismissProgressDialog();
+    if (throwable instanceof HttpException) {
+      HttpException httpException = (HttpException) throwable;
+      SimpleResponse error = ApiErrorUtils.parseHttpError(retrofit, httpException);
+      // A null or empty message falls back to the generic text, so the error code is forwarded
+      // only when a message exists.
+      if (error != null && error.getMessage() != null && !error.getMessage().equals("")) {
+        view.itsDisabled(error.getCode());
+        view.errorSnackBar(error.getMessage());
+      } else {
+        view.errorSnackBar(view.getContext().getResources().getString(R.string.service_offline));
+      }
+    } else {
+      view.messageSnackBar((throwable instanceof IOException) ? R.string.all_there_is_not_internet_connection
+          : R.string.all_unknown_error);
+    }
+  }
+
+  private void handleNeighborhoodResponse(NeighborhoodResponse json) {
+    Log.e(TAG, gson.a(json));
+    view.dismissProgressDialog();
+    view.showNeighborhoods(json.getResultado());
+  }
+
+  private void handleNeighborhoodDetail(NeighborhoodResponse.Neighborhood json) {
+    Log.e(TAG, gson.a(json));
+    view.dismissProgressDialog();
+    view.showNeighborhood(json);
+  }
+
+  private void handleNoticeListResponse(NoticeListResponse json) {
+    Log.e(TAG, gson.a(json));
+    view.dismissProgressDialog();
+    view.showNotices(json.getResultado());
+  }
+
+  private void handleNoticeResponse(NoticeResponse json) {
+    Log.e(TAG, gson.a(json));
+    view.dismissProgressDialog();
+    view.showNotice(json.getResultado());
+  }
+
+  private void handleSimpleResponse(SimpleResponse simpleResponse) {
+    Log.e(TAG, gson.a(simpleResponse));
+    view.dismissProgressDialog();
+    view.showSimpleResponse(simpleResponse);
+  }
+
+  private void handleSimpleResponseWithId(SimpleResponse simpleResponse) {
+    Log.e(TAG, gson.a(simpleResponse));
+    view.dismissProgressDialog();
+    view.showResponseWithId(simpleResponse, neighborhoodId);
+  }
+
+  /**
+   * Code 0 means success. Any other code shows the server's message.
+   */
+  private void handleSubscribeResponse(SimpleResponse response) {
+    view.dismissProgressDialog();
+    if (response.getCode() == 0) {
+      view.onSubscribed();
+    } else {
+      view.errorSnackBar(response.getMessage());
+    }
+  }
+
+  private void handleUnsubscribeResponse(SimpleResponse response) {
+    Log.e(TAG, gson.a(response));
+    view.dismissProgressDialog();
+    // A non-zero code only closes the dialog and shows nothing.
+    if (response.getCode() == 0) {
+      view.onUnsubscribed();
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.fenvelin.concierge.ui.modules.safeNeighborhood.report;
+
+import app.common.core.data.source.DataSource;
+
+import dagger.MembersInjector;
+
+import retrofit2.Retrofit;
+
+/**
+ * Dagger member injector. It writes the fields directly, so apiService and retrofit must stay
+ * non-private in MapReportFragment.
+ */
+public final class MapReportFragment_MembersInjector implements MembersInjector<MapReportFragment> {
+
+  public static void injectApiService(MapReportFragment instance, DataSource apiService) {
+    instance.apiService = apiService;
+  }
+
+  public static void injectRetrofit(MapReportFragment instance, Retrofit retrofit) {
+    instance.retrofit = retrofit;
+  }
+}

@@ -1,0 +1,78 @@
+package com.fenvelin.concierge.ui.modules.whatToDo;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import app.net.okhttp.GpsUtils;
+import app.net.okhttp.RequestBuilder;
+
+import com.fenvelin.concierge.api.models.responses.InfographicResponse;
+import com.fenvelin.concierge.ui.base.BaseFragment;
+import com.fenvelin.serviciosmunicipales.R;
+
+/**
+ * Detail screen for one InfographicResponse.Infodata entry, which must be handed in through
+ * setInfoData before the view is built.
+ */
+public class WhatToDoDetailFragment extends BaseFragment {
+
+    ImageView ivBackground;
+    TextView tvTitle;
+    TextView tvDescription;
+
+    private InfographicResponse.Infodata infoData;
+
+    @Override
+    public int getLayoutView() {
+        return R.layout.fragment_what_to_do_detail;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.empty, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public void onViewReady(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, View view) {
+        // infoData is assigned only by setInfoData, so if that was not called first, getFondo()
+        // here throws a NullPointerException.
+        RequestBuilder<Drawable> request = GpsUtils.a(getContext()).a_8(infoData.getFondo());
+        request.d();
+        request.a(ContextCompat.c(getContext(), R.drawable.cross));
+        request.a(c.c.a.r.o.i_2.b);
+        request.a(false);
+        request.a(ivBackground);
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // The binding routes only iv_back clicks here; any other id does nothing.
+            case R.id.iv_back:
+                this.getFragmentManager().E();
+                break;
+        }
+    }
+
+    /**
+     * The entry lives only in this field and is not saved in the fragment's state, so it must be
+     * set on each new instance before onViewReady.
+     */
+    public void setInfoData(InfographicResponse.Infodata infoData) {
+        this.infoData = infoData;
+    }
+}
