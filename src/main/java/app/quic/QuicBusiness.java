@@ -44,7 +44,7 @@ public class QuicBusiness {
       String url = GpsUtils.getApiUrl();
       HttpUrl parse = HttpUrl.parse(url);
       networkClient.setup(
-          GpsUtils.getQuicConfig(),
+          GpsUtils.getContext(),
           parse == null ? "" : parse.host(),
           HttpDns.getInstance(),
           CertPinBuilder.createPublicKeyPins());

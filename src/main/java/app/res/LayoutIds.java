@@ -51,5 +51,7 @@ public  final class LayoutIds {
 	public static final int select_dialog_multichoice_material=	0x7f0c0120;
 	public static final int select_dialog_singlechoice_material=	0x7f0c0121;
 	public static final int support_simple_spinner_dropdown_item=	0x7f0c0127;
+	public static final int tuya_default_panel_activity_item_button_layout = app.sdk.kit.R.layout.tuya_default_panel_activity_item_button_layout;
+	public static final int tuya_default_panel_activity_item_switch_layout = app.sdk.kit.R.layout.tuya_default_panel_activity_item_switch_layout;
 
 }

@@ -6,9 +6,9 @@ import app.device.info.Logger;
 import app.event.EventDispatcher;
 import app.plugin.InitCallback;
 import app.plugin.PluginManager;
-import app.startup.ComponentInitializer;
-import app.task.TaskExecutor;
-import app.thread.ExecutorManager;
+import app.kit.base.crypto.ComponentInitializer;
+import app.device.executor.TaskExecutor;
+import app.kit.base.bus.ExecutorManager;
 
 public class SdkCore {
     private static boolean debugEnabled;

@@ -3,7 +3,7 @@ package app.network.certpin;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import c.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import app.device.info.Logger;
 import app.quic.ApiConstants;
 import app.network.crypto.AesCtrCipher;
@@ -254,7 +254,7 @@ public class CertPinBuilder {
         List<T> result = new ArrayList<>();
         try {
             if (!TextUtils.isEmpty(jsonBody)) {
-                result = a_2.a(jsonBody, valueType);
+                result = JSON.parseArray(jsonBody, valueType);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,8 +2,8 @@ package app.network.certpin;
 
 import android.text.TextUtils;
 
-import c.a.a.a_2;
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import app.plugin.PluginManager;
 import com.vendor.smart.analytics.api.AnalyticsService;
 import app.device.info.Base64Utils;
@@ -15,7 +15,7 @@ import dns.HttpDns;
 import app.network.okhttp.NetworkExecutorManager;
 import app.network.ClientProvider;
 import app.network.QuicUtils;
-import app.panel.core.sdk.contract.EventCallback;
+import app.panel.core.sdk.contract.DeviceListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class CertPinRefresher {
                                     ClientProvider provider = PluginManager.getService(ClientProvider.class);
                                     if (provider != null) {
                                         HttpUrl httpUrl = HttpUrl.parse(ApiConstants.getBaseUrl());
-                                        provider.getClient().updatePins(
+                                        provider.getClient().refresh(
                                                 ApiConstants.getContext(),
                                                 httpUrl == null ? "" : httpUrl.host(),
                                                 HttpDns.getInstance(),
@@ -123,13 +123,13 @@ public class CertPinRefresher {
         Logger.i("CertPinRefresher", "requestCerts");
         try {
             EcdhEngine.EcdhKeyPair keyPair = EcdhEngine.generateKeyPair("secp256r1");
-            e_2 request = new e_2();
+            JSONObject request = new JSONObject();
             request.put("os", "android");
             request.put("sdkVersion", ApiConstants.sdkVersion);
             request.put("isSdk", ApiConstants.isSdk);
             request.put("pubKey", keyPair.publicKey);
             final Request okRequest = new Request.Builder()
-                    .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request.e()))
+                    .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request.toJSONString()))
                     .url("https://certs.example/v2/certs_query")
                     .build();
             Response response = ApiConstants.getHttpClient().newCall(okRequest).execute();
@@ -138,10 +138,10 @@ public class CertPinRefresher {
                 String bodyStr = body.string();
                 Logger.i("CertPinRefresher", "refreshCerts onResponse: " + bodyStr);
                 if (!TextUtils.isEmpty(bodyStr)) {
-                    e_2 jsonObject = a_2.c(bodyStr);
-                    Boolean success = jsonObject.d("success");
+                    JSONObject jsonObject = JSON.parseObject(bodyStr);
+                    Boolean success = jsonObject.getBoolean("success");
                     if (success != null && success) {
-                        e_2 result = jsonObject.g("result");
+                        JSONObject result = jsonObject.getJSONObject("result");
                         if (result != null && result.size() != 0) {
                             String decrypt = decryptCertData(keyPair, result);
                             CertPinBuilder.saveCerts(decrypt);
@@ -164,12 +164,12 @@ public class CertPinRefresher {
         }
     }
 
-    private String decryptCertData(EcdhEngine.EcdhKeyPair keyPair, e_2 result) {
-        String serverPubKey = result.h("pubKey");
-        String encryptedData = result.h("data");
-        String sharedSecret = EcdhEngine.computeSharedSecret(keyPair.privateKey, serverPubKey);//用我的私钥加上服务器的公钥计算出一个秘钥。
+    private String decryptCertData(EcdhEngine.EcdhKeyPair keyPair, JSONObject result) {
+        String serverPubKey = result.getString("pubKey");
+        String encryptedData = result.getString("data");
+        byte[] sharedSecret = EcdhEngine.computeSharedSecret(keyPair.privateKey, serverPubKey);//用我的私钥加上服务器的公钥计算出一个秘钥。
         String digest = EcdhEngine.hmacSha256(sharedSecret, Base64Utils.encode(serverPubKey.getBytes()), true);//计算摘要
-        String keyString = Base64Utils.encode(digest.getBytes());//base64编码
+        byte[] keyString = Base64Utils.decode(digest.getBytes());//base64解码
         return AesCtrCipher.decrypt(keyString, encryptedData);//把服务器返回的data，用自己算好的密钥解密
     }
 
@@ -187,7 +187,7 @@ public class CertPinRefresher {
                 String eventID = "3a8f49d5860fcb92b0d4e5bf4c3cb574";
                 Map<String, Object> values = new HashMap<>();
                 values.put("type", type);
-                service.logEvent(eventID, "ssl_pinning", values, 30, new EventCallback() {
+                service.logEvent(eventID, "ssl_pinning", values, 30, new DeviceListener() {
                 });
                 Logger.i("CertPinRefresher", "stat TY_LOG_EVENT_DNS_FAILURE");
             } catch (Exception e) {

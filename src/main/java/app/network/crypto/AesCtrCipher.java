@@ -17,7 +17,7 @@ public class AesCtrCipher {
 
     static {
         // Registers this provider when the class loads, before any Cipher lookup in this class.
-        Security.addProvider(new c.k.a.d.c.a_2());
+        Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
     }
 
     /**

@@ -33,25 +33,24 @@ public class EcdhEngine {
     static {
         // Registers this provider when the class loads, before any KeyFactory, KeyAgreement or
         // key-pair lookup here.
-        Security.addProvider(new c.k.a.d.c.a_2());
+        Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
     }
 
     public static EcdhKeyPair generateKeyPair(String curve) {
         try {
-            new EcdhKeyPair();
+            EcdhKeyPair keyPair = new EcdhKeyPair();
             KeyPairGenerator generator = KeyPairGenerator.getInstance("ECDH");
             ECGenParameterSpec spec = new ECGenParameterSpec(curve);
             generator.initialize(spec);
             KeyPair kpair = generator.generateKeyPair();
-            c.k.a.c.a.a.a.a_2 publicKey = (c.k.a.c.a.a.a.a_2) kpair.getPublic();
-            kpair.getPrivate();
-            publicKey.a();
+            org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey publicKey = (org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey) kpair.getPublic();
+            keyPair.privateKey = new String(Base64Utils.encode(kpair.getPrivate().getEncoded()));
+            keyPair.publicKey = new String(Base64Utils.encode(publicKey.getQ().getEncoded(false)));
+            return keyPair;
         } catch (Throwable t) {
             Logger.logError("ECDHEngine", "generate ecdh", t);
             return null;
         }
-        // No key pair is returned; a successful generation ends in a NullPointerException.
-        throw null;
     }
 
     /**
@@ -101,10 +100,10 @@ public class EcdhEngine {
     public static PublicKey decodePublicKey(String publicKey, String curve) {
         try {
             byte[] encodeKey = Base64Utils.decode(publicKey.getBytes());
-            c.k.a.d.d.c_2 paramSpec = c.k.a.d.a_2.b(curve);
-            EllipticCurve ellipticCurveSpec = new EllipticCurve(new ECFieldFp(paramSpec.a().e().c()), paramSpec.a().a().l(), paramSpec.a().b().l());
+            org.bouncycastle.jce.spec.ECNamedCurveParameterSpec paramSpec = org.bouncycastle.jce.ECNamedCurveTable.getParameterSpec(curve);
+            EllipticCurve ellipticCurveSpec = new EllipticCurve(new ECFieldFp(paramSpec.getCurve().getField().getCharacteristic()), paramSpec.getCurve().getA().toBigInteger(), paramSpec.getCurve().getB().toBigInteger());
             ECPoint ecPoint = decodePoint(ellipticCurveSpec, encodeKey);
-            c.k.a.d.d.b_2 elipticCurveSpec = new c.k.a.d.d.b_2(curve, paramSpec.a(), paramSpec.b(), paramSpec.c());
+            org.bouncycastle.jce.spec.ECNamedCurveSpec elipticCurveSpec = new org.bouncycastle.jce.spec.ECNamedCurveSpec(curve, paramSpec.getCurve(), paramSpec.getG(), paramSpec.getN());
             ECPublicKeySpec publicKeySpec = new ECPublicKeySpec(ecPoint, elipticCurveSpec);
             KeyFactory factory = KeyFactory.getInstance("EC");
             return factory.generatePublic(publicKeySpec);
@@ -115,22 +114,22 @@ public class EcdhEngine {
     }
 
     public static ECPoint decodePoint(EllipticCurve curve, byte[] data) {
-        c.k.a.e.a.c_2 ecCurve;
+        org.bouncycastle.math.ec.ECCurve ecCurve;
         if (curve.getField() instanceof ECFieldFp) {
             BigInteger p = ((ECFieldFp) curve.getField()).getP();
             BigInteger a = curve.getA();
             BigInteger b = curve.getB();
-            ecCurve = new c.k.a.e.a.c_2.d_2(p, a, b);
+            ecCurve = new org.bouncycastle.math.ec.ECCurve.Fp(p, a, b);
         } else {
             // A pentanomial has three middle terms, passed in reverse array order. Any other count
             // is treated as a trinomial using the first term only.
             int[] ks = ((ECFieldF2m) curve.getField()).getMidTermsOfReductionPolynomial();
             if (ks.length == 3) {
-                ecCurve = new c.k.a.e.a.c_2.c_3(((ECFieldF2m) curve.getField()).getM(), ks[2], ks[1], ks[0], curve.getA(), curve.getB());
+                ecCurve = new org.bouncycastle.math.ec.ECCurve.F2m(((ECFieldF2m) curve.getField()).getM(), ks[2], ks[1], ks[0], curve.getA(), curve.getB());
             } else {
-                ecCurve = new c.k.a.e.a.c_2.c_3(((ECFieldF2m) curve.getField()).getM(), ks[0], curve.getA(), curve.getB());
+                ecCurve = new org.bouncycastle.math.ec.ECCurve.F2m(((ECFieldF2m) curve.getField()).getM(), ks[0], curve.getA(), curve.getB());
             }
         }
-        return c.k.a.c.a.a.b.a_2.a(ecCurve.a(data));
+        return org.bouncycastle.jcajce.provider.asymmetric.util.EC5Util.convertPoint(ecCurve.decodePoint(data));
     }
 }

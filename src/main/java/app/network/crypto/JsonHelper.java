@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import c.k.c.a.e.network.ErrorCode;
 import c.k.c.a.e.network.NetworkResult;
-import c.a.a.a_2;
-import c.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 public class JsonHelper {
 
     public static <T> T parseResponse(NetworkResult networkResult, Class<T> clazz) {
-        return a_2.b(getResponseBody(networkResult), clazz);
+        return JSON.parseObject(getResponseBody(networkResult), clazz);
     }
 
     /**
@@ -28,9 +28,9 @@ public class JsonHelper {
                     return parseResponse(result, clazz);
                 }
             }
-            e_2 jsonObject = parseResponse(result, e_2.class);
+            JSONObject jsonObject = parseResponse(result, JSONObject.class);
             if (jsonObject != null) {
-                return jsonObject.c(field, clazz);
+                return jsonObject.getObject(field, clazz);
             }
         } catch (Exception e) {
             e.printStackTrace();

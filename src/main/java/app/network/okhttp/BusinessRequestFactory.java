@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.device.info.Logger;
 import app.quic.ApiRequest;
-import c.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -28,8 +28,8 @@ public class BusinessRequestFactory {
         String requestInfo;
         try {
             requestInfo = "\nRequestUrl: " + apiRequest.getUrl() +
-                    "\nPostData: " + a_2.c(apiRequest.getPostData()) +
-                    "\napiParams: " + a_2.c(apiRequest.getApiParams());
+                    "\nPostData: " + JSON.toJSONString(apiRequest.getPostData()) +
+                    "\napiParams: " + JSON.toJSONString(apiRequest.getApiParams());
         } catch (Exception e) {
             e.printStackTrace();
             requestInfo = "";

@@ -5,7 +5,7 @@ import com.fenvelin.concierge.api.models.responses.ButtonsCollection;
 import com.fenvelin.concierge.api.models.responses.PhysicalButtonResponse;
 import com.fenvelin.concierge.api.models.responses.SimpleResponse;
 
-import h.c.j_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -23,40 +23,40 @@ public interface ButtonApi {
             "Content-Type: application/json"
     })
     @POST("api/validarSerie")
-    j_2<ValidateButtonBody> validateSeries(@Body ValidateButtonBody body);
+    Observable<ValidateButtonBody> validateSeries(@Body ValidateButtonBody body);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @GET("api/{phone}/")
-    j_2<PhysicalButtonResponse> getPhysicalButton(@Path("phone") String phone);
+    Observable<PhysicalButtonResponse> getPhysicalButton(@Path("phone") String phone);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @GET("rest/dispositivo/movil/ciudadano/boton-usuario/v2")
-    j_2<ButtonsCollection> getButtons(@Header("Authorization") String idToken, @Query("idCiudadano") int citizenId);
+    Observable<ButtonsCollection> getButtons(@Header("Authorization") String idToken, @Query("idCiudadano") int citizenId);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @PUT("rest/dispositivo/movil/ciudadano/boton/v2")
-    j_2<SimpleResponse> putButton(@Header("Authorization") String idToken, @Body ButtonsCollection.Buttons buttons);
+    Observable<SimpleResponse> putButton(@Header("Authorization") String idToken, @Body ButtonsCollection.Buttons buttons);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @DELETE("rest/dispositivo/movil/ciudadano/boton/v2")
-    j_2<SimpleResponse> deleteButton(@Header("Authorization") String idToken, @Query("idboton") int buttonId);
+    Observable<SimpleResponse> deleteButton(@Header("Authorization") String idToken, @Query("idboton") int buttonId);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @POST("rest/dispositivo/movil/ciudadano/boton/v2")
-    j_2<SimpleResponse> postButton(@Header("Authorization") String idToken, @Body ButtonsCollection.Buttons buttons);
+    Observable<SimpleResponse> postButton(@Header("Authorization") String idToken, @Body ButtonsCollection.Buttons buttons);
 }

@@ -5,7 +5,7 @@ import com.fenvelin.concierge.api.models.responses.ChatRestResponse;
 import com.fenvelin.concierge.api.models.responses.SimpleResponse;
 import com.fenvelin.concierge.data.models.ChatMessage;
 
-import h.c.j_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -21,20 +21,20 @@ public interface ChatApi {
             "Content-Type: application/json"
     })
     @POST("rest/dispositivo/movil/mensaje")
-    j_2<ChatRestResponse> sendChatMessage(@Header("Authorization") String authorization, @Body ChatMessage body);
+    Observable<ChatRestResponse> sendChatMessage(@Header("Authorization") String authorization, @Body ChatMessage body);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @PUT("rest/dispositivo/chat/cerrarUltimoChatActivo/{telefonoMovil}")
-    j_2<SimpleResponse> closeLastActiveChat(@Header("Authorization") String authorization, @Path("telefonoMovil") String phone);
+    Observable<SimpleResponse> closeLastActiveChat(@Header("Authorization") String authorization, @Path("telefonoMovil") String phone);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @POST("rest/dispositivo/cad/chat/cerrar")
-    j_2<SimpleResponse> closeChat(@Header("Authorization") String authorization, @Body FinalizeChatBody body);
+    Observable<SimpleResponse> closeChat(@Header("Authorization") String authorization, @Body FinalizeChatBody body);
 
 }

@@ -23,8 +23,8 @@ import com.fenvelin.concierge.api.models.responses.StateResponse;
 import com.fenvelin.concierge.data.models.Profile;
 import com.fenvelin.concierge.data.models.RefreshToken;
 
-import h.c.j_2;
-import h.c.n_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -38,106 +38,106 @@ public interface CitizenApi {
 
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @GET("rest/ciudadano/verificar")
-    j_2<SimpleResponse> verifyCitizen(@Query("telefonoMovil") String telefonoMovil, @Query("codigoVerificacion") String verificationCode);
+    Observable<SimpleResponse> verifyCitizen(@Query("telefonoMovil") String telefonoMovil, @Query("codigoVerificacion") String verificationCode);
 
     @GET("rest/ciudadano/login")
-    j_2<LoginResponse> login(@Query("email") String username, @Query("password") String password);
+    Observable<LoginResponse> login(@Query("email") String username, @Query("password") String password);
 
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @POST("rest/ciudadano/registrar")
-    j_2<RegisterResponse> registerCitizen(@Body Profile rcRegisterRequest);
+    Observable<RegisterResponse> registerCitizen(@Body Profile rcRegisterRequest);
 
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @GET("rest/dispositivo/movil/chats-session")
-    j_2<ChatSessionResponse> getChatSession(@Header("Authorization") String authorization, @Query("sessionChatId") String sessionChatId);
+    Observable<ChatSessionResponse> getChatSession(@Header("Authorization") String authorization, @Query("sessionChatId") String sessionChatId);
 
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @GET("rest/ciudadano/registrar/{telefonoMovil}")
-    j_2<Object> checkRegistrationStatus(@Header("lang") String lang, @Path("telefonoMovil") String phoneNumber);
+    Observable<Object> checkRegistrationStatus(@Header("lang") String lang, @Path("telefonoMovil") String phoneNumber);
 
     @GET("rest/ciudadano/refreshtoken")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
-    n_2<RefreshToken> refreshToken(@Query("refreshToken") String refreshToken);
+    Single<RefreshToken> refreshToken(@Query("refreshToken") String refreshToken);
 
     @GET("rest/estado/catalog")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
-    j_2<StateResponse> getStates(@Query("cveEdo") String cveEdo);
+    Observable<StateResponse> getStates(@Query("cveEdo") String cveEdo);
 
     @GET("rest/municipio/find-by-cve-edo")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
-    j_2<MunicipalityResponse> getMunicipalities(@Query("cveEdo") String cveEdo);
+    Observable<MunicipalityResponse> getMunicipalities(@Query("cveEdo") String cveEdo);
 
     @GET("rest/colonia/find-by-municipio")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
-    j_2<ListaColoniasResponse> getColonias(@Query("idMunicipio") int idMunicipio);
+    Observable<ListaColoniasResponse> getColonias(@Query("idMunicipio") int idMunicipio);
 
     @GET("rest/dispositivo/subtipo-emegencia-corporacion/findAll")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
-    j_2<GetCorpsResponse> getCorps(@Header("Authorization") String authorization);
+    Observable<GetCorpsResponse> getCorps(@Header("Authorization") String authorization);
 
     @GET("rest/dispositivo/ciudadano-chat/historico")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
-    j_2<HistoricChatResponse> getHistoricChats(@Header("Authorization") String authorization, @Query("idCiudadano") int citizenId);
+    Observable<HistoricChatResponse> getHistoricChats(@Header("Authorization") String authorization, @Query("idCiudadano") int citizenId);
 
     @GET("rest/dispositivo/movil/ciudadano/boton-historico")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
-    j_2<ButtonHistoricResponse> getButtonHistoric(@Header("Authorization") String authorization, @Query("telefono") String phoneNumber);
+    Observable<ButtonHistoricResponse> getButtonHistoric(@Header("Authorization") String authorization, @Query("telefono") String phoneNumber);
 
     @GET("rest/dispositivo/movil/covid/cuestionario-estado")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
-    j_2<FormsByKeyResponse> getCovidFormStatus(@Header("Authorization") String authorization, @Query("cveEdo") String cveEdo);
+    Observable<FormsByKeyResponse> getCovidFormStatus(@Header("Authorization") String authorization, @Query("cveEdo") String cveEdo);
 
     @GET("rest/dispositivo/movil/covid/cuestionario/ciudadano")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
-    j_2<BigFormResponse> getCovidForm(@Header("Authorization") String authorization, @Query("idCiudadano") int idCiudadano, @Query("cuestionarioId") int formId);
+    Observable<BigFormResponse> getCovidForm(@Header("Authorization") String authorization, @Query("idCiudadano") int idCiudadano, @Query("cuestionarioId") int formId);
 
 
     @GET("rest/dispositivo/movil/covid/cuestionario/inicio")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
-    j_2<QuestionResponse> getCovidQuestion(@Header("Authorization") String authorization, @Query("idCuestionario") int cuestionarioId, @Query("idCiudadano") int ciudadanoId, @Query("latitud") double lat, @Query("longitud") double lang);
+    Observable<QuestionResponse> getCovidQuestion(@Header("Authorization") String authorization, @Query("idCuestionario") int cuestionarioId, @Query("idCiudadano") int ciudadanoId, @Query("latitud") double lat, @Query("longitud") double lang);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @POST("rest/dispositivo/movil/covid/generar-incidente")
-    j_2<IncidenceResponse> generateCovidIncident(@Header("Authorization") String authorization, @Body GenerateCovidBody generateCovidBody);
+    Observable<IncidenceResponse> generateCovidIncident(@Header("Authorization") String authorization, @Body GenerateCovidBody generateCovidBody);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @POST("rest/dispositivo/movil/covid/cuestionario/enviar-respuesta")
-    j_2<QuestionResponse> sendCovidAnswer(@Header("Authorization") String authorization, @Body DynamicQuestion dynamicQuestion);
+    Observable<QuestionResponse> sendCovidAnswer(@Header("Authorization") String authorization, @Body DynamicQuestion dynamicQuestion);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @POST("rest/dispositivo/cad/chat/cerrar")
-    j_2<SimpleResponse> closeChat(@Header("Authorization") String authorization, @Body FinalizeChatBody body);
+    Observable<SimpleResponse> closeChat(@Header("Authorization") String authorization, @Body FinalizeChatBody body);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @GET("rest/dispositivo/cad/notificacion/listarNotificacionesMasivasCAD/{idCiudadano}")
-    j_2<NotificationResponse> getMassNotifications(@Header("Authorization") String idToken, @Path("idCiudadano") String citizenId);
+    Observable<NotificationResponse> getMassNotifications(@Header("Authorization") String idToken, @Path("idCiudadano") String citizenId);
 
     @POST("rest/ciudadano/resetPassword")
-    j_2<SimpleResponse> resetPassword(@Body ResetAppPassBody resetPassword);
+    Observable<SimpleResponse> resetPassword(@Body ResetAppPassBody resetPassword);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @GET("rest/dispositivo/cad/notificacion/marcar-leida")
-    j_2<SimpleResponse> markNotificationRead(@Header("Authorization") String idToken, @Query("idNotificacion") int notificationId);
+    Observable<SimpleResponse> markNotificationRead(@Header("Authorization") String idToken, @Query("idNotificacion") int notificationId);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @GET("rest/dispositivo/obtenerLimitacionesActivas")
-    j_2<NarrowCResponse> getActiveLimitations(@Header("Authorization") String authorization);
+    Observable<NarrowCResponse> getActiveLimitations(@Header("Authorization") String authorization);
 }

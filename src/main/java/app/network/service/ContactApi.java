@@ -6,7 +6,7 @@ import com.fenvelin.concierge.api.models.body.SendAlertBody;
 import com.fenvelin.concierge.api.models.responses.ContactsResponse;
 import com.fenvelin.concierge.api.models.responses.SimpleResponse;
 
-import h.c.j_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -20,29 +20,29 @@ import retrofit2.http.Query;
 public interface ContactApi {
 
     @GET("rest/dispositivo/movil/contacto-covid/findAll")
-    j_2<ContactsResponse> getContacts(@Header("Authorization") String authorization, @Query("telefono") String phoneNumber, @Query("idCiudadano") int citizenId);
+    Observable<ContactsResponse> getContacts(@Header("Authorization") String authorization, @Query("telefono") String phoneNumber, @Query("idCiudadano") int citizenId);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @POST("rest/dispositivo/movil/contacto-covid")
-    j_2<SimpleResponse> addContacts(@Header("Authorization") String authorization, @Body ContactWrapperBoody body);
+    Observable<SimpleResponse> addContacts(@Header("Authorization") String authorization, @Body ContactWrapperBoody body);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @PUT("rest/dispositivo/movil/contacto-covid")
-    j_2<SimpleResponse> updateContact(@Header("Authorization") String authorization, @Body ContactBody body);
+    Observable<SimpleResponse> updateContact(@Header("Authorization") String authorization, @Body ContactBody body);
 
     @DELETE("rest/dispositivo/movil/contacto-covid")
-    j_2<SimpleResponse> deleteContacts(@Header("Authorization") String authorization, @Query("telefonos") String telefonos, @Query("idCiudadano") int citizenId);
+    Observable<SimpleResponse> deleteContacts(@Header("Authorization") String authorization, @Query("telefonos") String telefonos, @Query("idCiudadano") int citizenId);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @POST("rest/dispositivo/movil/contacto-covid/enviar-alerta")
-    j_2<SimpleResponse> sendContactAlert(@Header("Authorization") String authorization, @Body SendAlertBody body);
+    Observable<SimpleResponse> sendContactAlert(@Header("Authorization") String authorization, @Body SendAlertBody body);
 }

@@ -4,7 +4,7 @@ import com.fenvelin.concierge.api.models.body.EmergencyBody;
 import com.fenvelin.concierge.api.models.responses.NotificationResponse;
 import com.fenvelin.concierge.api.models.responses.SimpleResponse;
 
-import h.c.j_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -22,41 +22,41 @@ public interface EmergencyApi {
             "Content-Type: application/json"
     })
     @PUT("rest/dispositivo/chat/cerrarUltimoChatActivo/{telefonoMovil}")
-    j_2<SimpleResponse> closeLastActiveChat(@Header("Authorization") String authorization, @Path("telefonoMovil") String phone);
+    Observable<SimpleResponse> closeLastActiveChat(@Header("Authorization") String authorization, @Path("telefonoMovil") String phone);
 
     @GET("rest/dispositivo/movil/emergencia/validar-peticion")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
-    j_2<SimpleResponse> validateEmergencyRequest(@Header("Authorization") String authorization, @Query("latitud") double lat, @Query("longitud") double lang, @Query("cveEdo") String cveEdo, @Query("idCiudadano") int citizenId);
+    Observable<SimpleResponse> validateEmergencyRequest(@Header("Authorization") String authorization, @Query("latitud") double lat, @Query("longitud") double lang, @Query("cveEdo") String cveEdo, @Query("idCiudadano") int citizenId);
 
     @GET("rest/dispositivo/chat/validarChatActivo/{telefonoMovil}")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
-    j_2<SimpleResponse> validateActiveChat(@Header("Authorization") String authorization, @Path("telefonoMovil") String phone);
+    Observable<SimpleResponse> validateActiveChat(@Header("Authorization") String authorization, @Path("telefonoMovil") String phone);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @POST("rest/dispositivo/movil/mensaje")
-    j_2<SimpleResponse> sendPanicHotfix(@Header("Authorization") String authorization, @Body EmergencyBody body);
+    Observable<SimpleResponse> sendPanicHotfix(@Header("Authorization") String authorization, @Body EmergencyBody body);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @POST("rest/dispositivo/movil/emergencia/peticion-emergencia")
-    j_2<SimpleResponse> sendIncidence(@Header("Authorization") String authorization, @Body EmergencyBody body);
+    Observable<SimpleResponse> sendIncidence(@Header("Authorization") String authorization, @Body EmergencyBody body);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @GET("rest/dispositivo/cad/notificacion/contarNotificacionesNoLeidas/{idCiudadano}")
-    j_2<SimpleResponse> getUnreadNotificationCount(@Header("Authorization") String idToken, @Path("idCiudadano") int citizenId);
+    Observable<SimpleResponse> getUnreadNotificationCount(@Header("Authorization") String idToken, @Path("idCiudadano") int citizenId);
 
     @Headers({
             "Accept: application/json",
             "Content-Type: application/json"
     })
     @GET("rest/dispositivo/cad/notificacion/listarNotificacionesMasivasCAD/{idCiudadano}")
-    j_2<NotificationResponse> getMassNotificationsByType(@Header("Authorization") String idToken, @Path("idCiudadano") int citizenId, @Query("idTipoAlerta") int alertType);
+    Observable<NotificationResponse> getMassNotificationsByType(@Header("Authorization") String idToken, @Path("idCiudadano") int citizenId, @Query("idTipoAlerta") int alertType);
 }

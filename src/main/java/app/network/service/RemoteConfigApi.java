@@ -1,8 +1,8 @@
 package app.network.service;
 
-import c.g.c.n_2;
+import com.google.gson.JsonObject;
 
-import h.c.j_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -15,17 +15,17 @@ public interface RemoteConfigApi {
             "Content-Type: application/json"
     })
     @GET("config/{cveFlavor}/")
-    j_2<n_2> getRemoteConfig(@Path("cveFlavor") String cveFlavor);
+    Observable<JsonObject> getRemoteConfig(@Path("cveFlavor") String cveFlavor);
 
     @GET("morelos/remoteconfig/config/{cveFlavor}/")
-    j_2<n_2> getRemoteConfigMorelos(@Path("cveFlavor") String cveFlavor);
+    Observable<JsonObject> getRemoteConfigMorelos(@Path("cveFlavor") String cveFlavor);
 
     @GET("queretaro/remoteconfig/config/{cveFlavor}/")
-    j_2<n_2> getRemoteConfigQueretaro(@Path("cveFlavor") String cveFlavor);
+    Observable<JsonObject> getRemoteConfigQueretaro(@Path("cveFlavor") String cveFlavor);
 
     @GET("cancun/remoteconfig/config/{cveFlavor}/")
-    j_2<n_2> getRemoteConfigCancun(@Path("cveFlavor") String cveFlavor);
+    Observable<JsonObject> getRemoteConfigCancun(@Path("cveFlavor") String cveFlavor);
 
     @GET("qa/remoteconfig/config/{cveFlavor}/")
-    j_2<n_2> getRemoteConfigQa(@Path("cveFlavor") String cveFlavor);
+    Observable<JsonObject> getRemoteConfigQa(@Path("cveFlavor") String cveFlavor);
 }

@@ -51,14 +51,14 @@ public abstract class BasePanelActivity<V extends PanelView, T extends Presenter
         titleView = findViewById(R.id.tvToolbarTitle);
         toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b("");
+        getSupportActionBar().setSubtitle("");
         setupNavigation();
     }
 
     private void setupNavigation() {
-        getSupportActionBar().c(R.mipmap.tuya_default_panel_ic_arrow_back);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.tuya_default_panel_ic_arrow_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // A navigation click is routed to onBackPressed.
         toolbar.setNavigationOnClickListener(view -> onBackClicked(view));
     }

@@ -3,9 +3,9 @@ package app.panel.ui;
 import android.content.Intent;
 
 import app.plugin.PluginManager;
-import app.sdk.kit.common.util.helper.LogUtil;
+import app.device.info.Logger;
 import app.panel.core.sdk.contract.ActionCallback;
-import app.panel.core.sdk.contract.DeviceListener;
+import app.panel.core.sdk.contract.EventCallback;
 import app.panel.core.sdk.contract.ValueCallback;
 import app.panel.core.sdk.data.DataSnapshot;
 import app.sdk.kit.service.device.DeviceService;
@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class DefaultPanelPresenter extends BasePresenter<DefaultPanelActivity> {
     public DataSnapshot device = null;
-    public DeviceListener deviceSession = null;
+    public EventCallback deviceSession = null;
     public Map<String, Map<String, Object>> deviceCache = null;
     /**
      * Each presenter creates its own PanelConfig.
@@ -46,7 +46,7 @@ public class DefaultPanelPresenter extends BasePresenter<DefaultPanelActivity> {
 
         // A missing or empty device id fails the load before any service lookup.
         if (devId == null || devId.isEmpty()) {
-            LogUtil.log("DefaultPanelPresenter", "invalid devId");
+            Logger.log("DefaultPanelPresenter", "invalid devId");
             view.onLoadFailed();
             return;
         }
@@ -55,7 +55,7 @@ public class DefaultPanelPresenter extends BasePresenter<DefaultPanelActivity> {
 
         // The device service may be absent when its plugin is not present.
         if (null == deviceService) {
-            LogUtil.log("DefaultPanelPresenter", "device service does not support");
+            Logger.log("DefaultPanelPresenter", "device service does not support");
             view.onLoadFailed();
             return;
         }

@@ -32,7 +32,7 @@ public class ItemDividerDecoration extends DividerItemDecoration {
             return;
         }
         if (this.orientation == RecyclerView.VERTICAL) {
-            final int itemPosition = parent.f(view);
+            final int itemPosition = parent.getChildAdapterPosition(view);
             // the first item also gets a divider above it
             if (0 == itemPosition) {
                 // Only itemPosition 0 gets the extra top offset. With an intrinsic height of 2

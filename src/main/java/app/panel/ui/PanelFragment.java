@@ -1,9 +1,9 @@
 package app.panel.ui;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Adds no members to its superclass.
  */
-public class PanelFragment extends d_2 {
+public class PanelFragment extends Fragment {
 }

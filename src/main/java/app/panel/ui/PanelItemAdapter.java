@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.panel.core.res.LayoutIds;
+import app.res.LayoutIds;
 import app.panel.core.sdk.data.DataSnapshot;
 
 import com.tuya.smart.android.device.model.a_2;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.kit.base.crypto.ComponentInitializer;
-import app.kit.core.client.device.thread.TaskExecutor;
+import app.device.executor.TaskExecutor;
 
 import com.tuya.smart.mmkv.MMKV;
 

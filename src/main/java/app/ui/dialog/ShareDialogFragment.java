@@ -95,7 +95,7 @@ public class ShareDialogFragment extends DialogFragment {
         this.minutesEditText = contentView.findViewById(R.id.et_minutes);
         this.minutesInputLayout = contentView.findViewById(R.id.ti_minutes);
 
-        EditTextValidator.configure(minutesInputLayout, ValidationUtils.primary, ValidationUtils.secondary);
+        EditTextValidator.addTextFormatter(minutesInputLayout, ValidationUtils.NON_DIGIT_REPLACEMENTS, ValidationUtils.LEADING_WHITESPACE_REPLACEMENTS);
 
         // minutes starts at 10 to match the option highlighted below, so pressing Accept without
         // touching an option confirms a preset.

@@ -9,7 +9,7 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import app.common.core.notification.handler.NotificationOpenedHandler;
-import app.common.core.receiver.ConnectivityReceiver;
+import com.fenvelin.concierge.receivers.ConnectivityReceiver;
 
 import com.google.gson.Gson;
 import com.onesignal.OneSignal;
@@ -115,7 +115,7 @@ public class AssistanceApplication extends MultiDexApplication {
         return appComponent;
     }
 
-    public void setConnectivityListener(ConnectivityReceiver.ConnectionListener listener) {
+    public void setConnectionListener(ConnectivityReceiver.ConnectionListener listener) {
         // Stored in a static field on the receiver, so only the most recently set listener is
         // notified.
         ConnectivityReceiver.listener = listener;
@@ -131,7 +131,7 @@ public class AssistanceApplication extends MultiDexApplication {
     }
 
 
-    public String getChatServerUrl() {
+    public String getSocketUrl() {
 
         String p = getSharedPreferences("asistencia_al_ciudadano_v1", Context.MODE_PRIVATE).getString("remoteConfig", "");
 
@@ -201,14 +201,14 @@ public class AssistanceApplication extends MultiDexApplication {
         //ONESIGNAL INIT
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
 
-        OneSignal.k(this);
+        OneSignal.initWithContext(this);
 
-        OneSignal.a(new NotificationOpenedHandler(this));
+        OneSignal.setNotificationOpenedHandler(new NotificationOpenedHandler(this));
 
         // App ID initialization
 
 
-        OneSignal.g(getResources().getString(R.string.ONESIGNAL_APP_ID));
+        OneSignal.setAppId(getResources().getString(R.string.ONESIGNAL_APP_ID));
 
 
     }

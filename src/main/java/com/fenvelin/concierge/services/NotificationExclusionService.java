@@ -9,7 +9,7 @@ import com.onesignal.OneSignal;
 import com.fenvelin.concierge.data.models.AditionalData;
 import com.fenvelin.concierge.di.AssistanceApplication;
 
-import core.data.local.cache.session.SessionManager;
+import app.core.data.local.session.SessionManager;
 
 /**
  * Handler for incoming OneSignal notifications; every notification is passed on unchanged.
@@ -21,7 +21,7 @@ public class NotificationExclusionService implements OneSignal.OSRemoteNotificat
 
     @Override
     public void remoteNotificationReceived(Context context, OSNotificationReceivedEvent receivedEvent) {
-        final OSNotification data = receivedEvent.a();
+        final OSNotification data = receivedEvent.getNotification();
 
         final Context contextFinal = context.getApplicationContext();
 
@@ -36,7 +36,7 @@ public class NotificationExclusionService implements OneSignal.OSRemoteNotificat
 
         // The payload is turned into JSON and parsed back so it can be read as AditionalData. The
         // null checks below cover a payload with no fields.
-        String json = gson.toJson(data.b());
+        String json = gson.toJson(data.getAdditionalData());
 
         AditionalData aditionalData = gson.fromJson(json, AditionalData.class);
         if (aditionalData != null && aditionalData.getNameValuePairs() != null && aditionalData.getNameValuePairs().getTipo() != null) {

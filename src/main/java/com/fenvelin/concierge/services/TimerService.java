@@ -9,7 +9,7 @@ import android.util.Log;
 import com.fenvelin.concierge.di.AssistanceApplication;
 import com.fenvelin.serviciosmunicipales.R;
 
-import core.data.local.cache.session.SessionManager;
+import app.core.data.local.session.SessionManager;
 
 import java.util.Locale;
 import java.util.Timer;

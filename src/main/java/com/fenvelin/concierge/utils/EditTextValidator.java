@@ -113,7 +113,7 @@ public class EditTextValidator {
         Runnable mPendingRunnable = new Runnable() {
             @Override
             public void run() {
-                scrollView.b(0, getOffsetTop(view, scrollView) - offset);
+                scrollView.smoothScrollTo(0, getOffsetTop(view, scrollView) - offset);
                 view.requestFocus();
             }
         };

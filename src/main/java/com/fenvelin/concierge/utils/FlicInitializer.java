@@ -41,7 +41,7 @@ public class FlicInitializer {
 
             String client_id = "";
             try {
-                client_id = m.a.a.a.a.k_2.a();
+                client_id = org.eclipse.paho.client.mqttv3.MqttClient.generateClientId();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -90,8 +90,8 @@ public class FlicInitializer {
         try {
             Log.d(TAG, "connect: ");
             MqttConnectOptions options = new MqttConnectOptions();
-            options.a(true);
-            options.b(false);
+            options.setAutomaticReconnect(true);
+            options.setCleanSession(false);
             options.setUserName(username);
             options.setPassword(password.toCharArray());
 

@@ -23,7 +23,7 @@ public class SnackbarUtils {
 
         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), textRes, length);
 
-        View snackbarView = snackbar.g();
+        View snackbarView = snackbar.getView();
 
         // text color
         if (textColorRes != 0) {
@@ -33,7 +33,7 @@ public class SnackbarUtils {
 
         // action text color
         if (actionTextColorRes != 0) {
-            snackbar.e(ContextCompat.getColor(activity, actionTextColorRes));
+            snackbar.setActionTextColor(ContextCompat.getColor(activity, actionTextColorRes));
         }
 
         // background color
@@ -45,7 +45,7 @@ public class SnackbarUtils {
             snackbar.setAction(actionTextRes, clickListener);
         }
 
-        snackbar.l();
+        snackbar.show();
     }
 
 
@@ -55,7 +55,7 @@ public class SnackbarUtils {
                                     int backgroundColorRes) {
 
         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), text, Snackbar.LENGTH_LONG);
-        View snackbarView = snackbar.g();
+        View snackbarView = snackbar.getView();
 
         // text color
         if (textColorRes != 0) {
@@ -68,7 +68,7 @@ public class SnackbarUtils {
             snackbarView.setBackgroundColor(ContextCompat.getColor(activity, backgroundColorRes));
         }
 
-        snackbar.l();
+        snackbar.show();
     }
 
     public static void showSnackbar(Activity activity,
@@ -82,7 +82,7 @@ public class SnackbarUtils {
 
         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), text, length);
 
-        View snackbarView = snackbar.g();
+        View snackbarView = snackbar.getView();
 
         // text color
         if (textColorRes != 0) {
@@ -92,7 +92,7 @@ public class SnackbarUtils {
 
         // action text color
         if (actionTextColorRes != 0) {
-            snackbar.e(ContextCompat.getColor(activity, actionTextColorRes));
+            snackbar.setActionTextColor(ContextCompat.getColor(activity, actionTextColorRes));
         }
 
         // background color
@@ -104,7 +104,7 @@ public class SnackbarUtils {
             snackbar.setAction(actionText, clickListener);
         }
 
-        snackbar.l();
+        snackbar.show();
     }
 
 

@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName;
 
 import com.fenvelin.concierge.utils.RandomUtils;
 
-import m.c.a.b_2;
-import m.c.a.f_2;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.ZoneOffset;
 
 public class ChatMessage implements Parcelable, Cloneable{
     public static final String ARCHIVO = "Archivo";
@@ -182,11 +182,11 @@ public class ChatMessage implements Parcelable, Cloneable{
      * Fills fechaMensaje and idInfo, replacing any values they already hold.
      */
     private void setup() {
-        b_2 deliveredTime = b_2.a(f_2.T);
-        deliveredTime.c();
+        ZonedDateTime deliveredTime = ZonedDateTime.now(ZoneOffset.UTC);
+        deliveredTime.toLocalDateTime();
         fechaMensaje = deliveredTime.toString();
         // Joins two decimal strings with no separator, e.g. 1700 and 42 give "170042".
-        idInfo = String.valueOf(b_2.d().r()) + String.valueOf(RandomUtils.randomInt(0, 300));
+        idInfo = String.valueOf(ZonedDateTime.now().toEpochSecond()) + String.valueOf(RandomUtils.randomInt(0, 300));
     }
 
     /**

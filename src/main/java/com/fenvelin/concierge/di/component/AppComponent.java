@@ -33,7 +33,7 @@ import com.fenvelin.concierge.ui.modules.safeNeighborhood.locations.SaNeNewLocat
 import com.fenvelin.concierge.ui.modules.safeNeighborhood.report.MapReportFragment;
 import com.fenvelin.concierge.ui.modules.splash.SplashActivity;
 
-import app.common.core.local.session.SessionManager;
+import app.core.data.local.session.SessionManager;
 
 /**
  * Members-injection entry points. A class not listed here cannot have its fields filled by this

@@ -11,13 +11,13 @@ import app.network.service.ContactApi;
 import app.network.service.EmergencyApi;
 import app.network.service.NoticeApi;
 import app.network.service.RemoteConfigApi;
-import app.core.data.network.controller.ContactService;
-import app.core.data.network.controller.DataSource;
-import app.core.data.network.controller.FormsSource;
-import app.core.data.network.controller.NotificationService;
-import app.core.data.network.controller.PhysicalButtonService;
-import app.core.data.network.controller.ProfileService;
-import app.core.data.network.controller.RemoteConfigRepository;
+import app.core.data.network.repository.EmergencyRepository;
+import app.core.common.data.remote.DataSource;
+import core.data.source.remote.api.FormsSource;
+import app.core.data.network.repository.ChatRepository;
+import core.infra.data.remote.service.PhysicalButtonService;
+import app.core.data.network.repository.ContactRepository;
+import app.core.platform.remote.repository.RemoteConfigRepository;
 
 import com.fenvelin.concierge.di.AssistanceApplication;
 import com.fenvelin.concierge.di.module.ApiClientFactory;
@@ -33,11 +33,11 @@ import com.fenvelin.concierge.di.module.AdapterFactory;
 import com.fenvelin.concierge.di.module.AppModule;
 import com.fenvelin.concierge.di.module.ConfigFactory;
 import com.fenvelin.concierge.di.module.NetworkModule;
-import com.fenvelin.concierge.di.module.ProvideRepositoryAFactory;
-import com.fenvelin.concierge.di.module.ProvideRepositoryBFactory;
-import com.fenvelin.concierge.di.module.ProvideRepositoryCFactory;
-import com.fenvelin.concierge.di.module.ProvideRepositoryDFactory;
-import com.fenvelin.concierge.di.module.ProvideRepositoryEFactory;
+import com.fenvelin.concierge.di.module.ProvideChatRepositoryFactory;
+import com.fenvelin.concierge.di.module.ProvideFormsSourceFactory;
+import com.fenvelin.concierge.di.module.ProvideContactRepositoryFactory;
+import com.fenvelin.concierge.di.module.ProvideEmergencyRepositoryFactory;
+import com.fenvelin.concierge.di.module.ProvideDataSourceFactory;
 import com.fenvelin.concierge.di.module.RetrofitOneFactory;
 import com.fenvelin.concierge.di.module.RetrofitThreeFactory;
 import com.fenvelin.concierge.di.module.RetrofitFourFactory;
@@ -143,7 +143,7 @@ public final class ConciergeComponent implements AppComponent {
 
     private Provider<EmergencyApi> contactRepositoryProvider;
 
-    private Provider<ContactService> contactServiceProvider;
+    private Provider<EmergencyRepository> contactServiceProvider;
 
     /**
      * ChatApi is bound twice. This one comes from retrofitProvider and
@@ -156,13 +156,13 @@ public final class ConciergeComponent implements AppComponent {
      * Same type as notificationServiceProvider but a different instance, built over a different
      * ChatApi. ChatActivity receives both.
      */
-    private Provider<NotificationService> incidenceServiceProvider;
+    private Provider<ChatRepository> incidenceServiceProvider;
 
     private Provider<Retrofit> secondRetrofitProvider;
 
     private Provider<ChatApi> notificationRepositoryProvider;
 
-    private Provider<NotificationService> notificationServiceProvider;
+    private Provider<ChatRepository> notificationServiceProvider;
 
     private Provider<ButtonApi> chatRepositoryProvider;
 
@@ -185,7 +185,7 @@ public final class ConciergeComponent implements AppComponent {
 
     private Provider<ContactApi> profileRepositoryProvider;
 
-    private Provider<ProfileService> profileServiceProvider;
+    private Provider<ContactRepository> profileServiceProvider;
 
     private Provider<Retrofit> fourthRetrofitProvider;
 
@@ -231,15 +231,15 @@ public final class ConciergeComponent implements AppComponent {
       authRepositoryProvider = DoubleCheck.provider(ApiServiceFiveFactory.create(builder.appModule, retrofitProvider));
 
       // utilsModule is never null here, because build() fills in a default ServiceModule.
-      authServiceProvider = DoubleCheck.provider(ProvideRepositoryBFactory.create(builder.utilsModule, authRepositoryProvider, preferencesProvider));
+      authServiceProvider = DoubleCheck.provider(ProvideFormsSourceFactory.create(builder.utilsModule, authRepositoryProvider, preferencesProvider));
 
       contactRepositoryProvider = DoubleCheck.provider(ApiServiceOneFactory.create(builder.appModule, retrofitProvider));
 
-      contactServiceProvider = DoubleCheck.provider(ProvideRepositoryDFactory.create(builder.utilsModule, contactRepositoryProvider, preferencesProvider));
+      contactServiceProvider = DoubleCheck.provider(ProvideEmergencyRepositoryFactory.create(builder.utilsModule, contactRepositoryProvider, preferencesProvider));
 
       incidenceRepositoryProvider = DoubleCheck.provider(ApiServiceThreeFactory.create(builder.appModule, retrofitProvider));
 
-      incidenceServiceProvider = DoubleCheck.provider(ProvideRepositoryAFactory.create(builder.utilsModule, incidenceRepositoryProvider, preferencesProvider));
+      incidenceServiceProvider = DoubleCheck.provider(ProvideChatRepositoryFactory.create(builder.utilsModule, incidenceRepositoryProvider, preferencesProvider));
 
       // Built from the same Gson as retrofitProvider but by a different factory. Only
       // notificationRepositoryProvider uses it.
@@ -256,7 +256,7 @@ public final class ConciergeComponent implements AppComponent {
 
       safeRepositoryProvider = DoubleCheck.provider(ApiServiceSevenFactory.create(builder.appModule, retrofitProvider));
 
-      safeServiceProvider = DoubleCheck.provider(ProvideRepositoryEFactory.create(builder.utilsModule, safeRepositoryProvider, preferencesProvider));
+      safeServiceProvider = DoubleCheck.provider(ProvideDataSourceFactory.create(builder.utilsModule, safeRepositoryProvider, preferencesProvider));
 
       // Only physicalButtonRepositoryProvider, a RemoteConfigApi, uses this Retrofit.
       thirdRetrofitProvider = DoubleCheck.provider(RetrofitThreeFactory.create(builder.appModule, contextProvider));
@@ -267,7 +267,7 @@ public final class ConciergeComponent implements AppComponent {
 
       profileRepositoryProvider = DoubleCheck.provider(ApiServiceSixFactory.create(builder.appModule, retrofitProvider));
 
-      profileServiceProvider = DoubleCheck.provider(ProvideRepositoryCFactory.create(builder.utilsModule, profileRepositoryProvider, preferencesProvider));
+      profileServiceProvider = DoubleCheck.provider(ProvideContactRepositoryFactory.create(builder.utilsModule, profileRepositoryProvider, preferencesProvider));
 
       // Only buttonRepositoryProvider uses this Retrofit.
       fourthRetrofitProvider = DoubleCheck.provider(RetrofitOneFactory.create(builder.appModule, contextProvider));
@@ -318,7 +318,7 @@ public final class ConciergeComponent implements AppComponent {
     BaseFragment_MembersInjector.injectPreference(instance, preferencesProvider.get());
     BaseFragment_MembersInjector.injectGson(instance, contextProvider.get());
       DynamicQuestionFragmentInjector.injectRetrofit(instance, retrofitProvider.get());
-      DynamicQuestionFragmentInjector.injectApi(instance, authServiceProvider.get());
+      DynamicQuestionFragmentInjector.injectService(instance, authServiceProvider.get());
     return instance;
   }
 
@@ -326,7 +326,7 @@ public final class ConciergeComponent implements AppComponent {
     BaseActivity_MembersInjector.injectPreference(instance, preferencesProvider.get());
     BaseActivity_MembersInjector.injectGson(instance, contextProvider.get());
       FormSelectorActivityInjector.injectRetrofit(instance, retrofitProvider.get());
-      FormSelectorActivityInjector.injectApi(instance, authServiceProvider.get());
+      FormSelectorActivityInjector.injectFormsSource(instance, authServiceProvider.get());
     return instance;
   }
 
@@ -351,7 +351,7 @@ public final class ConciergeComponent implements AppComponent {
   }
 
   /**
-   * Receives both NotificationService instances. The primary helper sits over the ChatApi on
+   * Receives both ChatRepository instances. The primary helper sits over the ChatApi on
    * retrofitProvider and the secondary over the ChatApi on secondRetrofitProvider.
    */
   private ChatActivity injectChatActivity(ChatActivity instance) {
@@ -458,7 +458,7 @@ public final class ConciergeComponent implements AppComponent {
     BaseFragment_MembersInjector.injectPreference(instance, preferencesProvider.get());
     BaseFragment_MembersInjector.injectGson(instance, contextProvider.get());
       NotificationsFragment_MembersInjector.injectRetrofit(instance, retrofitProvider.get());
-      NotificationsFragment_MembersInjector.injectApi(instance, authServiceProvider.get());
+      NotificationsFragment_MembersInjector.injectInteractor(instance, authServiceProvider.get());
     return instance;
   }
 
@@ -601,7 +601,7 @@ public final class ConciergeComponent implements AppComponent {
     BaseFragment_MembersInjector.injectPreference(instance, preferencesProvider.get());
     BaseFragment_MembersInjector.injectGson(instance, contextProvider.get());
       MapReportFragment_MembersInjector.injectRetrofit(instance, retrofitProvider.get());
-      MapReportFragment_MembersInjector.injectRepository(instance, safeServiceProvider.get());
+      MapReportFragment_MembersInjector.injectApiService(instance, safeServiceProvider.get());
     return instance;
   }
 
@@ -790,12 +790,12 @@ public final class ConciergeComponent implements AppComponent {
    */
   public static final class Builder {
       /**
-       * This field holds the NetworkModule and is set through setAppModule.
+       * This field holds the NetworkModule and is set through setNetworkModule.
        */
       private NetworkModule appModule;
 
       /**
-       * This field holds the AppModule and is set through setNetworkModule.
+       * This field holds the AppModule and is set through setAppModule.
        */
       private AppModule networkModule;
 
@@ -828,17 +828,17 @@ public final class ConciergeComponent implements AppComponent {
        * here rather than later inside a factory. Calling a setter again replaces the earlier
        * value.
        */
-      public Builder setAppModule(NetworkModule appModule) {
+      public Builder setNetworkModule(NetworkModule appModule) {
           this.appModule = Preconditions.checkNotNull(appModule);
           return this;
       }
 
-      public Builder setNetworkModule(AppModule networkModule) {
+      public Builder setAppModule(AppModule networkModule) {
           this.networkModule = Preconditions.checkNotNull(networkModule);
           return this;
       }
 
-      public Builder setUtilsModule(ServiceModule utilsModule) {
+      public Builder setServiceModule(ServiceModule utilsModule) {
           this.utilsModule = Preconditions.checkNotNull(utilsModule);
           return this;
       }

@@ -2,36 +2,36 @@ package com.fenvelin.concierge.di.module;
 
 import app.network.service.ButtonApi;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
 /**
- * Supplies ButtonApi through NetworkModule.createButtonApi. The Retrofit used is whichever
+ * Supplies ButtonApi through NetworkModule.createAuthService. The Retrofit used is whichever
  * provider is passed to create.
  */
-public final class ApiClientFactory implements b_2<ButtonApi> {
+public final class ApiClientFactory implements Factory<ButtonApi> {
   private final NetworkModule module;
 
-  private final a_2<Retrofit> retrofit;
+  private final Provider<Retrofit> retrofit;
 
-  public ApiClientFactory(NetworkModule module, a_2<Retrofit> retrofit) {
+  public ApiClientFactory(NetworkModule module, Provider<Retrofit> retrofit) {
     this.module = module;
     this.retrofit = retrofit;
   }
 
-  public static b_2<ButtonApi> create(NetworkModule module, a_2<Retrofit> retrofit) {
+  public static Factory<ButtonApi> create(NetworkModule module, Provider<Retrofit> retrofit) {
     return new ApiClientFactory(module, retrofit);
   }
 
   @Override
   public ButtonApi get() {
     // The Retrofit provider is queried again on each get(), and no client is kept here.
-    ButtonApi buttonApi = module.createButtonApi(retrofit.get());
-    d_2.a(buttonApi, "Cannot return null from a non-@Nullable @Provides method");
+    ButtonApi buttonApi = module.createAuthService(retrofit.get());
+    Preconditions.checkNotNull(buttonApi, "Cannot return null from a non-@Nullable @Provides method");
     return buttonApi;
   }
 }

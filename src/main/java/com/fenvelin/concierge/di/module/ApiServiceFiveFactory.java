@@ -2,10 +2,10 @@ package com.fenvelin.concierge.di.module;
 
 import app.network.service.CitizenApi;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,24 +13,24 @@ import retrofit2.Retrofit;
  * Supplies CitizenApi through createRefreshTokenService. The Retrofit it is built on comes from
  * whichever provider is passed to create.
  */
-public final class ApiServiceFiveFactory implements b_2<CitizenApi> {
+public final class ApiServiceFiveFactory implements Factory<CitizenApi> {
   private final NetworkModule module;
 
-  private final a_2<Retrofit> retrofit;
+  private final Provider<Retrofit> retrofit;
 
-  public ApiServiceFiveFactory(NetworkModule module, a_2<Retrofit> retrofit) {
+  public ApiServiceFiveFactory(NetworkModule module, Provider<Retrofit> retrofit) {
     this.module = module;
     this.retrofit = retrofit;
   }
 
-  public static b_2<CitizenApi> create(NetworkModule module, a_2<Retrofit> retrofit) {
+  public static Factory<CitizenApi> create(NetworkModule module, Provider<Retrofit> retrofit) {
     return new ApiServiceFiveFactory(module, retrofit);
   }
 
   @Override
   public CitizenApi get() {
     CitizenApi refreshTokenService = module.createRefreshTokenService(retrofit.get());
-    d_2.a(refreshTokenService, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(refreshTokenService, "Cannot return null from a non-@Nullable @Provides method");
     return refreshTokenService;
   }
 }

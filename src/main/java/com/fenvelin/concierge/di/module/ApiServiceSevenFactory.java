@@ -2,10 +2,10 @@ package com.fenvelin.concierge.di.module;
 
 import app.network.service.NoticeApi;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,24 +13,24 @@ import retrofit2.Retrofit;
  * Supplies NoticeApi through createConfigService. The Retrofit it is built on comes from whichever
  * provider is passed to create.
  */
-public final class ApiServiceSevenFactory implements b_2<NoticeApi> {
+public final class ApiServiceSevenFactory implements Factory<NoticeApi> {
   private final NetworkModule module;
 
-  private final a_2<Retrofit> retrofit;
+  private final Provider<Retrofit> retrofit;
 
-  public ApiServiceSevenFactory(NetworkModule module, a_2<Retrofit> retrofit) {
+  public ApiServiceSevenFactory(NetworkModule module, Provider<Retrofit> retrofit) {
     this.module = module;
     this.retrofit = retrofit;
   }
 
-  public static b_2<NoticeApi> create(NetworkModule module, a_2<Retrofit> retrofit) {
+  public static Factory<NoticeApi> create(NetworkModule module, Provider<Retrofit> retrofit) {
     return new ApiServiceSevenFactory(module, retrofit);
   }
 
   @Override
   public NoticeApi get() {
     NoticeApi configService = module.createConfigService(retrofit.get());
-    d_2.a(configService, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(configService, "Cannot return null from a non-@Nullable @Provides method");
     return configService;
   }
 }

@@ -2,10 +2,10 @@ package com.fenvelin.concierge.di.module;
 
 import app.network.service.ContactApi;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,24 +13,24 @@ import retrofit2.Retrofit;
  * Supplies ContactApi through createContactsService. The Retrofit it is built on comes from
  * whichever provider is passed to create.
  */
-public final class ApiServiceSixFactory implements b_2<ContactApi> {
+public final class ApiServiceSixFactory implements Factory<ContactApi> {
   private final NetworkModule module;
 
-  private final a_2<Retrofit> retrofit;
+  private final Provider<Retrofit> retrofit;
 
-  public ApiServiceSixFactory(NetworkModule module, a_2<Retrofit> retrofit) {
+  public ApiServiceSixFactory(NetworkModule module, Provider<Retrofit> retrofit) {
     this.module = module;
     this.retrofit = retrofit;
   }
 
-  public static b_2<ContactApi> create(NetworkModule module, a_2<Retrofit> retrofit) {
+  public static Factory<ContactApi> create(NetworkModule module, Provider<Retrofit> retrofit) {
     return new ApiServiceSixFactory(module, retrofit);
   }
 
   @Override
   public ContactApi get() {
     ContactApi contactsService = module.createContactsService(retrofit.get());
-    d_2.a(contactsService, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(contactsService, "Cannot return null from a non-@Nullable @Provides method");
     return contactsService;
   }
 }

@@ -2,10 +2,10 @@ package com.fenvelin.concierge.di.module;
 
 import app.network.service.RemoteConfigApi;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,24 +13,24 @@ import retrofit2.Retrofit;
  * Supplies RemoteConfigApi through createReportService. The Retrofit it is built on comes from
  * whichever provider is passed to create.
  */
-public final class ApiServiceTwoFactory implements b_2<RemoteConfigApi> {
+public final class ApiServiceTwoFactory implements Factory<RemoteConfigApi> {
   private final NetworkModule module;
 
-  private final a_2<Retrofit> retrofit;
+  private final Provider<Retrofit> retrofit;
 
-  public ApiServiceTwoFactory(NetworkModule module, a_2<Retrofit> retrofit) {
+  public ApiServiceTwoFactory(NetworkModule module, Provider<Retrofit> retrofit) {
     this.module = module;
     this.retrofit = retrofit;
   }
 
-  public static b_2<RemoteConfigApi> create(NetworkModule module, a_2<Retrofit> retrofit) {
+  public static Factory<RemoteConfigApi> create(NetworkModule module, Provider<Retrofit> retrofit) {
     return new ApiServiceTwoFactory(module, retrofit);
   }
 
   @Override
   public RemoteConfigApi get() {
     RemoteConfigApi reportService = module.createReportService(retrofit.get());
-    d_2.a(reportService, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(reportService, "Cannot return null from a non-@Nullable @Provides method");
     return reportService;
   }
 }

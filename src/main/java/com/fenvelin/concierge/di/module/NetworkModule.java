@@ -9,7 +9,7 @@ import app.network.service.ContactApi;
 import app.network.service.EmergencyApi;
 import app.network.service.NoticeApi;
 import app.network.service.RemoteConfigApi;
-import app.common.core.local.session.SessionManager;
+import app.core.data.local.session.SessionManager;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -56,7 +56,7 @@ public class NetworkModule {
      */
     void logout(SessionManager session) {
         session.clearSession();
-        OneSignal.e(true);
+        OneSignal.disablePush(true);
         final Intent loginIntent = new Intent(application.getBaseContext(), SplashActivity.class);
         loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         application.startActivity(loginIntent);
@@ -64,8 +64,8 @@ public class NetworkModule {
 
     public Gson createGson() {
         final GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
-        gsonBuilder.c();
+        gsonBuilder.setLenient();
+        gsonBuilder.serializeNulls();
 
         return gsonBuilder.create();
     }
@@ -140,7 +140,7 @@ public class NetworkModule {
                             Retrofit retrofit = new Retrofit.Builder()
                                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                     .addConverterFactory(
-                                            GsonConverterFactory.create(new GsonBuilder().b().c().create()))
+                                            GsonConverterFactory.create(new GsonBuilder().setLenient().serializeNulls().create()))
                                     .client(createOkHttpClient(false))
                                     .baseUrl(serverUrl)
                                     .build();
@@ -148,7 +148,7 @@ public class NetworkModule {
                             final CitizenApi citizenApi = retrofit.create(CitizenApi.class);
 
                             citizenApi.refreshToken(session.getTokenData().getRefreshToken())
-                                    .c(new TokenRefreshCallback(this, session, original2, chain));
+                                    .subscribe(new TokenRefreshCallback(this, session, original2, chain));
 
                         }
 

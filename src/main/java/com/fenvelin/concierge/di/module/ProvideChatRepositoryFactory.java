@@ -1,8 +1,8 @@
 package com.fenvelin.concierge.di.module;
 
-import app.common.core.data.repository.ChatRepository;
+import app.core.data.network.repository.ChatRepository;
 import app.network.service.ChatApi;
-import app.common.core.local.session.SessionManager;
+import app.core.data.local.session.SessionManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -26,7 +26,7 @@ public final class ProvideChatRepositoryFactory implements Factory<ChatRepositor
 
   @Override
   public ChatRepository get() {  
-    ChatRepository provided = module.provideChatRepository(serviceProvider.get(), sessionProvider.get());
+    ChatRepository provided = module.createSecondService(serviceProvider.get(), sessionProvider.get());
     // A null from the module fails immediately with NullPointerException instead of reaching an
     // injected field.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");

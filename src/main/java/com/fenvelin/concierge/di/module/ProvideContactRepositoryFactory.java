@@ -1,8 +1,8 @@
 package com.fenvelin.concierge.di.module;
 
-import app.common.core.data.repository.ContactRepository;
+import app.core.data.network.repository.ContactRepository;
 import app.network.service.ContactApi;
-import app.common.core.local.session.SessionManager;
+import app.core.data.local.session.SessionManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -26,7 +26,7 @@ public final class ProvideContactRepositoryFactory implements Factory<ContactRep
 
   @Override
   public ContactRepository get() {  
-    ContactRepository provided = module.provideContactRepository(serviceProvider.get(), sessionProvider.get());
+    ContactRepository provided = module.createFourthService(serviceProvider.get(), sessionProvider.get());
     // Rejects a null result with NullPointerException so injected fields never receive null.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

@@ -1,8 +1,8 @@
 package com.fenvelin.concierge.di.module;
 
-import app.common.core.data.repository.DataSource;
+import app.core.common.data.remote.DataSource;
 import app.network.service.NoticeApi;
-import app.common.core.local.session.SessionManager;
+import app.core.data.local.session.SessionManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for DataSource built from NoticeApi. Every get() calls provideDataSource again; caching,
+ * Factory for DataSource built from NoticeApi. Every get() calls createSixthService again; caching,
  * if any, happens elsewhere.
  */
 public final class ProvideDataSourceFactory implements Factory<DataSource> {
@@ -26,7 +26,7 @@ public final class ProvideDataSourceFactory implements Factory<DataSource> {
 
   @Override
   public DataSource get() {  
-    DataSource provided = module.provideDataSource(serviceProvider.get(), sessionProvider.get());
+    DataSource provided = module.createSixthService(serviceProvider.get(), sessionProvider.get());
     // Null from the module throws NullPointerException here.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

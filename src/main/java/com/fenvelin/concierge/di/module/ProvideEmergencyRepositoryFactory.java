@@ -1,8 +1,8 @@
 package com.fenvelin.concierge.di.module;
 
-import app.common.core.data.repository.EmergencyRepository;
+import app.core.data.network.repository.EmergencyRepository;
 import app.network.service.EmergencyApi;
-import app.common.core.local.session.SessionManager;
+import app.core.data.local.session.SessionManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -26,7 +26,7 @@ public final class ProvideEmergencyRepositoryFactory implements Factory<Emergenc
 
   @Override
   public EmergencyRepository get() {  
-    EmergencyRepository provided = module.provideEmergencyRepository(serviceProvider.get(), sessionProvider.get());
+    EmergencyRepository provided = module.createFifthService(serviceProvider.get(), sessionProvider.get());
     // Fails fast on a null repository instead of letting it reach an injected field.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

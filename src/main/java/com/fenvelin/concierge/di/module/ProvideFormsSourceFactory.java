@@ -1,8 +1,8 @@
 package com.fenvelin.concierge.di.module;
 
-import app.common.core.data.repository.FormsSource;
+import core.data.source.remote.api.FormsSource;
 import app.network.service.CitizenApi;
-import app.common.core.local.session.SessionManager;
+import app.core.data.local.session.SessionManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -26,7 +26,7 @@ public final class ProvideFormsSourceFactory implements Factory<FormsSource> {
 
   @Override
   public FormsSource get() {  
-    FormsSource provided = module.provideFormsSource(serviceProvider.get(), sessionProvider.get());
+    FormsSource provided = module.createThirdService(serviceProvider.get(), sessionProvider.get());
     // Null from provideFormsSource throws here rather than being injected.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

@@ -1,36 +1,36 @@
 package com.fenvelin.concierge.di.module;
 
-import c.g.c.e_2;
+import com.google.gson.Gson;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
 /**
- * One of four Retrofit factories. Each one calls a different NetworkModule method with an e_2
+ * One of four Retrofit factories. Each one calls a different NetworkModule method with an Gson
  * provider, and this one uses createCallbackRetrofit.
  */
-public final class RetrofitFourFactory implements b_2<Retrofit> {
+public final class RetrofitFourFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
-  private final a_2<e_2> gson;
+  private final Provider<Gson> gson;
 
-  public RetrofitFourFactory(NetworkModule module, a_2<e_2> gson) {
+  public RetrofitFourFactory(NetworkModule module, Provider<Gson> gson) {
     this.module = module;
     this.gson = gson;
   }
 
-  public static b_2<Retrofit> create(NetworkModule module, a_2<e_2> gson) {
+  public static Factory<Retrofit> create(NetworkModule module, Provider<Gson> gson) {
     return new RetrofitFourFactory(module, gson);
   }
 
   @Override
   public Retrofit get() {
     Retrofit retrofit = module.createCallbackRetrofit(gson.get());
-    d_2.a(retrofit, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(retrofit, "Cannot return null from a non-@Nullable @Provides method");
     return retrofit;
   }
 }

@@ -2,10 +2,10 @@ package com.fenvelin.concierge.di.module;
 
 import app.network.service.ButtonApi;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,24 +13,24 @@ import retrofit2.Retrofit;
  * Also supplies ButtonApi, but through createAuthServiceAlt rather than createButtonApi. Which
  * Retrofit it is built on depends on the provider wired in.
  */
-public final class SecondApiClientFactory implements b_2<ButtonApi> {
+public final class SecondApiClientFactory implements Factory<ButtonApi> {
   private final NetworkModule module;
 
-  private final a_2<Retrofit> retrofit;
+  private final Provider<Retrofit> retrofit;
 
-  public SecondApiClientFactory(NetworkModule module, a_2<Retrofit> retrofit) {
+  public SecondApiClientFactory(NetworkModule module, Provider<Retrofit> retrofit) {
     this.module = module;
     this.retrofit = retrofit;
   }
 
-  public static b_2<ButtonApi> create(NetworkModule module, a_2<Retrofit> retrofit) {
+  public static Factory<ButtonApi> create(NetworkModule module, Provider<Retrofit> retrofit) {
     return new SecondApiClientFactory(module, retrofit);
   }
 
   @Override
   public ButtonApi get() {
     ButtonApi buttonApi = module.createAuthServiceAlt(retrofit.get());
-    d_2.a(buttonApi, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(buttonApi, "Cannot return null from a non-@Nullable @Provides method");
     return buttonApi;
   }
 }

@@ -10,11 +10,11 @@ import app.network.service.RemoteConfigApi;
 
 import app.core.data.network.repository.ChatRepository;
 import app.core.data.network.repository.ContactRepository;
-import app.core.data.network.repository.DataSource;
+import app.core.common.data.remote.DataSource;
 import app.core.data.network.repository.EmergencyRepository;
-import app.core.data.network.repository.FormsSource;
-import app.core.data.network.repository.PhysicalButtonService;
-import app.core.data.network.repository.RemoteConfigRepository;
+import core.data.source.remote.api.FormsSource;
+import core.infra.data.remote.service.PhysicalButtonService;
+import app.core.platform.remote.repository.RemoteConfigRepository;
 
 import app.core.data.local.session.SessionManager;
 

@@ -2,35 +2,35 @@ package com.fenvelin.concierge.di.module;
 
 import app.network.service.RemoteConfigApi;
 
-import app.core.data.network.repository.RemoteConfigRepository;
+import app.core.platform.remote.repository.RemoteConfigRepository;
 
 import app.core.data.local.session.SessionManager;
 
-import d.c.b_2;
-import d.c.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import j.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies RemoteConfigRepository through ServiceModule.createSeventhService, with the
  * RemoteConfigApi and SessionManager coming from the injected providers.
  */
-public final class ServiceRepositoryFactory implements b_2<RemoteConfigRepository> {
+public final class ServiceRepositoryFactory implements Factory<RemoteConfigRepository> {
   private final ServiceModule service;
 
-  private final a_2<RemoteConfigApi> serviceOne;
+  private final Provider<RemoteConfigApi> serviceOne;
 
-  private final a_2<SessionManager> serviceTwo;
+  private final Provider<SessionManager> serviceTwo;
 
-  public ServiceRepositoryFactory(ServiceModule service, a_2<RemoteConfigApi> serviceOne,
-      a_2<SessionManager> serviceTwo) {
+  public ServiceRepositoryFactory(ServiceModule service, Provider<RemoteConfigApi> serviceOne,
+      Provider<SessionManager> serviceTwo) {
     this.service = service;
     this.serviceOne = serviceOne;
     this.serviceTwo = serviceTwo;
   }
 
-  public static b_2<RemoteConfigRepository> create(ServiceModule service,
-      a_2<RemoteConfigApi> serviceOne, a_2<SessionManager> serviceTwo) {
+  public static Factory<RemoteConfigRepository> create(ServiceModule service,
+      Provider<RemoteConfigApi> serviceOne, Provider<SessionManager> serviceTwo) {
     return new ServiceRepositoryFactory(service, serviceOne, serviceTwo);
   }
 
@@ -39,7 +39,7 @@ public final class ServiceRepositoryFactory implements b_2<RemoteConfigRepositor
     // Java evaluates arguments left to right, so the RemoteConfigApi provider is queried before
     // the SessionManager provider on every call. This class caches neither.
     RemoteConfigRepository reportSource = service.createSeventhService(serviceOne.get(), serviceTwo.get());
-    d_2.a(reportSource, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(reportSource, "Cannot return null from a non-@Nullable @Provides method");
     return reportSource;
   }
 }

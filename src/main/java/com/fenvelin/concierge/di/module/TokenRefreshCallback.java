@@ -2,9 +2,9 @@ package com.fenvelin.concierge.di.module;
 
 import com.fenvelin.concierge.data.models.RefreshToken;
 
-import app.common.core.local.session.SessionManager;
+import app.core.data.local.session.SessionManager;
 
-import h.c.w.a_2;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -13,7 +13,7 @@ import okhttp3.Request;
  * Handles the refresh result. It stores the new token set, retries the original request through
  * the same chain, and hands the response back through networkModule.lastResponse.
  */
-class TokenRefreshCallback extends a_2<RefreshToken> {
+class TokenRefreshCallback extends DisposableSingleObserver<RefreshToken> {
 
     final Interceptor.Chain chain;
     final Request originalRequest;
@@ -29,7 +29,7 @@ class TokenRefreshCallback extends a_2<RefreshToken> {
     }
 
     @Override
-    public void a(final RefreshToken refreshTokenModel) {
+    public void onSuccess(final RefreshToken refreshTokenModel) {
 
         try {
             // A null token, or any exception while saving or retrying, logs the user out.
@@ -58,7 +58,7 @@ class TokenRefreshCallback extends a_2<RefreshToken> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Any error from the refresh call ends the session and returns to the splash screen.
         networkModule.logout(session);
     }

@@ -46,9 +46,9 @@ import com.fenvelin.concierge.utils.NetworkUtils;
 import com.fenvelin.concierge.utils.SnackbarUtils;
 import com.fenvelin.serviciosmunicipales.R;
 
-import core.data.local.cache.session.SessionManager;
+import app.core.data.local.session.SessionManager;
 
-import h.b.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -141,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
         dismissProgressDialog();
         progressDialog = DelayedProgressDialog.newInstance(title, message, delay, cancelable);
         progressDialog.setCancelable(cancelable);
-        progressDialog.show(getSupportFragmentManager().b(), DelayedProgressDialog.TAG);
+        progressDialog.show(getSupportFragmentManager().beginTransaction(), DelayedProgressDialog.TAG);
     }
 
     public Activity getActivity() {
@@ -198,7 +198,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
 
     @Override
     protected void onDestroy() {
-        destroyDisposables.a();
+        destroyDisposables.clear();
 
         dismissDialog();
 
@@ -232,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
 
     @Override
     protected void onPause() {
-        pauseDisposables.a();
+        pauseDisposables.clear();
 
         super.onPause();
     }
@@ -259,7 +259,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
         // No tags list means no fragments were saved.
         if (tags == null) return;
 
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         if (transaction != null) {
             int size = tags.size();
@@ -271,11 +271,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
                 f = fragmentManager.getFragment(savedInstanceState, tags.get(i));
 
                 if (f != null) {
-                    transaction.b(R.id.container, f, tags.get(i));
+                    transaction.replace(R.id.container, f, tags.get(i));
                 }
             }
 
-            transaction.b();
+            transaction.commit();
         }
     }
 
@@ -283,7 +283,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        List<Fragment> fragments = fragmentManager.t();
+        List<Fragment> fragments = fragmentManager.getFragments();
 
         if (fragments == null) return;
 
@@ -322,22 +322,22 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
             // The top back stack entry's name is used as a fragment tag. This matches fragments
             // added by replaceFragment, which uses the same string for both. Fragments shown
             // without a back stack entry are not found, and null is returned.
-            String tag = fragmentManager.b(getBackStackCount() - 1).a();
-            return getSupportFragmentManager().c(tag);
+            String tag = fragmentManager.getBackStackEntryAt(getBackStackCount() - 1).getName();
+            return getSupportFragmentManager().findFragmentByTag(tag);
         }
 
         return null;
     }
 
     protected int getBackStackCount() {
-        return fragmentManager.p();
+        return fragmentManager.getBackStackEntryCount();
     }
 
     public void popBackStack() {
-        if (fragmentManager.p() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             // Popping inclusively from the first entry empties the whole back stack.
-            FragmentManager.BackStackEntry entry = fragmentManager.b(0);
-            fragmentManager.a(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(0);
+            fragmentManager.popBackStack(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
@@ -354,21 +354,21 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
             popBackStack();
         }
 
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // The simple class name serves as both tag and back stack name, so two instances of one
         // class share a tag.
         final String name = fragment.getClass().getSimpleName();
-        transaction.b(containerResId, fragment, name);
+        transaction.replace(containerResId, fragment, name);
 
         if (addToBackStack) {
-            transaction.a(name);
+            transaction.addToBackStack(name);
         }
 
         // Any exception here is only logged, and the fragment is then not shown.
         try {
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-            transaction.b();
+            transaction.commit();
 
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
@@ -392,14 +392,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
         this.homeAsUp = homeAsUp;
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(homeResId);
+            getSupportActionBar().setHomeAsUpIndicator(homeResId);
 
             if (homeResId > 0) {
-                getSupportActionBar().d(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             } else {
-                getSupportActionBar().e(homeAsUp);
-                getSupportActionBar().d(homeAsUp);
+                getSupportActionBar().setDisplayShowHomeEnabled(homeAsUp);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(homeAsUp);
             }
         }
     }
@@ -424,8 +424,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
 
     public void attachDrawerToggle(Toolbar toolbar, DrawerLayout drawerLayout, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.b();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
 
     /**
@@ -462,13 +462,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
     public void setSubtitleRes(Integer resId) {
         // A null or negative id leaves the subtitle as it was.
         if (getSupportActionBar() != null && resId != null && resId > -1) {
-            getSupportActionBar().e(resId);
+            getSupportActionBar().setSubtitle(resId);
         }
     }
 
     public void setSubtitle(String subtitle) {
         if (getSupportActionBar() != null && subtitle != null && subtitle.length() > 0) {
-            getSupportActionBar().b(subtitle);
+            getSupportActionBar().setSubtitle(subtitle);
         }
     }
 
@@ -476,25 +476,25 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
         if (getSupportActionBar() != null) {
             // A null or non-positive id clears the title to an empty string.
             if (resId != null && resId > 0) {
-                getSupportActionBar().d(resId);
+                getSupportActionBar().setTitle(resId);
             } else {
-                getSupportActionBar().a("");
+                getSupportActionBar().setTitle("");
             }
         }
     }
 
     public void setTitle(String resId) {
         if (getSupportActionBar() != null) {
-                getSupportActionBar().a(resId);
+                getSupportActionBar().setTitle(resId);
         }
     }
 
     public void setActionBarShown(boolean shown) {
         if (getSupportActionBar() != null) {
             if (shown) {
-                getSupportActionBar().m();
+                getSupportActionBar().show();
             } else {
-                getSupportActionBar().i();
+                getSupportActionBar().hide();
             }
         }
     }
@@ -514,8 +514,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
 
     public void setActionBarDisplay(boolean shown) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(shown);
-            getSupportActionBar().e(shown);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(shown);
+            getSupportActionBar().setDisplayShowHomeEnabled(shown);
         }
     }
 
@@ -570,26 +570,26 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
     }
 
     public void showSuccessSnackBar(String msg) {
-        SnackbarUtils.show(this, msg, R.color.black_shark, R.color.white);
+        SnackbarUtils.showSnackbar(this, msg, R.color.black_shark, R.color.white);
     }
 
     public void showSuccessSnackBarRes(int msgRes) {
-        SnackbarUtils.show(this, getString(msgRes), R.color.white, R.color.apple);
+        SnackbarUtils.showSnackbar(this, getString(msgRes), R.color.white, R.color.apple);
     }
 
     public void showErrorSnackBarRes(int msgRes) {
-        SnackbarUtils.show(this, getString(msgRes), R.color.white, R.color.flame_pea);
+        SnackbarUtils.showSnackbar(this, getString(msgRes), R.color.white, R.color.flame_pea);
     }
 
     // FEEDBACK
     @Override
     public void messageSnackBar(int msgRes) {
-        SnackbarUtils.show(this, getString(msgRes), R.color.black_shark, R.color.white);
+        SnackbarUtils.showSnackbar(this, getString(msgRes), R.color.black_shark, R.color.white);
     }
 
     @Override
     public void errorSnackBar(String msg) {
-        SnackbarUtils.show(this, msg, R.color.white, R.color.flame_pea);
+        SnackbarUtils.showSnackbar(this, msg, R.color.white, R.color.flame_pea);
     }
 
     @Override
@@ -619,7 +619,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
      */
     Runnable splashRunnable = () -> {
         sessionManager.clearSession();
-        OneSignal.e(true);
+        OneSignal.disablePush(true);
         if (getContext() != null) {
             Intent intent = new Intent(getContext(), SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -629,7 +629,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void dismissDialog() {
@@ -694,10 +694,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
     }
 
     public boolean checkGpsEnabled() {
-        if (GpsSettingsHelper.isGpsDisabled(context)) {
+        if (GpsSettingsHelper.isLocationDisabled(context)) {
             // Shows a 10000 ms (10 s) snackbar whose action opens location settings. The false
             // return tells callers to stop.
-            SnackbarUtils.showWithAction(this, R.string.all_gps_required_to_continue, R.color.black_shark, R.color.white, 10000, R.color.razzmatazz, R.string.all_ok, v -> GpsSettingsHelper.openLocationSettings(context));
+            SnackbarUtils.showSnackbar(this, R.string.all_gps_required_to_continue, R.color.black_shark, R.color.white, 10000, R.color.razzmatazz, R.string.all_ok, v -> GpsSettingsHelper.openLocationSettings(context));
             return false;
 
         } else {

@@ -1,18 +1,18 @@
 package com.fenvelin.concierge.ui.base;
 
-import c.g.c.e_2;
+import com.google.gson.Gson;
 
-import common.library.core.data.prefs.SessionManager;
+import app.core.data.local.session.SessionManager;
 
-import d.b_2;
+import dagger.MembersInjector;
 
-public final class BaseActivity_MembersInjector implements b_2<BaseActivity> {
+public final class BaseActivity_MembersInjector {
 
     /**
      * Parameter and field names differ: the gson converter goes into jsonConverter, and preference
      * goes into sessionManager.
      */
-    public static void injectGson(BaseActivity baseActivity, e_2 jsonConverter) {
+    public static void injectGson(BaseActivity baseActivity, Gson jsonConverter) {
         baseActivity.jsonConverter = jsonConverter;
     }
 

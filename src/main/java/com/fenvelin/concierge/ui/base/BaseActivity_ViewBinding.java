@@ -15,7 +15,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
   public BaseActivity_ViewBinding(BaseActivity target, View source) {
     this.target = target;
 
-    target.tlbToolbar = Utils.b(source, R.id.tlbToolbar, "field 'tlbToolbar'", Toolbar.class);
+    target.tlbToolbar = Utils.findOptionalViewAsType(source, R.id.tlbToolbar, "field 'tlbToolbar'", Toolbar.class);
   }
 
   @Override

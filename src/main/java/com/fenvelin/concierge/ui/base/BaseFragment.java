@@ -31,10 +31,10 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.g.c.e_2;
+import com.google.gson.Gson;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.onesignal.c3;
+import com.onesignal.OneSignal;
 import com.fenvelin.concierge.data.models.PermissionResult;
 import com.fenvelin.concierge.di.AssistanceApplication;
 import com.fenvelin.concierge.di.component.AppComponent;
@@ -47,9 +47,9 @@ import com.fenvelin.concierge.utils.NetworkUtils;
 import com.fenvelin.concierge.utils.SnackbarUtils;
 import com.fenvelin.serviciosmunicipales.R;
 
-import common.library.core.data.prefs.SessionManager;
-import common.library.core.image.glide.GlideApp;
-import common.library.core.image.glide.GlideRequest;
+import app.core.data.local.session.SessionManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,13 +68,13 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
     protected Context mContext;
     protected View mView;
     protected AppComponent applicationComponent;
-    protected e_2 gson;
+    protected Gson gson;
     protected SessionManager preference;
     protected Typeface fontRegular;
     protected Typeface fontBold;
     protected AlertDialog simpleDialog;
     protected DelayedProgressDialog progressDialog;
-    protected h.c.r.a_2 subscriptions, subscriptionsBg;
+    protected io.reactivex.disposables.CompositeDisposable subscriptions, subscriptionsBg;
     protected Toolbar tlbToolbar;
     private Unbinder mUnBinder;
     protected ViewGroup mContainer;
@@ -83,7 +83,7 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
     // Clears the session and restarts the app from the splash screen
     Runnable mRunnable = () -> {
         preference.clearSession();
-        c3.e(true);
+        OneSignal.disablePush(true);
         if (getContext() != null) {
             Intent intent = new Intent(getContext(), SplashActivity.class);
             intent.setFlags(268599296);
@@ -114,8 +114,8 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
         // The cast requires the Application to be AssistanceApplication. getActivity() must be
         // non-null here, which holds once the fragment is attached.
         applicationComponent = ((AssistanceApplication) getActivity().getApplication()).getAppComponent();
-        subscriptions = new h.c.r.a_2();
-        subscriptionsBg = new h.c.r.a_2();
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
+        subscriptionsBg = new io.reactivex.disposables.CompositeDisposable();
         // Runs after both subscription holders exist, so an overriding injectApplicationComponent
         // can already use them.
         injectApplicationComponent(applicationComponent);
@@ -155,7 +155,7 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
     public void onDestroy() {
         // subscriptionsBg is handled only here, so work added to it outlives onPause.
         // subscriptions is handled in onPause instead.
-        subscriptionsBg.a();
+        subscriptionsBg.clear();
         // Null when onCreateView never ran, for example if the view was never created.
         if(mUnBinder != null) {
             mUnBinder.unbind();
@@ -167,7 +167,7 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
 
     @Override
     public void onPause() {
-        subscriptions.a();
+        subscriptions.clear();
         super.onPause();
     }
 
@@ -212,7 +212,7 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
     }
 
     public boolean isNetworkConnected() {
-        return NetworkUtils.isNetworkConnected(getContext());
+        return NetworkUtils.isNetworkAvailable(getContext());
     }
 
     @Override
@@ -313,7 +313,7 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
         progressDialog = DelayedProgressDialog.newInstance(ic_logo, resMessage, resTitle,  indeterminate);
         // Only indeterminate progress can be cancelled by the user.
         progressDialog.setCancelable(indeterminate);
-        progressDialog.show(getChildFragmentManager().b(), DelayedProgressDialog.TAG);
+        progressDialog.show(getChildFragmentManager().beginTransaction(), DelayedProgressDialog.TAG);
     }
 
     public void showSimpleDialog(int titleResId, int messageResId) {
@@ -331,7 +331,7 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
         dismissSimpleDialog();
         simpleDialog = new AlertDialog
                 .Builder(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert)
-                .a();
+                .create();
 
         simpleDialog.setTitle(title);
         simpleDialog.setMessage(message);
@@ -361,10 +361,10 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
 
     @Override
     public boolean hasGpsEnabledOrShowSnackbar() {
-        if (GpsSettingsHelper.isGpsEnabled(mContext)) {
-            SnackbarUtils.showActionSnackbar(this, R.string.all_gps_required_to_continue, R.color.black_shark,
+        if (GpsSettingsHelper.isLocationDisabled(mContext)) {
+            SnackbarUtils.showSnackbar(this, R.string.all_gps_required_to_continue, R.color.black_shark,
                     R.color.white, 10000, R.color.razzmatazz, R.string.all_ok,
-                    view -> GpsSettingsHelper.openGpsSettings(mContext));
+                    view -> GpsSettingsHelper.openLocationSettings(mContext));
             return false;
         }
         return true;
@@ -380,11 +380,11 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
     }
 
     public void toggleSoftInput() {
-        KeyboardUtils.toggleSoftInput(getContext());
+        KeyboardUtils.toggleKeyboard(getContext());
     }
 
     public void hidePopWindow(PopupWindow window) {
-        getBaseActivity().hidePopupWindow(window);
+        getBaseActivity().dismissPopup(window);
     }
 
     private void setFont() {
@@ -440,7 +440,7 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
             Integer resIconOrBg,
             int textColor,
             boolean visibleWithIcon,
-            b.k.a.a_2 drawerLayout,
+            androidx.drawerlayout.widget.DrawerLayout drawerLayout,
             int resDrawerOpenString,
             int resDrawerCloseString) {
         getBaseActivity().setupToolbarStateWithDrawer(
@@ -464,7 +464,7 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
                 textColor, visibleWithIcon);
     }
 
-    public void setToolbar(Toolbar mToolbar, int resTitle, boolean showArrowBack, b.k.a.a_2 drawerLayout, int drawerOpenString, int drawerCloseString) {
+    public void setToolbar(Toolbar mToolbar, int resTitle, boolean showArrowBack, androidx.drawerlayout.widget.DrawerLayout drawerLayout, int drawerOpenString, int drawerCloseString) {
         getBaseActivity().setupToolbarWithDrawer(
                 mToolbar, resTitle, showArrowBack, drawerLayout,
                 drawerOpenString, drawerCloseString
@@ -502,7 +502,7 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
         // IllegalArgumentException on anything it cannot parse.
         if (preference != null && preference.getUserInfo() != null && preference.getUserInfo().getTheme() != null && preference.getUserInfo().getTheme().getThirdColor() != null)
             return Color.parseColor(preference.getUserInfo().getTheme().getThirdColor());
-        return ContextCompat.a(getContext(), R.color.bar_top);
+        return ContextCompat.getColor(getContext(), R.color.bar_top);
     }
 
     public void updateToolbarBackgroundColor(int color) {
@@ -518,7 +518,7 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
     public void updateToolbarTextColor(int color) {
         if (tlbToolbar != null) {
             tlbToolbar.setTitleTextColor(ContextCompat
-                    .a(mContext, color));
+                    .getColor(mContext, color));
         } else {
             getBaseActivity().setToolbarTitleColor(color);
         }
@@ -550,14 +550,14 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
         // Falls back to blue_bar when there is no preference, user info or theme.
         if (preference != null && preference.getUserInfo() != null && preference.getUserInfo().getTheme() != null)
             return Color.parseColor(preference.getUserInfo().getTheme().getPrimaryColor());
-        return ContextCompat.a(getContext(), R.color.blue_bar);
+        return ContextCompat.getColor(getContext(), R.color.blue_bar);
     }
 
     public int getSecondaryColor(){
         // Falls back to blue_bar_selected under the same conditions as getPrimaryColor.
         if (preference != null && preference.getUserInfo() != null && preference.getUserInfo().getTheme() != null)
             return Color.parseColor(preference.getUserInfo().getTheme().getSecondaryColor());
-        return ContextCompat.a(getContext(), R.color.blue_bar_selected);
+        return ContextCompat.getColor(getContext(), R.color.blue_bar_selected);
     }
 
     /**
@@ -570,16 +570,16 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
                 ((ImageView)v).setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 Drawable drawable = v.getBackground();
                 if(drawable != null) {
-                    drawable = androidx.core.graphics.drawable.DrawableCompat.i(drawable);
-                    androidx.core.graphics.drawable.DrawableCompat.b(drawable, color);
+                    drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, color);
                     v.setBackground(drawable);
                 }
             } else if(v instanceof Button){
                 Button button = (Button) v;
                 Drawable drawable = button.getBackground();
                 if(drawable != null) {
-                    drawable = androidx.core.graphics.drawable.DrawableCompat.i(drawable);
-                    androidx.core.graphics.drawable.DrawableCompat.b(drawable, color);
+                    drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, color);
                     button.setBackground(drawable);
                 }
             }
@@ -635,18 +635,18 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
     }
 
     public void loadGlide(ImageView imageView, String url, int placeholderRes) {
-        GlideRequest<Drawable> request;
+        RequestBuilder<Drawable> request;
         // 0 means no placeholder, since 0 is never a valid resource id.
         if (placeholderRes != 0) {
-            request = GlideApp.with(getContext()).load(url);
-            request.d();
-            request.a(ContextCompat.c(getContext(), placeholderRes));
+            request = Glide.with(getContext()).load(url);
+            request.centerCrop();
+            request.placeholder(ContextCompat.getDrawable(getContext(), placeholderRes));
         } else {
-            request = GlideApp.with(getContext()).load(url);
-            request.d();
+            request = Glide.with(getContext()).load(url);
+            request.centerCrop();
         }
-        request.diskCacheStrategy(c.c.a.r.o.i_2.b);
-        request.a(false);
+        request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        request.skipMemoryCache(false);
         request.into(imageView);
     }
 
@@ -655,8 +655,8 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
     }
 
     public AlertDialog genericDIalog(View view) {
-        AlertDialog dialog = new AlertDialog.Builder(getActivity()).a();
-        dialog.a(view);
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
+        dialog.setView(view);
         dialog.show();
         return dialog;
     }

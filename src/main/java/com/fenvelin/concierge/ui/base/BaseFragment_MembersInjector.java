@@ -1,19 +1,19 @@
 package com.fenvelin.concierge.ui.base;
 
-import c.g.c.e_2;
+import com.google.gson.Gson;
 
 import com.fenvelin.concierge.di.AssistanceApplication;
 
-import common.library.core.data.prefs.SessionManager;
+import app.core.data.local.session.SessionManager;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters for BaseFragment's injected fields. gson, preference and mApp stay null until
  * these run.
  */
-public final class BaseFragment_MembersInjector implements b_2<BaseFragment> {
-    public static void injectGson(BaseFragment baseFragment, e_2 gson) {
+public final class BaseFragment_MembersInjector {
+    public static void injectGson(BaseFragment baseFragment, Gson gson) {
         baseFragment.gson = gson;
     }
 

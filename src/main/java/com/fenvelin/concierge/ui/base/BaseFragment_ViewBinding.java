@@ -18,7 +18,7 @@ public class BaseFragment_ViewBinding implements Unbinder {
   public BaseFragment_ViewBinding(BaseFragment target, View source) {
     this.target = target;
 
-    target.tlbToolbar = Utils.b(source, R.id.tlbToolbar, "field 'tlbToolbar'", Toolbar.class);
+    target.tlbToolbar = Utils.findOptionalViewAsType(source, R.id.tlbToolbar, "field 'tlbToolbar'", Toolbar.class);
   }
 
   @Override

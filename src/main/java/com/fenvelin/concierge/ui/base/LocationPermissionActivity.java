@@ -45,15 +45,15 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
     }
 
     private boolean checkPlayServices() {
-        int status = c.g.a.b.d.e_2.a().c(this);
+        int status = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         // 0 = servicios de Google Play disponibles
         if (status == 0)
             return true;
 
         if (!resolutionInProgress) {
             resolutionInProgress = true;
-            if (c.g.a.b.d.e_2.a().c(status)) {
-                c.g.a.b.d.e_2.a().b(this, status, 100,
+            if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isUserResolvableError(status)) {
+                com.google.android.gms.common.GoogleApiAvailability.getInstance().showErrorDialogFragment(this, status, 100,
                         dialog -> finish()
                 );
             }
@@ -90,11 +90,11 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
         }
         if (locationRequest == null) {
             locationRequest = LocationRequest.create();
-            locationRequest.c((long) getUpdateInterval());
-            locationRequest.b((long) getUpdateInterval());
-            locationRequest.c(getPriority());
+            locationRequest.setInterval((long) getUpdateInterval());
+            locationRequest.setFastestInterval((long) getUpdateInterval());
+            locationRequest.setPriority(getPriority());
         }
-        if (!apiClient.e() || !apiClient.f()) {
+        if (!apiClient.isConnected() || !apiClient.isConnecting()) {
             apiClient.connect();
         }
     }
@@ -130,7 +130,7 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
     }
 
     protected void stopLocationUpdates() {
-        if (apiClient != null && apiClient.e())
+        if (apiClient != null && apiClient.isConnected())
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient,
                     this);
     }
@@ -229,7 +229,7 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
     }
 
     @Override
-    public void onConnectionFailed(c.g.a.b.d.b_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
         Log.i(TAG3, "location service ConnectionFailed");
     }
 

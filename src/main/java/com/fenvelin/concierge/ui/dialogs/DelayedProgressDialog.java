@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.a_2;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -54,9 +54,9 @@ public class DelayedProgressDialog extends DialogFragment {
     }
 
     private void showInTransaction(FragmentManager fragmentManager, String tag) {
-        FragmentTransaction transaction = fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(this, tag);
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class DelayedProgressDialog extends DialogFragment {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 if (!isCancelable()) {
                     if (backPressedOnce) {
-                        a_2.a(getActivity());
+                        ActivityCompat.finishAffinity(getActivity());
                         return true;
                     } else {
                         backPressedOnce = true;
@@ -103,12 +103,12 @@ public class DelayedProgressDialog extends DialogFragment {
         View layout = getActivity().getLayoutInflater().inflate(R.layout.dialog_delayed_progress,null);
         ProgressBar progress = layout.findViewById(R.id.progress);
         TextView textView = layout.findViewById(R.id.tvTitle);
-        builder.a(false);
+        builder.setCancelable(false);
         if (getArguments() != null){
             int title = getArguments().getInt(TITLE);
             int colorProgress = getArguments().getInt(COLOR_PROGRESS);
             int colorText = getArguments().getInt(COLOR_TEXT);
-            builder.a(getArguments().getBoolean(IS_CANCELABLE));
+            builder.setCancelable(getArguments().getBoolean(IS_CANCELABLE));
             // Resource IDs are positive, and Bundle.getInt gives 0 for a missing key, so 0 or less
             // keeps the layout's own value.
             if (title > 0){
@@ -123,8 +123,8 @@ public class DelayedProgressDialog extends DialogFragment {
                 progress.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getContext(),colorProgress), PorterDuff.Mode.MULTIPLY);
             }
         }
-        builder.b(layout);
-        return builder.a();
+        builder.setView(layout);
+        return builder.create();
     }
 
 

@@ -65,17 +65,17 @@ public class Flic2Service extends Service
         NotificationCompat.Builder builder = new NotificationCompat.Builder(
                 this.getApplicationContext(),NOTIFICATION_CHANNEL_ID);
         builder
-                .b((CharSequence) "")
-                .a((CharSequence)  "Tu botón bluetooth está listo para emitir una alarma de emergencia")
-                .f(R.drawable.ic_flic_service)
-                .a(pendingIntent)
-                .d(true);
+                .setContentTitle((CharSequence) "")
+                .setContentText((CharSequence)  "Tu botón bluetooth está listo para emitir una alarma de emergencia")
+                .setSmallIcon(R.drawable.ic_flic_service)
+                .setContentIntent(pendingIntent)
+                .setOngoing(true);
 
-        NotificationCompat.c_2 bigTextStyle = new NotificationCompat.c_2();
-        bigTextStyle.a("Tu botón bluetooth está listo para emitir una alarma de emergencia");
-        builder.a(bigTextStyle);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText("Tu botón bluetooth está listo para emitir una alarma de emergencia");
+        builder.setStyle(bigTextStyle);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         // The notification is posted under a fixed id, so a later start replaces it instead of
         // adding another.
@@ -159,7 +159,7 @@ public class Flic2Service extends Service
                         Log.i(FlicFragment.TAG, "FlicService Activado==============================");
                         // This runs before startForegroundService reads the device list from
                         // Radio.
-                        FlicInitializer.initialize(this.getApplicationContext());
+                        FlicInitializer.getClient(this.getApplicationContext());
                         startForegroundService();
                         break;
                     case "ACTION_STOP_FOREGROUND_SERVICE":

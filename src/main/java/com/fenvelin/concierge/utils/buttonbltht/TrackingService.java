@@ -193,7 +193,7 @@ public class TrackingService extends Service implements GoogleApiClient.Connecti
         int reqCode = 0;
         // The notification's stop button sends ACTION_STOP_FOREGROUND_SERVICE back through
         // onStartCommand.
-        Intent stopIntent = new Intent(this, TrackingService.class);
+        Intent stopIntent = new Intent(this, getClass());
         stopIntent.setAction(ACTION_STOP_FOREGROUND_SERVICE);
         PendingIntent stopServiceIntent = PendingIntent.getService(
                 this, reqCode, stopIntent, (Build.VERSION.SDK_INT < 31) ? 0 : PendingIntent.FLAG_IMMUTABLE);
@@ -202,19 +202,19 @@ public class TrackingService extends Service implements GoogleApiClient.Connecti
                 stopServiceIntent);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
-        Notification notification = notificationBuilder.d(true)
-                .f(R.drawable.ic_tracking)
-                .b("Compartiendo tu ubicación")
-                .e(1)
-                .a("service")
-                .a(resultPendingIntent)
+        Notification notification = notificationBuilder.setOngoing(true)
+                .setSmallIcon(R.drawable.ic_tracking)
+                .setContentTitle("Compartiendo tu ubicación")
+                .setPriority(1)
+                .setCategory("service")
+                .setContentIntent(resultPendingIntent)
                 .addAction(pauseAction)
-                .a();
+                .build();
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         // This uses the same id 1 as startForeground, so the foreground notification replaces this
         // one and only one is shown.
-        notificationManager.notify(1, notificationBuilder.a());
+        notificationManager.notify(1, notificationBuilder.build());
         startForeground(1, notification);
     }
 
@@ -232,7 +232,7 @@ public class TrackingService extends Service implements GoogleApiClient.Connecti
                 this.longitude,
                 ""
         );
-        FlicInitializer.send(new Gson().toJson(panicTrackerBody));
+        FlicInitializer.publish(new Gson().toJson(panicTrackerBody));
         Log.i(TAG, "Enviando info " + new Gson().toJson(panicTrackerBody));
         if (activeService) {
                 Log.i(TAG, "timerstart-----------");
@@ -313,26 +313,26 @@ public class TrackingService extends Service implements GoogleApiClient.Connecti
                         notificationIntent, 0);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-                bigTextStyle.b("Compartiendo tu ubicación");
-                bigTextStyle.a("Compartiendo tu ubicación");
+                bigTextStyle.setBigContentTitle("Compartiendo tu ubicación");
+                bigTextStyle.bigText("Compartiendo tu ubicación");
 
                 builder.setStyle(bigTextStyle);
-                builder.a(System.currentTimeMillis());
-                builder.f(R.drawable.ic_tracking);
+                builder.setWhen(System.currentTimeMillis());
+                builder.setSmallIcon(R.drawable.ic_tracking);
                 Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.panic_button);
                 builder.setLargeIcon(largeIcon);
-                builder.e(2);
+                builder.setPriority(2);
                 // The pre-Oreo request codes and flags are 0, which is valid only before API 31.
                 builder.setFullScreenIntent(pendingIntent, true);
                 Notification notification = null;
 
-                Intent previousIntent = new Intent(this, TrackingService.class);
+                Intent previousIntent = new Intent(this, getClass());
                 previousIntent.setAction(ACTION_STOP_FOREGROUND_SERVICE);
                 PendingIntent ppreviousIntent = PendingIntent.getService(this, 0,
                         previousIntent, 0);
 
                 notification = builder.addAction(new NotificationCompat.Action(android.R.drawable.ic_media_pause,
-                        "Detener", ppreviousIntent)).a();
+                        "Detener", ppreviousIntent)).build();
 
                 startForeground(1, notification);
             }
@@ -353,9 +353,9 @@ public class TrackingService extends Service implements GoogleApiClient.Connecti
         locationRequest = LocationRequest.create();
         // Updates arrive only after the device moves at least distanciaMts meters.
         locationRequest.setSmallestDisplacement((float) distanciaMts);
-        locationRequest.c(getLocationServiceInterval());
-        locationRequest.b(getLocationServiceInterval() / 2);
-        locationRequest.c(getLocationServicePriorityType());
+        locationRequest.setInterval(getLocationServiceInterval());
+        locationRequest.setFastestInterval(getLocationServiceInterval() / 2);
+        locationRequest.setPriority(getLocationServicePriorityType());
 
         // The client is built once and reused if the service starts again.
         if (googleApiClient == null) {
@@ -366,7 +366,7 @@ public class TrackingService extends Service implements GoogleApiClient.Connecti
             googleApiClient = builder.build();
         }
 
-        if (!googleApiClient.e() || !googleApiClient.f()) {
+        if (!googleApiClient.isConnected() || !googleApiClient.isConnecting()) {
             googleApiClient.connect();
         }
 
@@ -459,7 +459,7 @@ public class TrackingService extends Service implements GoogleApiClient.Connecti
                 this.longitude,
                 ""
         );
-        FlicInitializer.send(new Gson().toJson(panicTrackerBody));
+        FlicInitializer.publish(new Gson().toJson(panicTrackerBody));
         Log.i(TAG, "Enviando info por cambio de posición" + new Gson().toJson(panicTrackerBody));
 
     }
@@ -509,7 +509,7 @@ public class TrackingService extends Service implements GoogleApiClient.Connecti
 
                         // Must run before any FlicInitializer.send, which happens in pushInfo and
                         // onLocationChanged.
-                        FlicInitializer.initialize(getApplicationContext());
+                        FlicInitializer.getClient(getApplicationContext());
 
                         activeService = true;
 

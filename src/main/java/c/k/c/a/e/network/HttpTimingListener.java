@@ -3,7 +3,7 @@ package c.k.c.a.e.network;
 import android.text.TextUtils;
 
 import app.device.info.Logger;
-import com.app.sdk.android.core.GpsUtils;
+import app.quic.GpsUtils;
 import app.network.listener.ListenerRegistry;
 import dns.HttpDns;
 import c.k.c.a.e.report.ReportEvent;

@@ -36,7 +36,7 @@ public class AboutDetailFragment extends BaseFragment {
     public void onClick(View view){
 
         if (view.getId() == R.id.iv_back){
-            getFragmentManager().E();
+            getFragmentManager().popBackStack();
         }
 
     }

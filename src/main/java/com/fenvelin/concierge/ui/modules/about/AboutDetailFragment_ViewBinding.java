@@ -18,11 +18,11 @@ public class AboutDetailFragment_ViewBinding extends BaseFragment_ViewBinding {
 
         this.target = target;
 
-        target.tvTitle = Utils.c(source, R.id.tv_title_detail, "field 'tvTitle'", android.widget.TextView.class);
-        target.tvText = Utils.c(source, R.id.tv_text_detail, "field 'tvText'", android.widget.TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_detail, "field 'tvTitle'", android.widget.TextView.class);
+        target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text_detail, "field 'tvText'", android.widget.TextView.class);
         // One view serves both the ivBack field and the onClick listener.
         view0 = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-        target.ivBack = Utils.a(view0, R.id.iv_back, "field 'ivBack'", android.widget.ImageView.class);
+        target.ivBack = Utils.castView(view0, R.id.iv_back, "field 'ivBack'", android.widget.ImageView.class);
 
         // DebouncingOnClickListener ignores repeated clicks that arrive before the next frame, so
         // a fast double tap acts once.

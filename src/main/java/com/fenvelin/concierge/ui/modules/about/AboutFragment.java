@@ -37,7 +37,7 @@ public class AboutFragment extends BaseFragment{
         AboutDetailFragment fragment = new AboutDetailFragment();
         switch (view.getId()){
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.ly_terms:
                 // The detail screen compares this exact string to decide between terms and privacy

@@ -21,13 +21,13 @@ public class AboutFragment_ViewBinding extends BaseFragment_ViewBinding {
 
         this.target = target;
 
-        target.tvVersion = Utils.c(source, R.id.tv_version, "field 'tvVersion'", android.widget.TextView.class);
-        target.tvDescContent = Utils.c(source, R.id.tv_desc_content, "field 'tvDescContent'", android.widget.TextView.class);
-        target.tvCopyright = Utils.c(source, R.id.tv_copyright, "field 'tvCopyright'", android.widget.TextView.class);
-        target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", android.widget.TextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", android.widget.TextView.class);
+        target.tvDescContent = Utils.findRequiredViewAsType(source, R.id.tv_desc_content, "field 'tvDescContent'", android.widget.TextView.class);
+        target.tvCopyright = Utils.findRequiredViewAsType(source, R.id.tv_copyright, "field 'tvCopyright'", android.widget.TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", android.widget.TextView.class);
         // The back arrow is bound both as a field and as a click source.
         view0 = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-        target.ivBack = Utils.a(view0, R.id.iv_back, "field 'ivBack'", android.widget.ImageView.class);
+        target.ivBack = Utils.castView(view0, R.id.iv_back, "field 'ivBack'", android.widget.ImageView.class);
         // Every click listener here is debounced, so a quick double tap pushes only one fragment.
         view0.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,9 +37,9 @@ public class AboutFragment_ViewBinding extends BaseFragment_ViewBinding {
         });
 
         // The arrow images are bound as fields only and take no clicks.
-        target.ivArrowOne = Utils.c(source, R.id.iv_arrow_one, "field 'ivArrowOne'", android.widget.ImageView.class);
-        target.ivArrowTwo = Utils.c(source, R.id.iv_arrow_two, "field 'ivArrowTwo'", android.widget.ImageView.class);
-        target.ivArrowThree = Utils.c(source, R.id.iv_arrow_three, "field 'ivArrowThree'", android.widget.ImageView.class);
+        target.ivArrowOne = Utils.findRequiredViewAsType(source, R.id.iv_arrow_one, "field 'ivArrowOne'", android.widget.ImageView.class);
+        target.ivArrowTwo = Utils.findRequiredViewAsType(source, R.id.iv_arrow_two, "field 'ivArrowTwo'", android.widget.ImageView.class);
+        target.ivArrowThree = Utils.findRequiredViewAsType(source, R.id.iv_arrow_three, "field 'ivArrowThree'", android.widget.ImageView.class);
 
         // The terms, privacy and references rows all route to the same onClick, which tells them
         // apart by view id.

@@ -34,7 +34,7 @@ public class ReferencesFragment extends BaseFragment{
     public void onClick(View view){
 
         if (view.getId() == R.id.iv_back){
-            getFragmentManager().E();
+            getFragmentManager().popBackStack();
         }
 
     }

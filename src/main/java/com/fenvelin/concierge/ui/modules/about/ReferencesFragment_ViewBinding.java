@@ -22,10 +22,10 @@ public class ReferencesFragment_ViewBinding extends BaseFragment_ViewBinding {
 
         // tvTitle uses the tv_title_detail id, so the references layout must contain a view with
         // that id.
-        target.tvTitle = Utils.c(source, R.id.tv_title_detail, "field 'tvTitle'", android.widget.TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_detail, "field 'tvTitle'", android.widget.TextView.class);
         // The back arrow is bound both as a field and as the click source.
         view0 = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
-        target.ivBack = Utils.a(view0, R.id.iv_back, "field 'ivBack'", android.widget.ImageView.class);
+        target.ivBack = Utils.castView(view0, R.id.iv_back, "field 'ivBack'", android.widget.ImageView.class);
 
         view0.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class ReferencesFragment_ViewBinding extends BaseFragment_ViewBinding {
             }
         });
 
-        target.rvReferences = Utils.c(source, R.id.rv_references, "field 'rvReferences'", RecyclerView.class);
+        target.rvReferences = Utils.findRequiredViewAsType(source, R.id.rv_references, "field 'rvReferences'", RecyclerView.class);
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import core.data.source.remote.api.FormsSource;
-import core.data.source.local.session.SessionManager;
+import app.core.data.local.session.SessionManager;
 
-import com.onesignal.c3;
+import com.onesignal.OneSignal;
 import com.fenvelin.concierge.api.models.body.GenerateCovidBody;
 import com.fenvelin.concierge.api.models.responses.BigFormResponse;
 import com.fenvelin.concierge.api.models.responses.DynamicQuestion;
@@ -126,7 +126,7 @@ public class AutoDiagnosisPresenter {
         diagnosisView.dismissProgressDialog();
         if (error instanceof HttpException) {
             HttpException e = (HttpException) error;
-            SimpleResponse errRes = ApiErrorUtils.parseError(retrofit,e);
+            SimpleResponse errRes = ApiErrorUtils.parseErrorResponse(retrofit,e);
             if(errRes != null && errRes.getMessage() != null && !errRes.getMessage().equals("")) {
                 diagnosisView.itsDisabled(errRes.getCode());
                 diagnosisView.errorSnackBar(errRes.getMessage());
@@ -157,7 +157,7 @@ public class AutoDiagnosisPresenter {
     }
 
     /**
-     * Sets the push flag on the caller's Profile object itself before sending it. When c3.x().a()
+     * Sets the push flag on the caller's Profile object itself before sending it. When OneSignal.getDeviceState().getUserId()
      * is null or empty, no request is made and only an error message is shown.
      */
     public void saveProfile(Profile profile,Boolean push){
@@ -165,7 +165,7 @@ public class AutoDiagnosisPresenter {
         this.profile = profile;
         this.profile.setPushDiaria(push);
         diagnosisView.showProgressDialog(R.string.register_saving, R.color.orange_font, 0, false);
-        if(TextUtils.isEmpty(c3.x().a()))
+        if(TextUtils.isEmpty(OneSignal.getDeviceState().getUserId()))
             diagnosisView.errorSnackBar(context.getResources().getString(R.string.sorry_try_later));
         else
             api.updateProfile(profile)
@@ -209,7 +209,7 @@ public class AutoDiagnosisPresenter {
     /**
      * The parameter is ignored. This sends the covidBody stored by setCovidBody.
      */
-    private void sendCovidBody(SimpleResponse r){
+    private void sendCovidBody(QuestionResponse r){
         api.generateCovid(covidBody)
                 .subscribe(response -> handleIncidenceResponse(response),error -> handleGenericError(error));
     }
@@ -226,7 +226,7 @@ public class AutoDiagnosisPresenter {
         qRes.setCodigo("99");
         if (error instanceof HttpException) {
             HttpException e = (HttpException) error;
-            SimpleResponse errRes = ApiErrorUtils.parseError(retrofit,e);
+            SimpleResponse errRes = ApiErrorUtils.parseErrorResponse(retrofit,e);
             if(errRes != null && errRes.getMessage() != null && !errRes.getMessage().equals("")){
                 qRes.setCodigo(String.valueOf(errRes.getCode()));
                 qRes.setMensaje(errRes.getMessage());
@@ -274,7 +274,7 @@ public class AutoDiagnosisPresenter {
         diagnosisView.dismissProgressDialog();
         if (error instanceof HttpException) {
             HttpException e = (HttpException) error;
-            SimpleResponse errRes = ApiErrorUtils.parseError(retrofit,e);
+            SimpleResponse errRes = ApiErrorUtils.parseErrorResponse(retrofit,e);
             if(errRes != null && errRes.getMessage() != null && !errRes.getMessage().equals("")) {
                 diagnosisView.itsDisabled(errRes.getCode());
                 diagnosisView.errorSnackBar(errRes.getMessage());
@@ -297,7 +297,7 @@ public class AutoDiagnosisPresenter {
         formsView.dismissProgressDialog();
         if (error instanceof HttpException) {
             HttpException e = (HttpException) error;
-            SimpleResponse errRes = ApiErrorUtils.parseError(retrofit,e);
+            SimpleResponse errRes = ApiErrorUtils.parseErrorResponse(retrofit,e);
             if(errRes != null && errRes.getMessage() != null && !errRes.getMessage().equals("")) {
                 formsView.itsDisabled(errRes.getCode());
                 formsView.errorSnackBar(errRes.getMessage());
@@ -323,7 +323,7 @@ public class AutoDiagnosisPresenter {
         diagnosisView.showBigForm(bnfResponse);
         if (error instanceof HttpException) {
             HttpException e = (HttpException) error;
-            SimpleResponse errRes = ApiErrorUtils.parseError(retrofit,e);
+            SimpleResponse errRes = ApiErrorUtils.parseErrorResponse(retrofit,e);
             if(errRes != null && errRes.getMessage() != null && !errRes.getMessage().equals("")) {
                 diagnosisView.itsDisabled(errRes.getCode());
                 diagnosisView.errorSnackBar(errRes.getMessage());

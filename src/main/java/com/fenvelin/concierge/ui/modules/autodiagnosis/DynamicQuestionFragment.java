@@ -37,10 +37,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.c.e_2;
-import app.core.data.remote.source.FormsSource;
-import app.net.okhttp.f_2;
-import app.net.okhttp.h_2;
+import com.google.gson.Gson;
+import core.data.source.remote.api.FormsSource;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.fenvelin.concierge.api.models.body.GenerateCovidBody;
@@ -107,7 +107,7 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
      * going back.
      */
     private ArrayList<DynamicQuestion> history = new ArrayList<>();
-    private AnswerAdapter answerAdapter;
+    private OptionsAdapter answerAdapter;
 
     private int  primaryColor, grayColor, whiteColor, blackColor;
 
@@ -259,7 +259,7 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
                 btnContinue.setVisibility(View.VISIBLE);
                 // Options labelled "OTRO" or "OTHER", in any case, store the typed text in
                 // opcionAbierta and are not toggled. Other options flip their checked state.
-                answerAdapter = new AnswerAdapter(this.question.getOpciones(), true, (opcion, position, answer) -> {
+                answerAdapter = new OptionsAdapter(this.question.getOpciones(), true, (opcion, position, answer) -> {
                     DynamicQuestion.Opciones option = this.question.getOpciones().get(position);
                     if (opcion.getOpcion().toUpperCase().equals("OTRO") || opcion.getOpcion().toUpperCase().equals("OTHER"))
                         option.setOpcionAbierta(answer);
@@ -604,7 +604,7 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
                 break;
             case "8":
             case "5":
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 pushFragment(buildListFragment(), true);
                 messageSnackBar(response.getMensaje());
                 break;
@@ -619,17 +619,17 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
                 // The geofence image is loaded only when a remote config is stored.
                 RemoteConfigResponse config = preference.getRemoteConfig();
                 if (config != null) {
-                    h_2<Drawable> imageRequest = f_2.a(getContext()).a_7(config.getTheme().getImgGeocerca());
-                    imageRequest.d();
-                    imageRequest.a(ContextCompat.getDrawable(getContext(), R.drawable.error_load_img));
-                    imageRequest.a(c.c.a.r.o.i_2.b);
-                    imageRequest.a(false);
-                    imageRequest.a(ivGeofence);
+                    RequestBuilder<Drawable> imageRequest = Glide.with(getContext()).load(config.getTheme().getImgGeocerca());
+                    imageRequest.centerCrop();
+                    imageRequest.placeholder(ContextCompat.getDrawable(getContext(), R.drawable.error_load_img));
+                    imageRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+                    imageRequest.skipMemoryCache(false);
+                    imageRequest.into(ivGeofence);
                 }
 
                 ivClose.setOnClickListener(close -> {
                     dialog.dismiss();
-                    getFragmentManager().E();
+                    getFragmentManager().popBackStack();
                     pushFragment(buildListFragment(), true);
                 });
 
@@ -641,7 +641,7 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "911", null));
                     getActivity().startActivity(intent);
 
-                    getFragmentManager().E();
+                    getFragmentManager().popBackStack();
                     pushFragment(buildListFragment(), true);
                 });
 
@@ -650,7 +650,7 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
                 dialog.show();
                 break;
             default:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 pushFragment(buildListFragment(), true);
                 errorSnackBar(response.getMensaje());
                 break;
@@ -671,7 +671,7 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
                 pushNextQuestion(response.getDynamicQuestion());
                 break;
             case "4":
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 pushFragment(new TakeItEasyFragment(), true);
                 break;
             case "6":
@@ -679,7 +679,7 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
                 showMapDialog();
                 break;
             case "5":
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 pushFragment(buildListFragment(), true);
                 messageSnackBar(response.getMensaje());
                 break;
@@ -728,7 +728,7 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
             }
         }
         else if (code == 4 || code == 5) {
-            getFragmentManager().E();
+            getFragmentManager().popBackStack();
             pushFragment(new TakeItEasyFragment(), true);
         }
     }
@@ -786,7 +786,7 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
     public boolean onBackPressed() {
         if (history.size() != 0 && folio.equals("") && !awaitingLocation) {
             if(isClickable()) {
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 DynamicQuestionFragment fragment = new DynamicQuestionFragment();
                 fragment.setQuestionTitle(title);
                 fragment.setFlowType(flowType);
@@ -876,7 +876,7 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
 
         showProgressDialog(R.string.generating_incidence_covid, R.color.blue_button, R.color.white, false);
 
-        new e_2().a(body);
+        new Gson().toJson(body);
         presenter.setCovidBody(body);
     }
 

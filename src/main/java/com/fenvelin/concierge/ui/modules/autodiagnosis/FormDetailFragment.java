@@ -41,7 +41,7 @@ public class FormDetailFragment extends BaseFragment {
 
   @Override
   public boolean onBackPressed() {
-    getFragmentManager().E();
+    getFragmentManager().popBackStack();
     return false;
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.mobile.app.data.source.FormsSource;
+import core.data.source.remote.api.FormsSource;
 
 import com.fenvelin.concierge.api.models.responses.FormsByKeyResponse;
 import com.fenvelin.concierge.di.component.AppComponent;
@@ -48,7 +48,7 @@ public class FormSelectorActivity extends BaseActivity implements FormSelectorVi
     // runs.
     presenter =
         new AutoDiagnosisPresenter(
-            this, formsSource, mSessionManager, mJsonConverter, retrofit, getContext());
+            this, formsSource, sessionManager, jsonConverter, retrofit, getContext());
     adapter =
         new FormsAvailablesAdapter(
             forms,

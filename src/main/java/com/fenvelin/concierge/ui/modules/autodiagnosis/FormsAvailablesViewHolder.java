@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.r.o.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import core.mobile.app.ui.image.ImageLoader;
-import core.mobile.app.ui.image.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.fenvelin.concierge.api.models.responses.FormsByKeyResponse;
 import com.fenvelin.serviciosmunicipales.R;
@@ -47,10 +47,10 @@ public class FormsAvailablesViewHolder extends RecyclerView.ViewHolder {
     tvTitleForm.setText(formDataState.getTituloCuestionario());
     // A failed load shows the cross drawable. All options are set before into(ivForm), which is
     // the final call.
-    ImageRequest<Drawable> imageRequest = ImageLoader.with(context).load(formDataState.getImgUrl3x());
-    imageRequest.prepare();
+    RequestBuilder<Drawable> imageRequest = Glide.with(context).load(formDataState.getImgUrl3x());
+    imageRequest.dontAnimate();
     imageRequest.error(ContextCompat.getDrawable(context, R.drawable.cross));
-    imageRequest.diskCacheStrategy(i_2.b);
+    imageRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
     imageRequest.skipMemoryCache(false);
     imageRequest.into(ivForm);
     // formData is set only here, so a click on a row that was never bound passes null to the

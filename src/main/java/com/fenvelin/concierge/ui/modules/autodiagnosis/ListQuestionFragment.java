@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.storage.local.FormsSource;
+import core.data.source.remote.api.FormsSource;
 
 import com.fenvelin.concierge.api.models.responses.BigFormResponse;
 import com.fenvelin.concierge.api.models.responses.IncidenceResponse;

@@ -1,15 +1,15 @@
 package com.fenvelin.concierge.ui.modules.autodiagnosis;
 
-import c.i.a.b.a.c_2;
+import core.data.source.remote.api.FormsSource;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
 /**
  * Static helpers write straight into the fragment's fields, so those fields must not be private.
  */
-public final class ListQuestionFragment_MembersInjector implements b_2<ListQuestionFragment> {
+public final class ListQuestionFragment_MembersInjector {
     public static void injectRetrofit(ListQuestionFragment instance, Retrofit retrofit) {
         instance.retrofit = retrofit;
     }
@@ -17,7 +17,7 @@ public final class ListQuestionFragment_MembersInjector implements b_2<ListQuest
     /**
      * The factory is stored in the field named localStore.
      */
-    public static void injectFactory(ListQuestionFragment instance, c_2 factory) {
+    public static void injectFactory(ListQuestionFragment instance, FormsSource factory) {
         instance.localStore = factory;
     }
 }

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -72,7 +72,7 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
      */
     private String stateCode = "";
 
-    public MapDialogFragment(n_2 fm, Location location, MapDialogListener listener ){
+    public MapDialogFragment(FragmentManager fm, Location location, MapDialogListener listener ){
         this.currentLocation = location;
         this.listener = listener;
         states = new ArrayList<>();
@@ -128,7 +128,7 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
         l2.setLongitude( center.longitude );
         // Fuera del radio permitido se regresa la cámara al último punto válido
         if(Math.round(l1.distanceTo(l2)) > radiusMeters){
-            map.b(CameraUpdateFactory.newLatLngZoom(this.selectedLatLng,16));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(this.selectedLatLng,16));
         } else {
             this.selectedLatLng = new LatLng(l1.getLatitude(),l1.getLongitude());
         }
@@ -271,9 +271,9 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
         // These calls run only when fine location has been granted.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            map.getUiSettings().a(false);
-            map.getUiSettings().c(true);
-            map.a(true);
+            map.getUiSettings().setMapToolbarEnabled(false);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
+            map.setMyLocationEnabled(true);
         }
 
         MapsInitializer.initialize(getActivity());
@@ -284,7 +284,7 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
         // updateSelectedLocation, which reads it.
         center = new LatLng(currentLocation.getLatitude(),currentLocation.getLongitude());
 
-        map.a(() -> {
+        map.setOnCameraIdleListener(() -> {
             final LatLng setTo = map.getCameraPosition().target;
             if (setTo != null) {
                 double lat = setTo.latitude;
@@ -295,7 +295,7 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
 
         map.addCircle(buildCircleOptions());
 
-        map.b(zoom);
+        map.animateCamera(zoom);
     }
 
     /**
@@ -307,11 +307,11 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
         try {
         circleOptions.center(center);
         circleOptions.radius(radiusMeters); // In meters
-        circleOptions.b(Color.argb(50, 76, 182, 72));
+        circleOptions.fillColor(Color.argb(50, 76, 182, 72));
         // Border color of the circle
-        circleOptions.c(getResources().getColor(R.color.ligth_gray_font));
+        circleOptions.strokeColor(getResources().getColor(R.color.ligth_gray_font));
         // Border width of the circle
-        circleOptions.a(5.0F);
+        circleOptions.strokeWidth(5.0F);
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import app.core.base.media.image.ImageLoader;
-import app.core.base.media.image.ImageRequest;
-import c.c.a.r.o.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.fenvelin.concierge.api.models.responses.IncidenceResponse;
 import com.fenvelin.serviciosmunicipales.R;
@@ -48,22 +48,22 @@ public class RecomendationsViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(IncidenceResponse.Recomendaciones model, Context mContext) {
         tvRecomendation.setText(model.getTexto());
-        ImageRequest<Drawable> request;
+        RequestBuilder<Drawable> request;
         // Loads the remote icon when there is one; otherwise uses the local call drawable.
         if (model.getIcono() != null) {
-            request = ImageLoader.with(mContext)
+            request = Glide.with(mContext)
                     .load(model.getIcono());
         } else {
             rlRecommendations.setBackgroundColor(mContext.getResources().getColor(R.color.blue_bar));
             tvRecomendation.setTextColor(mContext.getResources().getColor(R.color.white));
-            request = ImageLoader.with(mContext)
+            request = Glide.with(mContext)
                     .load(R.drawable.ic_home_llamar);
         }
         // Both branches share these loading options, and the image is not taken from the memory
         // cache.
         request.dontAnimate();
         request.placeholder(ContextCompat.getDrawable(mContext, R.drawable.ic_delete_contact));
-        request.diskCacheStrategy(i_2.a);
+        request.diskCacheStrategy(DiskCacheStrategy.ALL);
         request.skipMemoryCache(true);
         request.into(ivIcon);
         // Stored last, so onClick acts on the model of the latest bind.

@@ -18,9 +18,9 @@ public class DeleteCameraDialog_ViewBinding implements Unbinder {
   public DeleteCameraDialog_ViewBinding(DeleteCameraDialog target, View source) {
     this.target = target;
 
-    target.btnCancel = Utils.c(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-    target.btnDelete = Utils.c(source, R.id.btn_delete, "field 'btnDelete'", Button.class);
-    target.tvCameraDelete = Utils.c(source, R.id.tv_camera_delete, "field 'tvCameraDelete'", TextView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.btnDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btnDelete'", Button.class);
+    target.tvCameraDelete = Utils.findRequiredViewAsType(source, R.id.tv_camera_delete, "field 'tvCameraDelete'", TextView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class RenameCameraDialog_ViewBinding implements Unbinder {
   public RenameCameraDialog_ViewBinding(RenameCameraDialog target, View source) {
     this.target = target;
 
-    target.btnConfirm = Utils.c(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    target.tvCameraRename = Utils.c(source, R.id.tv_camera_rename, "field 'tvCameraRename'", TextView.class);
-    target.etNewName = Utils.c(source, R.id.et_new_name, "field 'etNewName'", EditText.class);
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.tvCameraRename = Utils.findRequiredViewAsType(source, R.id.tv_camera_rename, "field 'tvCameraRename'", TextView.class);
+    target.etNewName = Utils.findRequiredViewAsType(source, R.id.et_new_name, "field 'etNewName'", EditText.class);
   }
 
   @Override

@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.data.remote.ChatService;
-import app.shared.core.data.remote.ChatSocket;
-import app.shared.core.data.remote.FormsSource;
+import app.core.data.network.repository.ChatRepository;
+import app.core.data.network.repository.EmergencyRepository;
+import core.data.source.remote.api.FormsSource;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -70,8 +70,8 @@ public class HistoricChatFragment extends BaseFragment implements HomeView {
 
     // INJECT
     FormsSource chatApi;
-    ChatService chatService;
-    ChatSocket chatSocket;
+    ChatRepository chatService;
+    EmergencyRepository chatSocket;
     Retrofit retrofit;
     // END INJECT
 
@@ -212,7 +212,7 @@ public class HistoricChatFragment extends BaseFragment implements HomeView {
      */
     @Override
     public void openChat(String emergencyId, Double latitude, Double longitude) {
-        EmergencyFragment.reset();
+        EmergencyFragment.clearTempFiles();
         Intent intent = new Intent(getContext(), ChatActivity.class);
         intent.putExtra("PREVIOUS", false);
         intent.putExtra("EMERGENCIA_ID", emergencyId);
@@ -335,7 +335,7 @@ public class HistoricChatFragment extends BaseFragment implements HomeView {
 
         @Override
         public void errorSnackBar(String message) {
-            SnackbarUtils.showSnackBar(getBaseActivity(), message, R.color.white, R.color.flame_pea);
+            SnackbarUtils.showSnackbar(getBaseActivity(), message, R.color.white, R.color.flame_pea);
         }
 
         @Override

@@ -1,8 +1,8 @@
 package com.fenvelin.concierge.ui.modules.chat;
 
-import app.shared.core.data.remote.ChatService;
-import app.shared.core.data.remote.ChatSocket;
-import app.shared.core.data.remote.FormsSource;
+import app.core.data.network.repository.ChatRepository;
+import app.core.data.network.repository.EmergencyRepository;
+import core.data.source.remote.api.FormsSource;
 
 import retrofit2.Retrofit;
 
@@ -10,8 +10,8 @@ import retrofit2.Retrofit;
  * Static setters for the fragment's injected fields. onCreate hands these fields to the
  * presenters, so all four are expected before it runs.
  */
-public final class HistoricChatFragmentInjector implements d.b<HistoricChatFragment> {
-  public static void injectListener(HistoricChatFragment historicChatFragment, ChatService chatService) {
+public final class HistoricChatFragmentInjector {
+  public static void injectListener(HistoricChatFragment historicChatFragment, ChatRepository chatService) {
     historicChatFragment.chatService = chatService;
   }
 
@@ -19,7 +19,7 @@ public final class HistoricChatFragmentInjector implements d.b<HistoricChatFragm
     historicChatFragment.chatApi = chatApi;
   }
 
-  public static void injectSocket(HistoricChatFragment historicChatFragment, ChatSocket chatSocket) {
+  public static void injectSocket(HistoricChatFragment historicChatFragment, EmergencyRepository chatSocket) {
     historicChatFragment.chatSocket = chatSocket;
   }
 

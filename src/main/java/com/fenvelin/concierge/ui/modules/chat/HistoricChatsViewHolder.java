@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import app.shared.core.image.loader.ImageLoader;
-import app.shared.core.image.loader.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import c.c.a.r.o.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.fenvelin.concierge.api.models.responses.HistoricChatResponse;
 import com.fenvelin.concierge.utils.DateFormatter;
@@ -65,10 +65,10 @@ public class HistoricChatsViewHolder extends RecyclerView.ViewHolder{
         char[] arr = str.toCharArray();
         boolean capitalizeNext = true;
 
-        for (int i = 0; i < arr.length; i++) {
-            if (Character.isLetter(arr[i])) {
+        for (int DiskCacheStrategy = 0; DiskCacheStrategy < arr.length; DiskCacheStrategy++) {
+            if (Character.isLetter(arr[DiskCacheStrategy])) {
                 if (capitalizeNext) {
-                    arr[i] = Character.toUpperCase(arr[i]);
+                    arr[DiskCacheStrategy] = Character.toUpperCase(arr[DiskCacheStrategy]);
                     capitalizeNext = false;
                 }
             } else {
@@ -84,10 +84,10 @@ public class HistoricChatsViewHolder extends RecyclerView.ViewHolder{
         tvTitleChat.setText(chat.getTituloChat());
         tvLastMsg.setText(chat.getUltimoMensaje());
 
-        ImageRequest<Drawable> builder = ImageLoader.with(context).load(iconUrl);
-        builder.dontTransition();
+        RequestBuilder<Drawable> builder = Glide.with(context).load(iconUrl);
+        builder.dontAnimate();
         builder.placeholder(ContextCompat.getDrawable(context, R.drawable.ic_azc));
-        builder.diskCacheStrategy(i.b);
+        builder.diskCacheStrategy(DiskCacheStrategy.NONE);
         builder.skipMemoryCache(false);
         builder.into(ivIcon);
 

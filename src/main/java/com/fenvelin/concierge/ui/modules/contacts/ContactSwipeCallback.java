@@ -20,47 +20,47 @@ public class ContactSwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         RelativeLayout foregroundView = ((ContactAdapter.ContactViewHolder) viewHolder).rlForeground;
-        ItemTouchHelper.Callback.d().b(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // The position is read when the swipe completes and may be RecyclerView.NO_POSITION if the
         // item has already left the adapter.
         callback.onSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Returns true for every pair of holders.
         return true;
     }
 
     @Override
-    public int a(int dragDirs, int swipeDirs) {
-        return super.a(dragDirs, swipeDirs);
+    public int convertToAbsoluteDirection(int dragDirs, int swipeDirs) {
+        return super.convertToAbsoluteDirection(dragDirs, swipeDirs);
     }
 
     @Override
-    public void b(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         RelativeLayout foregroundView = ((ContactAdapter.ContactViewHolder) viewHolder).rlForeground;
-        ItemTouchHelper.Callback.d().a(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         RelativeLayout foregroundView = ((ContactAdapter.ContactViewHolder) viewHolder).rlForeground;
-        ItemTouchHelper.Callback.d().a(foregroundView);
+        ItemTouchHelper.Callback.getDefaultUIUtil().clearView(foregroundView);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // A null holder is accepted here and skipped, unlike in the other hooks.
         if (viewHolder != null) {
             RelativeLayout foregroundView = ((ContactAdapter.ContactViewHolder) viewHolder).rlForeground;
-            ItemTouchHelper.Callback.d().b(foregroundView);
+            ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(foregroundView);
         }
     }
 

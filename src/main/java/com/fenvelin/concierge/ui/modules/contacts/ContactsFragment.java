@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.network.api.base.service.ApiService;
+import app.core.data.network.repository.ContactRepository;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.fenvelin.concierge.api.models.body.ContactBody;
@@ -63,7 +63,7 @@ public class ContactsFragment extends BaseFragment implements ContactSwipeCallba
     @Inject
     Retrofit retrofit;
     @Inject
-    ApiService apiService;
+    ContactRepository apiService;
 
     private ContactAdapter contactAdapter;
     private SelectContactPresenter presenter;
@@ -78,7 +78,7 @@ public class ContactsFragment extends BaseFragment implements ContactSwipeCallba
 
     /**
      * Runs two seconds after the invitation dialog opens. It closes the dialog, empties the list
-     * and reloads it. It uses invitationDialog, so it must only be posted after showInvitationSent
+     * and reloads it. It uses invitationDialog, so it must only be posted after onAlertSent
      * has set that field.
      */
     private Runnable refreshRunnable = new Runnable() {
@@ -151,7 +151,7 @@ public class ContactsFragment extends BaseFragment implements ContactSwipeCallba
         String message = "";
         switch (view.getId()) {
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 return;
             case R.id.fab:
                 // Picking is allowed only while the count is below the limit. With a limit of 5,
@@ -353,7 +353,7 @@ public class ContactsFragment extends BaseFragment implements ContactSwipeCallba
     }
 
     @Override
-    public void showContacts(ArrayList<ContactBody> contactBodies) {
+    public void onContactsLoaded(ArrayList<ContactBody> contactBodies) {
         // Replaces the contents in place so the shared adapter list sees the new data. The screen
         // updates only while the view exists.
         contacts.clear();
@@ -375,13 +375,13 @@ public class ContactsFragment extends BaseFragment implements ContactSwipeCallba
     }
 
     @Override
-    public void onContactsEmpty() {
+    public void onContactAdded() {
 
     }
 
     @Override
-    public void showLoadingContacts() {
-        // The adapter is not notified here. The next showContacts redraws the rows.
+    public void onContactsSaved() {
+        // The adapter is not notified here. The next onContactsLoaded redraws the rows.
         contacts.clear();
         showProgressDialog(R.string.obtaining_contacts, R.color.blue_button, R.color.white, false);
         if (getView() != null && presenter != null) {
@@ -390,7 +390,7 @@ public class ContactsFragment extends BaseFragment implements ContactSwipeCallba
     }
 
     @Override
-    public void removeSelectedContact() {
+    public void onFinished() {
         // Removes, by equality, the contact captured when the row was swiped. This depends on
         // selectedContact still holding that value.
         contacts.remove(selectedContact);
@@ -398,7 +398,7 @@ public class ContactsFragment extends BaseFragment implements ContactSwipeCallba
     }
 
     @Override
-    public void showInvitationSent() {
+    public void onAlertSent() {
         LayoutInflater inflater = getLayoutInflater();
         invitationDialog = new AlertDialog.Builder(getActivity()).create();
         View invitationView = inflater.inflate(R.layout.dialog_invitation_sended, null);
@@ -413,7 +413,7 @@ public class ContactsFragment extends BaseFragment implements ContactSwipeCallba
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         try {
             if (viewHolder instanceof ContactAdapter.ContactViewHolder) {
-                // Keeps the swiped contact so removeSelectedContact can drop it once deletion
+                // Keeps the swiped contact so onFinished can drop it once deletion
                 // succeeds.
                 selectedContact = contacts.get(position);
                 AlertDialog deleteContact = new AlertDialog.Builder(getActivity()).create();
@@ -431,7 +431,7 @@ public class ContactsFragment extends BaseFragment implements ContactSwipeCallba
                 tvAccept.setOnClickListener(v -> {
                     deleteContact.dismiss();
                     // Deletion is requested by phone number. The row stays until
-                    // removeSelectedContact runs.
+                    // onFinished runs.
                     presenter.deleteContacts(selectedContact.getTelefono());
                 });
                 deleteContact.setView(deleteView);
@@ -443,7 +443,7 @@ public class ContactsFragment extends BaseFragment implements ContactSwipeCallba
     }
 
     @Override
-    public void refreshList() {
+    public void onError() {
         contactAdapter.notifyDataSetChanged();
     }
 }

@@ -1,20 +1,20 @@
 package com.fenvelin.concierge.ui.modules.contacts;
 
-import com.core.app.api.service.ApiService;
+import app.core.data.network.repository.ContactRepository;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
 /**
  * Injects dependencies in a {@link ContactsFragment}
  */
-public final class ContactsFragmentInjector implements b_2<ContactsFragment> {
+public final class ContactsFragmentInjector {
 
     /**
      * Writes the field directly, so apiService and retrofit in the fragment must not be private.
      */
-    public static void injectApiService(final ContactsFragment fragment, final ApiService apiService) {
+    public static void injectApiService(final ContactsFragment fragment, final ContactRepository apiService) {
         fragment.apiService = apiService;
     }
 

@@ -11,7 +11,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.i.a.b.a.d_2;
+import app.core.data.network.repository.ContactRepository;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.fenvelin.concierge.api.models.body.ContactBody;
@@ -36,7 +36,7 @@ public class NewContactFragment extends BaseFragment implements SelectContactVie
     }
 
     @Inject
-    d_2 repository;
+    ContactRepository repository;
     @Inject
     Retrofit retrofit;
 
@@ -66,14 +66,14 @@ public class NewContactFragment extends BaseFragment implements SelectContactVie
     }
 
     @Override
-    public void onPresenterReady() {
+    public void onAlertSent() {
 
     }
 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.actv_relationship:
                 actvRelationship.showDropDown();
@@ -171,22 +171,22 @@ public class NewContactFragment extends BaseFragment implements SelectContactVie
     }
 
     @Override
-    public void showContacts(ArrayList<ContactBody> contacts) {
+    public void onContactsLoaded(ArrayList<ContactBody> contacts) {
 
     }
 
     @Override
-    public void showError() {
+    public void onError() {
 
     }
 
     @Override
-    public void goBack() {
-        getFragmentManager().E();
+    public void onFinished() {
+        getFragmentManager().popBackStack();
     }
 
     @Override
-    public void hideLoading() {
+    public void onContactsSaved() {
 
     }
 
@@ -196,10 +196,10 @@ public class NewContactFragment extends BaseFragment implements SelectContactVie
     }
 
     @Override
-    public void finishWithContact() {
+    public void onContactAdded() {
         // saveListener must be set before the presenter calls this.
         saveListener.saveContact(contact);
-        getFragmentManager().E();
+        getFragmentManager().popBackStack();
     }
 
     private void validateForm() {

@@ -1,21 +1,21 @@
 package com.fenvelin.concierge.ui.modules.contacts;
 
-import com.core.app.api.service.ApiService;
+import app.core.data.network.repository.ContactRepository;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
 /**
  * Injects dependencies in a {@link NewContactFragment}
  */
-public final class NewContactFragmentInjector implements b_2<NewContactFragment> {
+public final class NewContactFragmentInjector {
 
     /**
      * Writes the field directly, so apiService and retrofit in the fragment must not be private.
      */
-    public static void injectApiService(final NewContactFragment fragment, final ApiService apiService) {
-        fragment.apiService = apiService;
+    public static void injectApiService(final NewContactFragment fragment, final ContactRepository apiService) {
+        fragment.repository = apiService;
     }
 
     public static void injectRetrofit(final NewContactFragment fragment, final Retrofit retrofit) {

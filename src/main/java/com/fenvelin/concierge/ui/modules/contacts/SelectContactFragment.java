@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.core.app.api.service.ApiService;
+import app.core.data.network.repository.ContactRepository;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.fenvelin.concierge.api.models.body.ContactBody;
@@ -39,7 +39,7 @@ import retrofit2.Retrofit;
  */
 public class SelectContactFragment extends BaseFragment implements SelectContactView {
 
-    ApiService apiService;
+    ContactRepository apiService;
     Retrofit retrofit;
 
     TextView tvSelectContact;
@@ -98,7 +98,7 @@ public class SelectContactFragment extends BaseFragment implements SelectContact
     }
 
     public void goBack() {
-        getFragmentManager().E();
+        getFragmentManager().popBackStack();
     }
 
     public void loadDeviceContacts() {
@@ -188,7 +188,7 @@ public class SelectContactFragment extends BaseFragment implements SelectContact
             }
         }
         if (deletables.size() == 0)
-            getFragmentManager().E();
+            getFragmentManager().popBackStack();
         else {
             // Example: deletables ["5512345678", "5587654321"] builds ",5512345678,5587654321",
             // and substring(1) drops the leading comma.
@@ -207,7 +207,7 @@ public class SelectContactFragment extends BaseFragment implements SelectContact
 
     @Override
     public void onFinished() {
-        getFragmentManager().E();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class SelectContactFragment extends BaseFragment implements SelectContact
                 selectedAdapter.addContact(contactBody);
                 // Posted so the call runs after the adapter change; the index is that of the
                 // contact just appended.
-                rvSelected.post(() -> rvSelected.h(selectedAdapter.getItemCount() - 1));
+                rvSelected.post(() -> rvSelected.scrollToPosition(selectedAdapter.getItemCount() - 1));
                 updateFabState();
             } else
                 infoSnackBar(getString(R.string.max_contacts_message, maxContacts));
@@ -259,7 +259,7 @@ public class SelectContactFragment extends BaseFragment implements SelectContact
                     // Removed at once; the snackbar's restore action puts the item back at its old
                     // position for 5000 ms.
                     selectedAdapter.removeContact(position);
-                    SnackbarUtils.showActionSnackbar(Objects.requireNonNull(getActivity()), item.getNombre() + " " + getString(R.string.contact_delete_item),
+                    SnackbarUtils.showSnackbar(Objects.requireNonNull(getActivity()), item.getNombre() + " " + getString(R.string.contact_delete_item),
                             R.color.black, R.color.white, 5000,
                             R.color.blue_bar, getString(R.string.contact_restore_item), view -> {
                                 // Restore is skipped if the fragment's view is gone by the time

@@ -30,16 +30,16 @@ public class SelectContactFragment_ViewBinding extends BaseFragment_ViewBinding 
 
     this.target = target;
 
-    target.tvSelectContact = Utils.c(source, R.id.tv_select_contact, "field 'tvSelectContact'", TextView.class);
-    target.tvContactLegend = Utils.c(source, R.id.tv_contact_legend, "field 'tvContactLegend'", TextView.class);
-    target.rvSelected = Utils.c(source, R.id.rv_selected, "field 'rvSelected'", RecyclerView.class);
-    target.rvSelectContact = Utils.c(source, R.id.rv_select_contact, "field 'rvSelectContact'", RecyclerView.class);
-    target.pbContacts = Utils.c(source, R.id.pb_contacts, "field 'pbContacts'", ProgressBar.class);
+    target.tvSelectContact = Utils.findRequiredViewAsType(source, R.id.tv_select_contact, "field 'tvSelectContact'", TextView.class);
+    target.tvContactLegend = Utils.findRequiredViewAsType(source, R.id.tv_contact_legend, "field 'tvContactLegend'", TextView.class);
+    target.rvSelected = Utils.findRequiredViewAsType(source, R.id.rv_selected, "field 'rvSelected'", RecyclerView.class);
+    target.rvSelectContact = Utils.findRequiredViewAsType(source, R.id.rv_select_contact, "field 'rvSelectContact'", RecyclerView.class);
+    target.pbContacts = Utils.findRequiredViewAsType(source, R.id.pb_contacts, "field 'pbContacts'", ProgressBar.class);
     View view;
     // The description string names both the field and the method, for the error raised when the
     // view is missing.
     view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onClick'");
-    target.fab = Utils.a(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
     fabView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so one tap sends the contacts
     // only once.
@@ -49,7 +49,7 @@ public class SelectContactFragment_ViewBinding extends BaseFragment_ViewBinding 
         target.onClick(clicked);
       }
     });
-    target.etFilter = Utils.c(source, R.id.et_filter, "field 'etFilter'", EditText.class);
+    target.etFilter = Utils.findRequiredViewAsType(source, R.id.et_filter, "field 'etFilter'", EditText.class);
     // iv_back gets no field; it is bound only for its click, which onClick dispatches by view id.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;

@@ -2,8 +2,8 @@ package com.fenvelin.concierge.ui.modules.contacts;
 
 import android.util.Log;
 
-import com.core.app.api.service.ApiService;
-import com.core.app.storage.prefs.SessionManager;
+import app.core.data.network.repository.ContactRepository;
+import app.core.data.local.session.SessionManager;
 import com.google.gson.Gson;
 
 import com.fenvelin.concierge.api.models.body.ContactBody;
@@ -25,11 +25,11 @@ import retrofit2.Retrofit;
 public class SelectContactPresenter {
     public static final String TAG = "w";
     private SelectContactView view;
-    private ApiService apiService;
+    private ContactRepository apiService;
     private Gson gson;
     private Retrofit retrofit;
 
-    public SelectContactPresenter(SelectContactView view, ApiService apiService, SessionManager sessionManager, Gson gson, Retrofit retrofit) {
+    public SelectContactPresenter(SelectContactView view, ContactRepository apiService, SessionManager sessionManager, Gson gson, Retrofit retrofit) {
         this.view = view;
         this.apiService = apiService;
         this.gson = gson;
@@ -111,26 +111,26 @@ public class SelectContactPresenter {
      * onRequestError.
      */
     public void loadContacts() {
-        apiService.getContacts().a(response -> onContactsResponse(response), error -> onRequestError(error));
+        apiService.getContacts().subscribe(response -> onContactsResponse(response), error -> onRequestError(error));
     }
 
     public void addContact(ContactBody contactBody) {
-        apiService.addContact(contactBody).a(response -> onAddResponse(response), error -> onRequestError(error));
+        apiService.addContact(contactBody).subscribe(response -> onAddResponse(response), error -> onRequestError(error));
     }
 
     public void sendContacts(ContactWrapperBoody contactsBody) {
-        apiService.saveContacts(contactsBody).a(response -> onSendResponse(response), error -> onRequestError(error));
+        apiService.saveContacts(contactsBody).subscribe(response -> onSendResponse(response), error -> onRequestError(error));
     }
 
     public void sendAlert(SendAlertBody alertBody) {
-        apiService.sendAlert(alertBody).a(response -> onAlertResponse(response), error -> onRequestError(error));
+        apiService.sendAlert(alertBody).subscribe(response -> onAlertResponse(response), error -> onRequestError(error));
     }
 
     /**
      * telefonos is a comma-separated list of numbers with no leading or trailing comma.
      */
     public void deleteContacts(String telefonos) {
-        apiService.deleteContacts(telefonos).a(response -> onDeleteResponse(response), error -> onRequestError(error));
+        apiService.deleteContacts(telefonos).subscribe(response -> onDeleteResponse(response), error -> onRequestError(error));
     }
 
 

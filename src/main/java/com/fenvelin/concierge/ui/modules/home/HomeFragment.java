@@ -24,8 +24,8 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.infrastructure.app.bridge.adapters.FlicButtonEvent;
-import core.infrastructure.app.bridge.adapters.GsonParser;
+import app.core.data.network.repository.ChatRepository;
+import app.core.data.network.repository.EmergencyRepository;
 
 import com.fenvelin.concierge.api.models.responses.CorporationResponse;
 import com.fenvelin.concierge.api.models.responses.InfographicResponse;
@@ -62,9 +62,9 @@ public class HomeFragment extends AbstractBaseFragment implements HomeView {
     @Inject
     Retrofit retrofit;
     @Inject
-    GsonParser interactor;
+    EmergencyRepository interactor;
     @Inject
-    FlicButtonEvent repository;
+    ChatRepository repository;
 
     private HomePresenter presenter;
 
@@ -227,7 +227,7 @@ public class HomeFragment extends AbstractBaseFragment implements HomeView {
 
     @Override
     public void onSessionExpired() {
-        FragmentTransaction ft = getChildFragmentManager().b();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.addToBackStack(null);
         OutOfRangeDialog df = new OutOfRangeDialog(preference.getUser().getSuburbStr(),()->{});
         df.show(ft, "dialog");
@@ -271,8 +271,8 @@ public class HomeFragment extends AbstractBaseFragment implements HomeView {
                 pushFragment(nextFragment, true);
                 break;
             case R.id.iv_main:
-                if(getFragmentManager().t().size() > 0)
-                    getFragmentManager().E();
+                if(getFragmentManager().getFragments().size() > 0)
+                    getFragmentManager().popBackStack();
                 break;
             case R.id.iv_profile:
                 nextFragment = new ProfileFragment();
@@ -285,7 +285,7 @@ public class HomeFragment extends AbstractBaseFragment implements HomeView {
             case R.id.iv_serviciosmunicipales:
                 selectedCorporationViewId = view.getId();
                 if(isClickable())
-                    presenter.requestAction(15);
+                    presenter.startAlert(15);
 
                 break;
             case R.id.ly_alarmactive:
@@ -322,21 +322,21 @@ public class HomeFragment extends AbstractBaseFragment implements HomeView {
 
         setTintPrimary(ivButtons, ivChat, ivNotifications, ivProfile, ivBar);
         Drawable unwrappedDrawable = ivBar.getBackground();
-        Drawable wrappedDrawable = DrawableCompat.i(unwrappedDrawable);
-        DrawableCompat.b(wrappedDrawable, getPrimaryColor());
+        Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
+        DrawableCompat.setTint(wrappedDrawable, getPrimaryColor());
         ivBar.setBackground(wrappedDrawable);
 
         if(isMujerSegura()){
             ImageView topBar = rootView.findViewById(R.id.iv_top_bar);
 
             unwrappedDrawable = ivBar.getBackground();
-            wrappedDrawable = DrawableCompat.i(unwrappedDrawable);
-            DrawableCompat.b(wrappedDrawable, getThirdCOlor());
+            wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
+            DrawableCompat.setTint(wrappedDrawable, getThirdCOlor());
             ivBar.setBackground(wrappedDrawable);
 
             Drawable topDrawable = topBar.getBackground();
-            topDrawable = DrawableCompat.i(topDrawable);
-            DrawableCompat.b(topDrawable, getThirdCOlor());
+            topDrawable = DrawableCompat.wrap(topDrawable);
+            DrawableCompat.setTint(topDrawable, getThirdCOlor());
             topBar.setBackground(topDrawable);
 
             setTextColorPrimary(ivContacts, ivAutodiagnosis, ivCall, ivHelp, ivHome);
@@ -386,7 +386,7 @@ public class HomeFragment extends AbstractBaseFragment implements HomeView {
                     lastPanicPressTime = event.getEventTime() - lastPanicPressTime;
                     if (isClickable()) {
                         if (lastPanicPressTime >= 3000L) {
-                            presenter.requestAction(1);
+                            presenter.startAlert(1);
                         } else {
                             showToast(R.string.footer_you_need_long_press);
                         }
@@ -479,7 +479,7 @@ public class HomeFragment extends AbstractBaseFragment implements HomeView {
     }
 
     public void onLocationReady(){
-        presenter.requestAction(4);
+        presenter.startAlert(4);
     }
 
     public void openGPS() {
@@ -487,7 +487,7 @@ public class HomeFragment extends AbstractBaseFragment implements HomeView {
             onLocationReady();
         } else {
             String message = getString(R.string.enable_gps);
-            AlertDialog alertDialog = new AlertDialog.Builder(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert).a();
+            AlertDialog alertDialog = new AlertDialog.Builder(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert).create();
             alertDialog.setTitle(getString(R.string.app_name));
             alertDialog.setMessage(message);
             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes), (dialog, which) -> {

@@ -1,9 +1,9 @@
 package com.fenvelin.concierge.ui.modules.home;
 
-import app.common.core.remote.service.ApiService;
-import app.common.core.remote.service.NotificationService;
+import app.core.data.network.repository.EmergencyRepository;
+import app.core.data.network.repository.ChatRepository;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
@@ -11,14 +11,14 @@ import retrofit2.Retrofit;
  * Setters called by the injector. Each writes straight to a HomeFragment field, so those fields
  * must not be private and stay null until injected.
  */
-public final class HomeFragmentInjector implements b_2<HomeFragment> {
+public final class HomeFragmentInjector {
 
 	public static void injectNotificationService(HomeFragment instance,
-												 NotificationService repository) {
+												 ChatRepository repository) {
 		instance.repository = repository;
 	}
 
-	public static void injectApiService(HomeFragment instance, ApiService interactor) {
+	public static void injectApiService(HomeFragment instance, EmergencyRepository interactor) {
 		instance.interactor = interactor;
 	}
 

@@ -5,9 +5,9 @@ import android.location.Location;
 import android.os.Handler;
 import android.util.Log;
 
-import app.common.core.local.session.SessionManager;
-import app.common.core.remote.service.ApiService;
-import app.common.core.remote.service.NotificationService;
+import app.core.data.local.session.SessionManager;
+import app.core.data.network.repository.EmergencyRepository;
+import app.core.data.network.repository.ChatRepository;
 
 import com.fenvelin.concierge.api.models.responses.SimpleResponse;
 import com.fenvelin.concierge.data.models.Contact;
@@ -16,7 +16,7 @@ import com.fenvelin.concierge.utils.ApiErrorUtils;
 import com.fenvelin.concierge.utils.LocationUtils;
 import com.fenvelin.serviciosmunicipales.R;
 
-import h.c.j_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,13 +36,13 @@ public class HomePresenter {
 
 	private HomeView view;
 
-	private c.g.c.e_2 gsonParser;
+	private com.google.gson.Gson gsonParser;
 
 	private Retrofit retrofit;
 
 	private SessionManager locationProvider;
-	private NotificationService notificationService;
-	private ApiService apiService;
+	private ChatRepository notificationService;
+	private EmergencyRepository apiService;
 	/**
 	 * Action passed to startAlert: 1 is a silent alert, 2 is chat, 4 is the call dialog and 15 is
 	 * follow-up. Any other value does nothing after checkAction succeeds.
@@ -57,9 +57,9 @@ public class HomePresenter {
 	public HomePresenter(final Context context,
 						 HomeView view,
 						 SessionManager locationProvider,
-						 NotificationService notificationService,
-						 ApiService apiService,
-						 c.g.c.e_2 gsonParser,
+						 ChatRepository notificationService,
+						 EmergencyRepository apiService,
+						 com.google.gson.Gson gsonParser,
 						 Retrofit retrofit) {
 		this.context = context;
 		this.view = view;
@@ -98,11 +98,11 @@ public class HomePresenter {
 	 * the service_offline text instead.
 	 */
 	private void onAlertError(Throwable throwable) {
-		Log.e(TAG, gsonParser.a(throwable.getMessage()));
+		Log.e(TAG, gsonParser.toJson(throwable.getMessage()));
 		view.dismissProgressDialog();
 		if (throwable instanceof HttpException) {
 			HttpException httpException = (HttpException) throwable;
-			SimpleResponse errorSimpleResponse = ApiErrorUtils.parseError(retrofit, httpException);
+			SimpleResponse errorSimpleResponse = ApiErrorUtils.parseErrorResponse(retrofit, httpException);
     		if (errorSimpleResponse != null && errorSimpleResponse.getMessage() != null &&
 					!errorSimpleResponse.getMessage().equals("")) {
     			if (errorSimpleResponse.getCode() == 26) {
@@ -127,7 +127,7 @@ public class HomePresenter {
 	}
 
 	private void logCaseNumberError(Throwable throwable) {
-		Log.e(TAG, gsonParser.a(throwable.getMessage()));
+		Log.e(TAG, gsonParser.toJson(throwable.getMessage()));
 	}
 
 	private void onReportCreated(SimpleResponse response) {
@@ -159,11 +159,11 @@ public class HomePresenter {
 	 * errors show a snackbar.
 	 */
 	private void onCallRequestError(Throwable throwable) {
-		Log.e(TAG, gsonParser.a(throwable.getMessage()));
+		Log.e(TAG, gsonParser.toJson(throwable.getMessage()));
 		view.dismissProgressDialog();
 		if (throwable instanceof HttpException) {
 			HttpException httpException = (HttpException) throwable;
-			ApiErrorUtils.parseError(retrofit, httpException);
+			ApiErrorUtils.parseErrorResponse(retrofit, httpException);
     		view.showSimpleDialog(R.string.all_info, context.getResources().getString(R.string.we_will_call_you));
 		} else if (throwable instanceof IOException) {
 			view.messageSnackBar(R.string.all_there_is_not_internet_connection);
@@ -179,14 +179,14 @@ public class HomePresenter {
 	private void sendAlert() {
 		// Chat sends "CHAT" with 2 and shows its own progress dialog. The silent alert sends
 		// "BOTON" with 1 and shows none, but onReportCreated dismisses one in either case.
-		j_2<SimpleResponse> responseObservable;
+		Observable<SimpleResponse> responseObservable;
 		if (isChat) {
 			view.showProgressDialog(R.string.wait, R.color.java, R.color.white, false);
 			responseObservable = apiService.createReport("000", "000", "CHAT", latitude, longitude, "CHAT", new ArrayList<>(), 2, address);
-			responseObservable.a(response -> onReportCreated(response), throwable -> onAlertError(throwable));
+			responseObservable.subscribe(response -> onReportCreated(response), throwable -> onAlertError(throwable));
 		} else {
 			responseObservable = apiService.createReport("000", "000", "BOTON", latitude, longitude, "ALERTA SILENCIOSA MOVIL", new ArrayList<>(), 1, address);
-			responseObservable.a(response -> onReportCreated(response), throwable -> onAlertError(throwable));
+			responseObservable.subscribe(response -> onReportCreated(response), throwable -> onAlertError(throwable));
 		}
 	}
 
@@ -228,10 +228,10 @@ public class HomePresenter {
 			double latitude = location.getLatitude();
 			double longitude = location.getLongitude();
 
-			j_2<SimpleResponse> simpleResponse =
+			Observable<SimpleResponse> simpleResponse =
 					apiService.sendLocation(reportId, "000", "000", latitude, longitude, address);
 
-			simpleResponse.a(response -> onCallRequestSent(response),
+			simpleResponse.subscribe(response -> onCallRequestSent(response),
 					throwable -> onCallRequestError(throwable));
 		}
 	}
@@ -257,7 +257,7 @@ public class HomePresenter {
 			// The address is computed once here and reused by createReport and sendLocation.
 			address = LocationUtils.getAddress(context, latitude, longitude);
 			apiService.checkAction(latitude, longitude)
-					.a(response -> onActionResponse(response), throwable -> onAlertError(throwable));
+					.subscribe(response -> onActionResponse(response), throwable -> onAlertError(throwable));
 		} else {
 			// Handler() attaches to the calling thread's Looper, so startAlert must run on a
 			// thread that has one, such as the main thread. Dismissal happens 50 ms later.
@@ -275,11 +275,11 @@ public class HomePresenter {
 
 	public void notifyContacts() {
 		view.showProgressDialog(R.string.incidence_reporting_incidence, R.color.java, R.color.white, false);
-		j_2<SimpleResponse> serviceHttp = notificationService.sendNotification();
+		Observable<SimpleResponse> serviceHttp = notificationService.sendNotification();
 
 		// The notification request is sent before the contacts are gathered. The list built below
 		// is used only for logging.
-		serviceHttp.a((response -> onAlertResponse(response)), (throwable -> onRequestFailed(throwable)));
+		serviceHttp.subscribe((response -> onAlertResponse(response)), (throwable -> onRequestFailed(throwable)));
 
 		ArrayList<GroupContacts> group = locationProvider.getGroupContacts();
 		ArrayList<String> contacts = new ArrayList<>();
@@ -311,7 +311,7 @@ public class HomePresenter {
 	 * A result is shown only for code 0. Failures are only logged.
 	 */
 	public void fetchCaseNumber() {
-		apiService.getCaseNumber().a(response -> onCaseNumberReceived(response),
+		apiService.getCaseNumber().subscribe(response -> onCaseNumberReceived(response),
 				throwable -> logCaseNumberError(throwable));
 	}
 }

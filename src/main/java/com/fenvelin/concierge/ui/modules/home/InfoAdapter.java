@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.r.o.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.common.core.media.image.ImageLoader;
-import app.common.core.media.image.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.fenvelin.concierge.api.models.responses.InfographicResponse;
 import com.fenvelin.serviciosmunicipales.R;
@@ -74,11 +74,11 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoListViewHo
 		 * currently shows.
 		 */
 		public void bind(InfographicResponse.Infodata infodatum) {
-			ImageRequestBuilder<Drawable> request = ImageLoader.with(context).load(infodatum.getIcono());
-			request.d();
-			request.a(ContextCompat.getDrawable(context, R.drawable.cross));
-			request.a(i_2.b);
-			request.a(false);
+			RequestBuilder<Drawable> request = Glide.with(context).load(infodatum.getIcono());
+			request.centerCrop();
+			request.placeholder(ContextCompat.getDrawable(context, R.drawable.cross));
+			request.diskCacheStrategy(DiskCacheStrategy.NONE);
+			request.skipMemoryCache(false);
 			request.into(ivIcon);
 
 			tvTitle.setText(infodatum.getTitulo());

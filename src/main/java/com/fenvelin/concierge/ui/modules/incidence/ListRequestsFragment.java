@@ -21,7 +21,7 @@ import com.fenvelin.concierge.ui.modules.incidence.incidence.EmergencyPresenter;
 import com.fenvelin.concierge.ui.modules.incidence.incidence.IncidenceView;
 import com.fenvelin.concierge.ui.modules.notifications.NotificationsDetailFragment;
 import com.fenvelin.serviciosmunicipales.R;
-import com.shared.core.data.repository.DataStore;
+import app.core.data.network.repository.EmergencyRepository;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ import retrofit2.Retrofit;
  */
 public class ListRequestsFragment extends BaseFragment implements IncidenceView {
 
-    DataStore dataStore;
+    EmergencyRepository dataStore;
     Retrofit retrofit;
 
     RecyclerView rvRequests;
@@ -75,7 +75,7 @@ public class ListRequestsFragment extends BaseFragment implements IncidenceView 
                 pushFragment(fragment,true);
                 break;
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
         }
     }

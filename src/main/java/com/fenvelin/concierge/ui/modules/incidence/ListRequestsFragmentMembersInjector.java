@@ -1,14 +1,14 @@
 package com.fenvelin.concierge.ui.modules.incidence;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
-import core.common.app.data.parser.GsonParser;
+import app.core.data.network.repository.EmergencyRepository;
 
-public final class ListRequestsFragmentMembersInjector implements b_2<ListRequestsFragment> {
-  public static void injectHelper(ListRequestsFragment instance, GsonParser helper) {
-    // The GsonParser is stored in the field named dataStore.
+public final class ListRequestsFragmentMembersInjector {
+  public static void injectHelper(ListRequestsFragment instance, EmergencyRepository helper) {
+    // The EmergencyRepository is stored in the field named dataStore.
     instance.dataStore = helper;
   }
 

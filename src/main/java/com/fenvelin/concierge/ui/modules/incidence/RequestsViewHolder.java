@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.r.o.i_2;
-import com.shared.core.image.loader.ImageLoader;
-import com.shared.core.image.loader.ImageRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.fenvelin.concierge.api.models.responses.NotificationResponse;
 import com.fenvelin.concierge.utils.DateFormatter;
@@ -48,11 +48,11 @@ public class RequestsViewHolder extends RecyclerView.ViewHolder {
         // Colors are set on every bind, so a recycled row always shows the current primary color.
         tvFormDate.setTextColor(primaryColor);
         tvCorp.setText(notification.getTipo());
-        ImageRequest<Drawable> request = ImageLoader.with(context)
+        RequestBuilder<Drawable> request = Glide.with(context)
                 .load(notification.getImagen());
         request.centerCrop();
         request.placeholder(ContextCompat.getDrawable(context, R.drawable.cross));
-        request.diskCacheStrategy(i_2.b);
+        request.diskCacheStrategy(DiskCacheStrategy.NONE);
         request.skipMemoryCache(false);
         request.into(ivCorp);
         ivArrow.setColorFilter(primaryColor, PorterDuff.Mode.SRC_IN);

@@ -43,7 +43,7 @@ public class SubEmergencyFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
         }
     }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.r.o.i_2;
-import com.shared.core.image.loader.ImageLoader;
-import com.shared.core.image.loader.ImageRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.fenvelin.concierge.api.models.responses.CorporationResponse;
 import com.fenvelin.serviciosmunicipales.R;
@@ -45,13 +45,13 @@ public class SubTypeViewHolder extends RecyclerView.ViewHolder {
         this.subtype = subtype;
         tvSubtype.setText(subtype.getSubTipoEmergencia());
 
-        ImageRequest<Drawable> request = ImageLoader.with(context)
+        RequestBuilder<Drawable> request = Glide.with(context)
                 .load(subtype.getUrlImagen());
         request.centerCrop();
         // The cross drawable is shown until the image loads; a recycled tile does not keep the
         // previous image.
         request.placeholder(ContextCompat.getDrawable(context, R.drawable.cross));
-        request.diskCacheStrategy(i_2.b);
+        request.diskCacheStrategy(DiskCacheStrategy.NONE);
         request.skipMemoryCache(false);
         request.into(ivSubtype);
     }

@@ -18,10 +18,10 @@ public class LoginActivity extends LocationPermissionActivity {
     public void initViews(Bundle savedInstanceState) {
         final Bundle bundle = getIntent().getExtras();
 
-        // ACTION_VERIF_ACC set to true opens verification for the stored email. Missing extras or
+        // ACTION_VERIF_ACC set to true opens verification for the stored profile. Missing extras or
         // false show login.
         if((bundle != null) && bundle.getBoolean("ACTION_VERIF_ACC")){
-            showFragment(RegisterVerificationFragment.newInstance(sessionManager.getUserEmail()), false);
+            showFragment(RegisterVerificationFragment.newInstance(sessionManager.getProfile()), false);
         }else{
             showFragment(LoginFragment.newInstance(), false);
         }

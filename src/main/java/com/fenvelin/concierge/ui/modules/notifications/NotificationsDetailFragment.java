@@ -79,7 +79,7 @@ public class NotificationsDetailFragment extends BaseFragment {
         // beneath it.
         switch (view.getId()) {
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.btn_reopen:
                 clearBackStack();

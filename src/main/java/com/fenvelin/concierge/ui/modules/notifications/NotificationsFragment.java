@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.client.app.remote.source.FormsSource;
+import core.data.source.remote.api.FormsSource;
 
 import com.fenvelin.concierge.api.models.responses.BigFormResponse;
 import com.fenvelin.concierge.api.models.responses.IncidenceResponse;
@@ -71,7 +71,7 @@ public class NotificationsFragment extends BaseFragment implements AutoDiagnosis
 
         switch (view.getId()) {
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
         }
     }

@@ -1,18 +1,17 @@
 package com.fenvelin.concierge.ui.modules.notifications;
 
-import c.i.a.b.a.c_2;
+import core.data.source.remote.api.FormsSource;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
 /**
  * Writes NotificationsFragment's injected fields directly, so those fields must not be private.
  */
-public final class NotificationsFragment_MembersInjector
-    implements b_2<NotificationsFragment> {
+public final class NotificationsFragment_MembersInjector {
 
-  public static void injectInteractor(NotificationsFragment instance, c_2 interactor) {
+  public static void injectInteractor(NotificationsFragment instance, FormsSource interactor) {
     instance.interactor = interactor;
   }
 

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.r.o.i_2;
-import app.net.okhttp.f_2;
-import app.net.okhttp.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.fenvelin.concierge.api.models.responses.NotificationResponse;
 import com.fenvelin.concierge.utils.DateFormatter;
@@ -58,12 +58,12 @@ public class NotificationsViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(NotificationResponse.Notification notification) {
         //set item
-        h_2<Drawable> request = f_2.a(context).a_8(notification.getImagen());
-        request.d();
-        request.a(ContextCompat.getDrawable(context, R.drawable.circle_button_shadow));
-        request.a(i_2.b);
-        request.a(false);
-        request.a(ivIcon);
+        RequestBuilder<Drawable> request = Glide.with(context).load(notification.getImagen());
+        request.centerCrop();
+        request.placeholder(ContextCompat.getDrawable(context, R.drawable.circle_button_shadow));
+        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+        request.skipMemoryCache(false);
+        request.into(ivIcon);
         ivSeen.setImageDrawable(resources.getDrawable(notification.isLeida() ? R.drawable.ic_seen : R.drawable.ic_not_seen));
         tvTitle.setText(notification.getTitulo());
         tvDesc.setText(notification.getDescripcion());

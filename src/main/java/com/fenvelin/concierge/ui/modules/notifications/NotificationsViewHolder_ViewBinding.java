@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvelin.serviciosmunicipales.R;
 
@@ -25,19 +25,19 @@ public class NotificationsViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivIcon = c_2.c(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = c_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDesc = c_2.c(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.ivSeen = c_2.c(source, R.id.iv_seen, "field 'ivSeen'", ImageView.class);
-    target.tvDate = c_2.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.ivSeen = Utils.findRequiredViewAsType(source, R.id.iv_seen, "field 'ivSeen'", ImageView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     // One view serves as both field and click target. It is kept in lyNotificationView so unbind
     // can detach the listener.
-    view = c_2.a(source, R.id.ly_notification, "field 'lyNotification' and method 'onClick'");
-    target.lyNotification = c_2.a(view, R.id.ly_notification, "field 'lyNotification'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ly_notification, "field 'lyNotification' and method 'onClick'");
+    target.lyNotification = Utils.castView(view, R.id.ly_notification, "field 'lyNotification'", RelativeLayout.class);
     lyNotificationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

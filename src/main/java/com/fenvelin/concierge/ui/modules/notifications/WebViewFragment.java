@@ -59,7 +59,7 @@ public class WebViewFragment extends BaseFragment implements OnMapReadyCallback 
   private void updateMap() {
     // The map arrives asynchronously, so this does nothing until onMapReady has stored it.
     if (map == null) return;
-    map.a();
+    map.clear();
     LatLng pos = new LatLng(notification.getUbicacion().getLatitud(), notification.getUbicacion().getLongitud());
     CameraUpdate cam;
     if (initialZoom) {
@@ -68,7 +68,7 @@ public class WebViewFragment extends BaseFragment implements OnMapReadyCallback 
     } else {
       cam = CameraUpdateFactory.newLatLng(pos);
     }
-    map.b(cam);
+    map.animateCamera(cam);
     marker = new MarkerOptions().position(pos).icon(markerIcon);
     map.addMarker(marker);
     // Returning false keeps the map's default marker click behaviour.
@@ -196,10 +196,10 @@ public class WebViewFragment extends BaseFragment implements OnMapReadyCallback 
     this.map = googleMap;
     // Pins the zoom controls top-left with 30px margins before the location is drawn.
     this.moveZoomControls(this.mapFragment.getView(), 30, 30, -1, -1, false, false);
-    map.d().d(true);
-    map.a(true);
-    map.d().b(false);
-    map.d().c(false);
+    map.getUiSettings().setZoomControlsEnabled(true);
+    map.setMyLocationEnabled(true);
+    map.getUiSettings().setCompassEnabled(false);
+    map.getUiSettings().setMyLocationButtonEnabled(false);
     updateMap();
   }
 
@@ -224,13 +224,13 @@ public class WebViewFragment extends BaseFragment implements OnMapReadyCallback 
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.iv_back:
-        getFragmentManager().E();
+        getFragmentManager().popBackStack();
         break;
       case R.id.iv_gps:
         // Recentres on the last known location and keeps the zoom.
         Location location = preference.getLastLocation();
         CameraUpdate cam = CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
-        map.b(cam);
+        map.animateCamera(cam);
         break;
     }
   }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvelin.concierge.ui.base.BaseFragment_ViewBinding;
 import com.fenvelin.serviciosmunicipales.R;
@@ -29,24 +29,24 @@ public class WebViewFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.cardView = c_2.c(source, R.id.card, "field 'cardView'", CardView.class);
-    target.tvTimeFrom = c_2.c(source, R.id.tv_timefrom, "field 'tvTimeFrom'", TextView.class);
-    target.tvName = c_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvDistance = c_2.c(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
-    target.tvAddress = c_2.c(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    view = c_2.a(source, R.id.iv_back, "method 'onClick'");
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card, "field 'cardView'", CardView.class);
+    target.tvTimeFrom = Utils.findRequiredViewAsType(source, R.id.tv_timefrom, "field 'tvTimeFrom'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.a(source, R.id.iv_gps, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_gps, "method 'onClick'");
     gpsButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -117,16 +117,16 @@ public class BeaconService extends Service {
     }
     NotificationCompat.Builder builder = new NotificationCompat.Builder(this.getApplicationContext(),
       NOTIFICATION_CHANNEL_ID);
-      builder.b("");
-      builder.a(text);
-      builder.f(R.drawable.ic_flic_service);
-      builder.a(pendingIntent);
-      builder.d(true);
-      NotificationCompat.c_2 smallText = new NotificationCompat.c_2();
-      smallText.a(smallTex);
+      builder.setContentTitle("");
+      builder.setContentText(text);
+      builder.setSmallIcon(R.drawable.ic_flic_service);
+      builder.setContentIntent(pendingIntent);
+      builder.setOngoing(true);
+      NotificationCompat.BigTextStyle smallText = new NotificationCompat.BigTextStyle();
+      smallText.bigText(smallTex);
       builder.setStyle(smallText);
       startForeground(SERVICE_NOTIFICATION_ID,
-        builder.a());
+        builder.build());
   }
 
   @Override

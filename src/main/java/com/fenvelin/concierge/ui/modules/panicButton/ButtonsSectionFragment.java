@@ -57,28 +57,28 @@ public class ButtonsSectionFragment extends BaseFragment {
     // A limit of 2 keeps both pages alive while swiping between them.
     viewPager.setOffscreenPageLimit(2);
     if(menu.isBotonPersonalDisponible())
-      tabLayout.a(0).b("BOTÓN PERSONAL");
+      tabLayout.getTabAt(0).setText("BOTÓN PERSONAL");
     if(menu.isBotonFisicoDisponible())
-      tabLayout.a(menu.isBotonPersonalDisponible()?1:0).b("ALARMA VECINAL");
+      tabLayout.getTabAt(menu.isBotonPersonalDisponible()?1:0).setText("ALARMA VECINAL");
 
-    tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+    tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
 
       }
 
       @Override
-      public void b(TabLayout.Tab tab) {
-        ContextCompat.a(getContext(), R.color.white);
+      public void onTabSelected(TabLayout.Tab tab) {
+        ContextCompat.getColor(getContext(), R.color.white);
       }
 
       @Override
-      public void c(TabLayout.Tab tab) {
-        ContextCompat.a(getContext(), R.color.gray);
+      public void onTabUnselected(TabLayout.Tab tab) {
+        ContextCompat.getColor(getContext(), R.color.gray);
       }
     });
     tabLayout.setSelected(true);
-    ContextCompat.a(getContext(), R.color.white);
+    ContextCompat.getColor(getContext(), R.color.white);
   }
 
  /**
@@ -95,7 +95,7 @@ public class ButtonsSectionFragment extends BaseFragment {
     // Same rule for the on-screen arrow: the fragment manager is used only when flicFragment did
     // not handle the press.
     if(view.getId()==R.id.iv_back && !flicFragment.backToList()){
-      getFragmentManager().E();
+      getFragmentManager().popBackStack();
 
     }
   }

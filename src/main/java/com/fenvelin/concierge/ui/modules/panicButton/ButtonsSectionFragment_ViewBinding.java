@@ -25,8 +25,8 @@ public class ButtonsSectionFragment_ViewBinding extends BaseFragment_ViewBinding
 
     this.target = target;
 
-    target.tabLayout = Utils.c(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.c(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     ivBackView = view;

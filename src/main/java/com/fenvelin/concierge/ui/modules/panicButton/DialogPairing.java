@@ -57,7 +57,7 @@ public class DialogPairing extends DialogFragment {
      * saved. With no devices, myButton keeps its earlier value.
      */
     public void buttonFlicDetected(Integer level) {
-        Iterable<BleDevice> devices = Radio.create(getContext(), new Handler()).getDevices();
+        Iterable<BleDevice> devices = Radio.getInstance(getContext(), new Handler()).getDevices();
 
         for (BleDevice d : devices) {
             myButton = d;
@@ -189,10 +189,10 @@ public class DialogPairing extends DialogFragment {
 
                         // Keep only the newly paired button
                         for (BleDevice d : devicesSet) {
-                            // Devices are compared by label. Every other device is forgotten
+                            // Devices are compared by address. Every other device is forgotten
                             // before errorCode is checked, so this happens on failure too.
-                            if (!d.getLabel().equals(device.getLabel())) {
-                                Radio.get().forget(d);
+                            if (!d.getAddress().equals(device.getAddress())) {
+                                Radio.get().forgetDevice(d);
                             }
                         }
 
@@ -207,10 +207,10 @@ public class DialogPairing extends DialogFragment {
                                 myButton = device;
                                 ButtonsCollection.Buttons button = new ButtonsCollection.Buttons();
                                 button.setCiudadanoId(prefsWD.getIdUser());
-                                button.setAddress(myButton.getLabel());
+                                button.setAddress(myButton.getAddress());
                                 button.setName(myButton.getName().trim());
                                 button.setStatus(true);
-                                button.setBatteryLevel(myButton.getBattery().getLevel());
+                                button.setBatteryLevel(myButton.getBatteryReading().getPercentage());
                                 button.setHwType("TYPE_FLIC");
                                 listener.onBack(button);
                             }

@@ -39,12 +39,12 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import lib.json.util.JsonUtils;
+import app.json.JsonUtils;
 import lib.tuya.helper.TuyaUtils;
 import lib.parser.core.GsonParser;
 import lib.beacon.scanner.BeaconDevice;
 import lib.beacon.scanner.BeaconScanner;
-import lib.api.buttons.remote.client.ButtonsApiController;
+import core.infra.data.remote.service.PhysicalButtonService;
 import lib.smart.sdk.activator.bean.scan.ScanDeviceBean;
 import lib.smart.sdk.device.manager.TuyaDeviceManager;
 import app.panel.core.sdk.data.DataSnapshot;
@@ -116,7 +116,7 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
     @BindView(R.id.ly_no_connect)
     LinearLayout lyNoConnect;
     @Inject
-    ButtonsApiController buttonsAPiController;
+    PhysicalButtonService buttonsAPiController;
     @Inject
     Retrofit retrofit;
     private RegisterButtonPresenter presenter;
@@ -1367,7 +1367,7 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
         prefsWD = new PrefsWD(getBaseActivity());
         password = preference.getUser().getTuyaPass();
         presenter = new RegisterButtonPresenter(this, buttonsAPiController, preference, gson, retrofit, getContext());
-        manager = Radio.init(getContext(), new Handler());
+        manager = Radio.getInstance(getContext(), new Handler());
         icBatteryLow = getContext().getResources().getDrawable(R.drawable.ico_battery_low);
         icBatteryMedium = getContext().getResources().getDrawable(R.drawable.ico_battery_medium);
         icBatteryFull = getContext().getResources().getDrawable(R.drawable.ico_battery_full);
@@ -1461,7 +1461,7 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
             dialog.setMessage(message);
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.yes), (di, w) -> {
                 di.dismiss();
-                GpsSettingsHelper.openSettings(mContext);
+                GpsSettingsHelper.openLocationSettings(mContext);
             });
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.no_continue), (di, w) -> {
                 di.dismiss();
@@ -1559,7 +1559,7 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
                     if (btn.getHwType().equals(TYPE_iTAG)) {
                         Log.d(TAG, "onServiceConnected: ");
 
-                        if (ValidationUtils.isValid(btn.getAddress())) {
+                        if (ValidationUtils.isValidMacAddress(btn.getAddress())) {
                             FlicFragment.this.service.isConnect(btn.getAddress());
                             FlicFragment.this.service.connect(btn.getAddress(), true);
                             startServiceKeyRing(true);

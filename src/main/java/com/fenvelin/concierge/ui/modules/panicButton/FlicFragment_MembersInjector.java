@@ -1,6 +1,6 @@
 package com.fenvelin.concierge.ui.modules.panicButton;
 
-import c.g.c.e_2;
+import com.google.gson.Gson;
 
 import com.fenvelin.concierge.di.AssistanceApplication;
 import com.fenvelin.concierge.ui.base.BaseFragment_MembersInjector;
@@ -18,19 +18,19 @@ import retrofit2.Retrofit;
 public final class FlicFragment_MembersInjector implements MembersInjector<FlicFragment> {
   private final Provider<AssistanceApplication> mAppProvider;
 
-  private final Provider<c.i.a.c.a.a_2> preferenceProvider;
+  private final Provider<app.core.data.local.session.SessionManager> preferenceProvider;
 
-  private final Provider<e_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final Provider<c.i.a.b.a.a_2> buttonsAPiControllerProvider;
+  private final Provider<core.infra.data.remote.service.PhysicalButtonService> buttonsAPiControllerProvider;
 
   private final Provider<Retrofit> retrofitProvider;
 
   public FlicFragment_MembersInjector(
       Provider<AssistanceApplication> mAppProvider,
-      Provider<c.i.a.c.a.a_2> preferenceProvider,
-      Provider<e_2> gsonProvider,
-      Provider<c.i.a.b.a.a_2> buttonsAPiControllerProvider,
+      Provider<app.core.data.local.session.SessionManager> preferenceProvider,
+      Provider<Gson> gsonProvider,
+      Provider<core.infra.data.remote.service.PhysicalButtonService> buttonsAPiControllerProvider,
       Provider<Retrofit> retrofitProvider) {
     this.mAppProvider = mAppProvider;
     this.preferenceProvider = preferenceProvider;
@@ -41,9 +41,9 @@ public final class FlicFragment_MembersInjector implements MembersInjector<FlicF
 
   public static MembersInjector<FlicFragment> create(
       Provider<AssistanceApplication> mAppProvider,
-      Provider<c.i.a.c.a.a_2> preferenceProvider,
-      Provider<e_2> gsonProvider,
-      Provider<c.i.a.b.a.a_2> buttonsAPiControllerProvider,
+      Provider<app.core.data.local.session.SessionManager> preferenceProvider,
+      Provider<Gson> gsonProvider,
+      Provider<core.infra.data.remote.service.PhysicalButtonService> buttonsAPiControllerProvider,
       Provider<Retrofit> retrofitProvider) {
     return new FlicFragment_MembersInjector(
         mAppProvider,
@@ -68,7 +68,7 @@ public final class FlicFragment_MembersInjector implements MembersInjector<FlicF
    * because it is assigned from outside the fragment class.
    */
   public static void injectButtonsAPiController(
-      FlicFragment instance, c.i.a.b.a.a_2 buttonsAPiController) {
+      FlicFragment instance, core.infra.data.remote.service.PhysicalButtonService buttonsAPiController) {
     instance.buttonsAPiController = buttonsAPiController;
   }
 

@@ -101,7 +101,7 @@ public class SmartFindService extends Service {
                         Log.i(TAG, "SmartFinderService Activado==============================");
                         // The initializer runs before the notification is built and before the
                         // devId calls below.
-                        FlicInitializer.initialize(getApplicationContext());
+                        FlicInitializer.getClient(getApplicationContext());
                         startForegroundService(devId);
                         break;
                     case ACTION_STOP_FOREGROUND_SERVICE:

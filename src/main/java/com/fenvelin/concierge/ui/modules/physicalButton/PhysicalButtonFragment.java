@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.network.api.services.button.PhysicalButtonService;
+import core.infra.data.remote.service.PhysicalButtonService;
 
 import com.fenvelin.concierge.api.models.responses.ButtonHistoricResponse;
 import com.fenvelin.concierge.api.models.responses.PhysicalButtonResponse;
@@ -88,7 +88,7 @@ public class PhysicalButtonFragment extends BaseFragment implements RegisterButt
         switch (v.getId()) {
             case R.id.iv_back:
             case R.id.btn_cancel:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.tv_show_complete:
                 // historic is null until showHistoric has run, and it is passed on as is.

@@ -2,7 +2,7 @@ package com.fenvelin.concierge.ui.modules.physicalButton;
 
 import core.infra.data.remote.service.PhysicalButtonService;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
@@ -10,13 +10,13 @@ import retrofit2.Retrofit;
  * Writes the injected values straight into fields, so those fields must stay non-private and keep
  * these names.
  */
-public final class PhysicalButtonFragment_MembersInjector implements b_2<PhysicalButtonFragment> {
+public final class PhysicalButtonFragment_MembersInjector {
   public static void injectRetrofit(PhysicalButtonFragment instance, Retrofit retrofit) {
     instance.retrofit = retrofit;
   }
 
   public static void injectApiService(PhysicalButtonFragment instance,
       PhysicalButtonService apiService) {
-    instance.apiService = apiService;
+    instance.service = apiService;
   }
 }

@@ -74,13 +74,13 @@ public class RegisterButtonFragment extends BaseFragment implements RegisterButt
 
     @Override
     public void onButtonValidated() {
-        getFragmentManager().E();
+        getFragmentManager().popBackStack();
     }
 
     public void onClick(View view){
         switch (view.getId()){
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.btn_continue:
                 ValidateButtonBody body = new ValidateButtonBody();

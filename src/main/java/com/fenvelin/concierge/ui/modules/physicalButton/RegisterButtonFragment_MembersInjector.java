@@ -2,7 +2,7 @@ package com.fenvelin.concierge.ui.modules.physicalButton;
 
 import core.infra.data.remote.service.PhysicalButtonService;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  * Writes the injected values straight into fields, so those fields must stay non-private and keep
  * these names.
  */
-public final class RegisterButtonFragment_MembersInjector implements b_2<RegisterButtonFragment> {
+public final class RegisterButtonFragment_MembersInjector {
   public static void injectRetrofit(RegisterButtonFragment instance, Retrofit retrofit) {
     instance.retrofit = retrofit;
   }

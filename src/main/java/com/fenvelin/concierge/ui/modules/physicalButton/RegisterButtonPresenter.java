@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import core.infra.data.remote.service.PhysicalButtonService;
-import core.infra.data.local.session.SessionManager;
+import app.core.data.local.session.SessionManager;
 
 import com.fenvelin.concierge.api.models.body.ValidateButtonBody;
 import com.fenvelin.concierge.api.models.responses.ButtonHistoricResponse;
@@ -61,23 +61,23 @@ public class RegisterButtonPresenter {
     public void loadButtons() {
         buttonsView.showProgressDialog(R.string.getting_button_info, R.color.java, R.color.white, false);
         // Failures go to onHistoricError, which reports every case through getButtonsError.
-        apiService.getButtons().a(this::onButtonsLoaded, this::onHistoricError);
+        apiService.getButtons().subscribe(this::onButtonsLoaded, this::onHistoricError);
     }
 
     public void validateButton(ValidateButtonBody body) {
         registerView.showProgressDialog(R.string.getting_button_info, R.color.java, R.color.white, false);
-        apiService.validateButton(body).a(this::onValidated, this::onValidateError);
+        apiService.validateButton(body).subscribe(this::onValidated, this::onValidateError);
     }
 
     public void loadHistoric() {
         registerView.showProgressDialog(R.string.getting_button_info, R.color.java, R.color.white, false);
         // Failures go to onUpdateError, which reports on registerView.
-        apiService.getButtonHistoric().a(this::onHistoricLoaded, this::onUpdateError);
+        apiService.getButtonHistoric().subscribe(this::onHistoricLoaded, this::onUpdateError);
     }
 
     public void loadButtonInfo() {
         registerView.showProgressDialog(R.string.getting_button_info, R.color.java, R.color.white, false);
-        apiService.getButtonInfo().a(this::onButtonInfoLoaded, this::onButtonInfoError);
+        apiService.getButtonInfo().subscribe(this::onButtonInfoLoaded, this::onButtonInfoError);
     }
 
     public void registerButton(ButtonsCollection.Buttons buttons) {
@@ -86,7 +86,7 @@ public class RegisterButtonPresenter {
         this.buttons = buttons;
         buttonsView.showProgressDialog(R.string.register_registering, R.color.java, R.color.white, false);
         // Register, update and delete all share onDeleteError for failures.
-        apiService.registerButton(buttons).a(this::onButtonRegistered, this::onDeleteError);
+        apiService.registerButton(buttons).subscribe(this::onButtonRegistered, this::onDeleteError);
     }
 
     public void updateButton(ButtonsCollection.Buttons buttons, boolean enabled, boolean doble, boolean visible) {
@@ -97,13 +97,13 @@ public class RegisterButtonPresenter {
         buttons.setButtonService(true);
         this.buttons = buttons;
         buttonsView.showProgressDialog(R.string.register_registering, R.color.java, R.color.white, false);
-        apiService.updateButton(buttons).a(this::onButtonUpdated, this::onDeleteError);
+        apiService.updateButton(buttons).subscribe(this::onButtonUpdated, this::onDeleteError);
     }
 
     public void deleteButton(ButtonsCollection.Buttons buttons) {
         this.buttons = buttons;
         buttonsView.showProgressDialog(R.string.attachment_delete, R.color.java, R.color.white, false);
-        apiService.deleteButton(buttons.getId()).a(this::onButtonDeleted, this::onDeleteError);
+        apiService.deleteButton(buttons.getId()).subscribe(this::onButtonDeleted, this::onDeleteError);
     }
 
     private void onButtonRegistered(SimpleResponse response) {
@@ -183,7 +183,7 @@ public class RegisterButtonPresenter {
         Log.e(TAG, gson.toJson(throwable.getMessage()));
         if (throwable instanceof HttpException) {
             HttpException error = (HttpException) throwable;
-            SimpleResponse errorObj = ApiErrorUtils.parseError(retrofit, error);
+            SimpleResponse errorObj = ApiErrorUtils.parseErrorResponse(retrofit, error);
             // A missing body or a null or empty message counts as no usable error, and the offline
             // text is shown.
             if (errorObj != null && errorObj.getMessage() != null && !errorObj.getMessage().equals("")) {
@@ -218,7 +218,7 @@ public class RegisterButtonPresenter {
         Log.e(TAG, gson.toJson(throwable.getMessage()));
         if (throwable instanceof HttpException) {
             HttpException error = (HttpException) throwable;
-            SimpleResponse errorObj = ApiErrorUtils.parseError(retrofit, error);
+            SimpleResponse errorObj = ApiErrorUtils.parseErrorResponse(retrofit, error);
             if (errorObj != null && errorObj.getMessage() != null && !errorObj.getMessage().equals("")) {
                 buttonsView.itsDisabled(errorObj.getCode());
                 buttonsView.errorSnackBar(errorObj.getMessage());
@@ -241,7 +241,7 @@ public class RegisterButtonPresenter {
         Log.e(TAG, gson.toJson(throwable.getMessage()));
         if (throwable instanceof HttpException) {
             HttpException error = (HttpException) throwable;
-            SimpleResponse errorObj = ApiErrorUtils.parseError(retrofit, error);
+            SimpleResponse errorObj = ApiErrorUtils.parseErrorResponse(retrofit, error);
             if (errorObj != null && errorObj.getMessage() != null && !errorObj.getMessage().equals("")) {
                 buttonsView.itsDisabled(errorObj.getCode());
                 buttonsView.getButtonsError(errorObj.getMessage());

@@ -16,11 +16,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.g.a.b.b.a.e.a_2;
-import c.g.a.b.i.f_2;
-import c.g.a.b.i.g_2;
-import c.g.a.b.i.k_2;
-import shared.core.data.remote.api.FormsSource;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import core.data.source.remote.api.FormsSource;
 
 import com.fenvelin.concierge.di.component.AppComponent;
 import com.fenvelin.concierge.ui.base.BaseFragment;
@@ -84,8 +84,8 @@ public class RecoveryFragment extends BaseFragment implements RecoveryView, Text
         setTintPrimary(btnRecovery, btnResetPsswd);
         setTextColorPrimary(tvWeSend);
 
-        EditTextValidator.applyRules(edPhoneNumber,
-                new String[][]{ValidationUtils.PHONE_RULES});
+        EditTextValidator.addTextFormatter(edPhoneNumber,
+                new String[][]{ValidationUtils.NON_DIGIT_REPLACEMENTS});
 
         presenter = new RecoveryPresenter(this, api, preference, gson, retrofit);
 
@@ -206,7 +206,7 @@ public class RecoveryFragment extends BaseFragment implements RecoveryView, Text
     @Override
     public boolean onBackPressed() {
         if (lyPhone.getVisibility() == View.VISIBLE) {
-            getFragmentManager().E();
+            getFragmentManager().popBackStack();
         } else if (lyPass.getVisibility() == View.VISIBLE) {
             lyPhone.setVisibility(View.VISIBLE);
             lyPass.setVisibility(View.GONE);
@@ -272,9 +272,9 @@ public class RecoveryFragment extends BaseFragment implements RecoveryView, Text
         lyPass.setVisibility(View.VISIBLE);
 
         // Start the SMS retriever and listen for the verification message
-        k_2 task = a_2.a(getContext()).a((String) null);
-        task.a((g_2<Void>) v -> Log.i(TAG, "Successfully started retriever"));
-        task.a((f_2) e -> Log.i(TAG, "Failed to start retriever"));
+        Task task = SmsRetriever.getClient(getContext()).startSmsUserConsent((String) null);
+        task.addOnSuccessListener((OnSuccessListener<Void>) v -> Log.i(TAG, "Successfully started retriever"));
+        task.addOnFailureListener((OnFailureListener) e -> Log.i(TAG, "Failed to start retriever"));
 
         IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         getActivity().registerReceiver(new SmsBroadcastReceiver(getActivity()), intentFilter);

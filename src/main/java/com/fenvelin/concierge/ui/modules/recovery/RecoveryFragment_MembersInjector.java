@@ -1,15 +1,15 @@
 package com.fenvelin.concierge.ui.modules.recovery;
 
-import shared.core.data.remote.api.FormsSource;
+import core.data.source.remote.api.FormsSource;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
 /**
  * Static setters put the injected dependencies into the fragment's package-private fields.
  */
-public final class RecoveryFragment_MembersInjector implements b_2<RecoveryFragment> {
+public final class RecoveryFragment_MembersInjector {
 
   public static void injectApi(RecoveryFragment instance, FormsSource api) {
     instance.api = api;

@@ -3,9 +3,9 @@ package com.fenvelin.concierge.ui.modules.recovery;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import c.g.c.e_2;
-import shared.core.data.remote.api.FormsSource;
-import shared.core.data.local.prefs.SessionManager;
+import com.google.gson.Gson;
+import core.data.source.remote.api.FormsSource;
+import app.core.data.local.session.SessionManager;
 
 import com.fenvelin.concierge.api.models.responses.SimpleResponse;
 import com.fenvelin.concierge.utils.ApiErrorUtils;
@@ -26,10 +26,10 @@ public class RecoveryPresenter {
 
     private FormsSource api;
     private Retrofit retrofit;
-    private e_2 gson;
+    private Gson gson;
 
     public RecoveryPresenter(RecoveryView view, FormsSource api,
-                             SessionManager session, e_2 gson, Retrofit retrofit) {
+                             SessionManager session, Gson gson, Retrofit retrofit) {
         this.view = view;
         this.api = api;
         this.gson = gson;
@@ -39,7 +39,7 @@ public class RecoveryPresenter {
     @SuppressLint("CheckResult")
     public void requestCode(String phone) {
         api.sendRecoveryCode(phone)
-                .a(this::onCodeSent, this::onError);
+                .subscribe(this::onCodeSent, this::onError);
     }
 
     private void onCodeSent(Object response) {
@@ -55,10 +55,10 @@ public class RecoveryPresenter {
      */
     private void onError(Throwable e){
         view.dismissProgressDialog();
-        Log.e(TAG, gson.a(e.getMessage()));
+        Log.e(TAG, gson.toJson(e.getMessage()));
         if(e instanceof HttpException){
             HttpException exc = (HttpException)e;
-            SimpleResponse resp = ApiErrorUtils.parseError(retrofit, exc);
+            SimpleResponse resp = ApiErrorUtils.parseErrorResponse(retrofit, exc);
             if(resp != null && resp.getMessage() != null && !resp.getMessage().equals("")) {
                 view.itsDisabled(resp.getCode());
                 view.errorSnackBar(resp.getMessage());
@@ -74,7 +74,7 @@ public class RecoveryPresenter {
     @SuppressLint("CheckResult")
     public void resetPassword(String code,String password,String phone) {
         api.resetPassword(code, password, phone)
-                .a(this::onPasswordChanged, this::onError);
+                .subscribe(this::onPasswordChanged, this::onError);
     }
 
     /**

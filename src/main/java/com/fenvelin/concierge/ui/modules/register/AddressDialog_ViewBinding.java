@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.fenvelin.serviciosmunicipales.R;
 
@@ -19,8 +19,8 @@ public class AddressDialog_ViewBinding implements Unbinder {
   public AddressDialog_ViewBinding(AddressDialog target, View source) {
     this.target = target;
 
-    target.tvTitleDate = c_2.c(source, R.id.tv_title_date, "field 'tvTitleDate'", TextView.class);
-    target.rvDates = c_2.c(source, R.id.rv_dates, "field 'rvDates'", RecyclerView.class);
+    target.tvTitleDate = Utils.findRequiredViewAsType(source, R.id.tv_title_date, "field 'tvTitleDate'", TextView.class);
+    target.rvDates = Utils.findRequiredViewAsType(source, R.id.rv_dates, "field 'rvDates'", RecyclerView.class);
   }
 
   @Override

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvelin.concierge.ui.base.BaseFragment_ViewBinding;
 import com.fenvelin.serviciosmunicipales.R;
@@ -24,18 +24,18 @@ public class AuthorizationFragment_ViewBinding extends BaseFragment_ViewBinding 
 
     this.target = target;
 
-    target.tvSubtitle = c_2.c(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
-    target.tvGps = c_2.c(source, R.id.tv_gps, "field 'tvGps'", TextView.class);
-    target.tvSim = c_2.c(source, R.id.tv_sim, "field 'tvSim'", TextView.class);
-    target.tvNote = c_2.c(source, R.id.tv_note, "field 'tvNote'", TextView.class);
-    target.chbxLocation = c_2.c(source, R.id.chbx_location, "field 'chbxLocation'", CheckBox.class);
-    target.chbxCall = c_2.c(source, R.id.chbx_call, "field 'chbxCall'", CheckBox.class);
-    target.chbxGps = c_2.c(source, R.id.chbx_gps, "field 'chbxGps'", CheckBox.class);
-    target.chbxSim = c_2.c(source, R.id.chbx_sim, "field 'chbxSim'", CheckBox.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'tvSubtitle'", TextView.class);
+    target.tvGps = Utils.findRequiredViewAsType(source, R.id.tv_gps, "field 'tvGps'", TextView.class);
+    target.tvSim = Utils.findRequiredViewAsType(source, R.id.tv_sim, "field 'tvSim'", TextView.class);
+    target.tvNote = Utils.findRequiredViewAsType(source, R.id.tv_note, "field 'tvNote'", TextView.class);
+    target.chbxLocation = Utils.findRequiredViewAsType(source, R.id.chbx_location, "field 'chbxLocation'", CheckBox.class);
+    target.chbxCall = Utils.findRequiredViewAsType(source, R.id.chbx_call, "field 'chbxCall'", CheckBox.class);
+    target.chbxGps = Utils.findRequiredViewAsType(source, R.id.chbx_gps, "field 'chbxGps'", CheckBox.class);
+    target.chbxSim = Utils.findRequiredViewAsType(source, R.id.chbx_sim, "field 'chbxSim'", CheckBox.class);
     // The button is kept in a field so that unbind can remove its listener.
-    view = c_2.a(source, R.id.btn_authorize, "method 'onClick'");
-    view.setOnClickListener(new b_2() {
-      public void a(View v) {
+    view = Utils.findRequiredView(source, R.id.btn_authorize, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

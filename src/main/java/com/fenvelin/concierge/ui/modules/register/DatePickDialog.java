@@ -64,8 +64,8 @@ public class DatePickDialog extends Dialog{
         });
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         rvDates.setLayoutManager(llm);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), llm.H());
-        rvDates.a(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), llm.getOrientation());
+        rvDates.addItemDecoration(dividerItemDecoration);
         rvDates.setAdapter(adapter);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvelin.serviciosmunicipales.R;
 
@@ -22,11 +22,11 @@ public class DatesViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.tv_data, "field 'tvData' and method 'onClick'");
-    target.tvData = c_2.a(view, R.id.tv_data, "field 'tvData'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_data, "field 'tvData' and method 'onClick'");
+    target.tvData = Utils.castView(view, R.id.tv_data, "field 'tvData'", TextView.class);
     this.view = view;
-    view.setOnClickListener(new b_2() {
-      public void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

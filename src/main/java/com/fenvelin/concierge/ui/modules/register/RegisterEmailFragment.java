@@ -112,7 +112,7 @@ public class RegisterEmailFragment extends BaseFragment {
         if (profile == null) {
             profile = new Profile();
         }
-        EditTextValidator.addValidation(etEmail, new String[][]{ValidationUtils.EMAIL_FILTERS});
+        EditTextValidator.addTextFormatter(etEmail, new String[][]{ValidationUtils.TRIM_SPACE_REPLACEMENTS});
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(getText(R.string.login_register_pass_info));
         tvInfoPass.setText(stringBuilder);
         String hintTerms = getString(R.string.terms_accept);
@@ -149,9 +149,9 @@ public class RegisterEmailFragment extends BaseFragment {
         // fields.
         cbTerms.setOnCheckedChangeListener((button, isChecked) -> updateContinueButton());
 
-        EditTextValidator.addValidation(tiEmail, ValidationUtils.TEXT_RULES, ValidationUtils.ERROR_MESSAGES);
-        EditTextValidator.addValidation(tiPassword, ValidationUtils.TEXT_RULES, ValidationUtils.ERROR_MESSAGES);
-        EditTextValidator.addValidation(tiPasswordConfirm, ValidationUtils.TEXT_RULES, ValidationUtils.ERROR_MESSAGES);
+        EditTextValidator.addTextFormatter(tiEmail, ValidationUtils.LEADING_WHITESPACE_REPLACEMENTS, ValidationUtils.TRIM_SPACE_REPLACEMENTS);
+        EditTextValidator.addTextFormatter(tiPassword, ValidationUtils.LEADING_WHITESPACE_REPLACEMENTS, ValidationUtils.TRIM_SPACE_REPLACEMENTS);
+        EditTextValidator.addTextFormatter(tiPasswordConfirm, ValidationUtils.LEADING_WHITESPACE_REPLACEMENTS, ValidationUtils.TRIM_SPACE_REPLACEMENTS);
         etEmail.addTextChangedListener(textWatcher);
         etPwd.addTextChangedListener(textWatcher);
         etPwdConfirm.addTextChangedListener(textWatcher);
@@ -166,7 +166,7 @@ public class RegisterEmailFragment extends BaseFragment {
 
         switch (v.getId()){
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.btn_continue:
                 validateForm(1);

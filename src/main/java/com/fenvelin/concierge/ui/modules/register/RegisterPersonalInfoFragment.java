@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.i.a.b.a.c_2;
+import core.data.source.remote.api.FormsSource;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenvelin.concierge.api.models.responses.ColoniaResponse;
@@ -78,7 +78,7 @@ public class RegisterPersonalInfoFragment extends BaseFragment implements Regist
     @Inject
     Retrofit retrofit;
     @Inject
-    c_2 userRepository;
+    FormsSource userRepository;
     EditText etName;
     EditText etFirstSurname;
     EditText etSecondSurname;
@@ -479,7 +479,7 @@ public class RegisterPersonalInfoFragment extends BaseFragment implements Regist
                 if (isClickable()) submitForm();
                 break;
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
         }
     }
@@ -556,9 +556,9 @@ public class RegisterPersonalInfoFragment extends BaseFragment implements Regist
 
         populateFormFromProfile();
 
-        EditTextValidator.applyFilters(tiName, ValidationUtils.LETTERS, ValidationUtils.SPACES, ValidationUtils.ACCENTS);
-        EditTextValidator.applyFilters(tiFirstSurname, ValidationUtils.LETTERS, ValidationUtils.SPACES, ValidationUtils.ACCENTS);
-        EditTextValidator.applyFilters(tiSecondSurname, ValidationUtils.LETTERS, ValidationUtils.SPACES, ValidationUtils.ACCENTS);
+        EditTextValidator.addTextFormatter(tiName, ValidationUtils.DIGIT_REPLACEMENTS, ValidationUtils.SPACE_REPLACEMENTS, ValidationUtils.SPECIAL_CHAR_REPLACEMENTS);
+        EditTextValidator.addTextFormatter(tiFirstSurname, ValidationUtils.DIGIT_REPLACEMENTS, ValidationUtils.SPACE_REPLACEMENTS, ValidationUtils.SPECIAL_CHAR_REPLACEMENTS);
+        EditTextValidator.addTextFormatter(tiSecondSurname, ValidationUtils.DIGIT_REPLACEMENTS, ValidationUtils.SPACE_REPLACEMENTS, ValidationUtils.SPECIAL_CHAR_REPLACEMENTS);
 
         // The watchers are added after populating, so filling from the profile does not trigger
         // them. The explicit call below then reflects the filled values.
@@ -571,6 +571,6 @@ public class RegisterPersonalInfoFragment extends BaseFragment implements Regist
     @Override
     public void onAlreadyRegistered() {
         // Pops back after 500 ms on the main-thread Handler.
-        new Handler().postDelayed(() -> getFragmentManager().E(), 500);
+        new Handler().postDelayed(() -> getFragmentManager().popBackStack(), 500);
     }
 }

@@ -1,12 +1,12 @@
 package com.fenvelin.concierge.ui.modules.register;
 
-import core.app.data.remote.service.FormsSource;
+import core.data.source.remote.api.FormsSource;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
-public final class RegisterPersonalInfoFragment_MembersInjector implements b_2<RegisterPersonalInfoFragment> {
+public final class RegisterPersonalInfoFragment_MembersInjector {
 
   /**
    * Despite its name, this sets the userRepository field. That field must stay non-private.

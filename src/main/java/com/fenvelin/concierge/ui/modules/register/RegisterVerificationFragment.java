@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.g.a.b.b.a.e.a_2;
-import c.g.a.b.i.f_2;
-import c.g.a.b.i.g_2;
-import c.g.a.b.i.k_2;
-import core.app.data.remote.service.FormsSource;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import core.data.source.remote.api.FormsSource;
 
-import com.onesignal.c3;
+import com.onesignal.OneSignal;
 import com.fenvelin.concierge.api.models.responses.ColoniaResponse;
 import com.fenvelin.concierge.api.models.responses.MunicipalityResponse;
 import com.fenvelin.concierge.api.models.responses.NarrowCResponse;
@@ -193,7 +193,7 @@ public class RegisterVerificationFragment extends BaseFragment implements Regist
                 if (smsRetrieverStarted) {
                     getActivity().finish();
                 } else {
-                    getFragmentManager().E();
+                    getFragmentManager().popBackStack();
                 }
                 break;
             case R.id.btn_continue:
@@ -238,10 +238,10 @@ public class RegisterVerificationFragment extends BaseFragment implements Regist
         // Profile must be non-null here because its email goes into the message.
         String message = getString(R.string.register_confirm_message, etPhoneNumber.getText().toString(), profile.getEmail());
         AlertDialog alertDialog = new AlertDialog.Builder(getContext(), R.style
-                .Theme_AppCompat_Light_Dialog_Alert).a();
+                .Theme_AppCompat_Light_Dialog_Alert).create();
         alertDialog.setTitle(getString(R.string.app_name));
-        alertDialog.a(message);
-        alertDialog.a(DialogInterface.BUTTON_POSITIVE, getString(R.string.register_correct), (dialog, which) -> {
+        alertDialog.setMessage(message);
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.register_correct), (dialog, which) -> {
             // The number is copied into the profile only on confirm. The presenter keeps this same
             // object and clears the number again if registration fails.
             profile.setPhoneNumber(etPhoneNumber.getText().toString());
@@ -249,7 +249,7 @@ public class RegisterVerificationFragment extends BaseFragment implements Regist
             presenter.registerProfile(profile);
         });
 
-        alertDialog.a(DialogInterface.BUTTON_NEGATIVE, getString(R.string.register_its_bad), (dialog, which)
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.register_its_bad), (dialog, which)
                 -> dialog.dismiss());
         alertDialog.show();
     }
@@ -312,13 +312,13 @@ public class RegisterVerificationFragment extends BaseFragment implements Regist
     @Override
     public void startSmsRetriever() {
         // Start listening for a matching SMS message.
-        k_2 task = a_2.a(getContext()).a((String) null);
+        Task task = SmsRetriever.getClient(getContext()).startSmsUserConsent((String) null);
 
-        task.a((g_2<Void>) aVoid -> {
+        task.addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
             Log.i(TAG, "Successfully started retriever");
         });
 
-        task.a((f_2) e -> Log.i(TAG, "Failed to start retriever"));
+        task.addOnFailureListener((OnFailureListener) e -> Log.i(TAG, "Failed to start retriever"));
 
         // Create a filter for the broadcast that carries the retrieved SMS
         IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
@@ -352,7 +352,7 @@ public class RegisterVerificationFragment extends BaseFragment implements Regist
         // The session is cleared before splash starts, so splash sees a logged-out state.
         preference.clearSession();
 
-        c3.e(true);
+        OneSignal.disablePush(true);
 
         Intent intent = new Intent(getContext(), SplashActivity.class);
         // NEW_TASK together with CLEAR_TASK removes the current task, so back cannot return here.

@@ -1,15 +1,15 @@
 package com.fenvelin.concierge.ui.modules.register;
 
-import core.app.data.remote.service.FormsSource;
+import core.data.source.remote.api.FormsSource;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
 /**
  * Assigns the fields directly, so cache and retrofit in the fragment must stay non-private.
  */
-public final class RegisterVerificationFragment_MembersInjector implements b_2<RegisterVerificationFragment> {
+public final class RegisterVerificationFragment_MembersInjector {
 
   public static void injectCache(RegisterVerificationFragment instance, FormsSource cache) {
     instance.cache = cache;

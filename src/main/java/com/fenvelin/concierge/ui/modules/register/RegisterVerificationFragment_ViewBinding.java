@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.fenvelin.concierge.ui.base.BaseFragment_ViewBinding;
 import com.fenvelin.serviciosmunicipales.R;
@@ -31,54 +31,54 @@ public class RegisterVerificationFragment_ViewBinding extends BaseFragment_ViewB
         this.target = target;
 
         View view;
-        view = c_2.a(source, R.id.btn_send_code, "field 'btnSendCode' and method 'onClick'");
-        target.btnSendCode = c_2.a(view, R.id.btn_send_code, "field 'btnSendCode'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_send_code, "field 'btnSendCode' and method 'onClick'");
+        target.btnSendCode = Utils.castView(view, R.id.btn_send_code, "field 'btnSendCode'", Button.class);
         sendCodeView = view;
         // The anonymous listeners capture target, so they keep the fragment reachable until unbind
         // detaches them.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = c_2.a(source, R.id.btn_continue, "field 'btnContinue' and method 'onClick'");
-        target.btnContinue = c_2.a(view, R.id.btn_continue, "field 'btnContinue'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_continue, "field 'btnContinue' and method 'onClick'");
+        target.btnContinue = Utils.castView(view, R.id.btn_continue, "field 'btnContinue'", Button.class);
         continueView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = c_2.a(source, R.id.tv_resend, "field 'tvResend' and method 'onClick'");
-        target.tvResend = c_2.a(view, R.id.tv_resend, "field 'tvResend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_resend, "field 'tvResend' and method 'onClick'");
+        target.tvResend = Utils.castView(view, R.id.tv_resend, "field 'tvResend'", TextView.class);
         resendView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.etPhoneNumber = c_2.c(source, R.id.et_phone, "field 'etPhoneNumber'", EditText.class);
-        target.etVerificationCode = c_2.c(source, R.id.et_verification_code, "field 'etVerificationCode'"
+        target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhoneNumber'", EditText.class);
+        target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'etVerificationCode'"
                 , EditText.class);
-        target.tvText = c_2.c(source, R.id.tv_text, "field 'tvText'", TextView.class);
-        target.ivShield = c_2.c(source, R.id.iv_shield, "field 'ivShield'", ImageView.class);
+        target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+        target.ivShield = Utils.findRequiredViewAsType(source, R.id.iv_shield, "field 'ivShield'", ImageView.class);
         // Back and restart have no field. The view is kept only so unbind can remove its listener.
-        view = c_2.a(source, R.id.iv_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = c_2.a(source, R.id.btn_restart, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_restart, "method 'onClick'");
         restartView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });

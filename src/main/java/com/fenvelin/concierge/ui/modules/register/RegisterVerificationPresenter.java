@@ -3,11 +3,11 @@ package com.fenvelin.concierge.ui.modules.register;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.g.c.e_2;
-import core.app.data.remote.service.FormsSource;
-import core.app.data.local.session.SessionManager;
+import com.google.gson.Gson;
+import core.data.source.remote.api.FormsSource;
+import app.core.data.local.session.SessionManager;
 
-import com.onesignal.c3;
+import com.onesignal.OneSignal;
 import com.fenvelin.concierge.api.models.responses.CorporationResponse;
 import com.fenvelin.concierge.api.models.responses.GetCorpsResponse;
 import com.fenvelin.concierge.api.models.responses.ListaColoniasResponse;
@@ -40,12 +40,12 @@ public class RegisterVerificationPresenter {
     private FormsSource service;
     private SessionManager session;
     private Retrofit retrofit;
-    private e_2 gson;
+    private Gson gson;
 
     private Profile profile;
 
     public RegisterVerificationPresenter(RegisterVerificationView view, FormsSource service, SessionManager session,
-                                         e_2 gson, Retrofit retrofit) {
+                                         Gson gson, Retrofit retrofit) {
         this.view = view;
         this.service = service;
         this.session = session;
@@ -57,11 +57,11 @@ public class RegisterVerificationPresenter {
         view.showProgressDialog(R.string.get_catalog, R.color.orange_peel, 0, false);
         // State errors share handleColoniasError, which dismisses the dialog and reports the
         // error.
-        service.getStates().a(this::handleStatesResponse, error -> handleColoniasError(error));
+        service.getStates().subscribe(this::handleStatesResponse, error -> handleColoniasError(error));
     }
 
     public void handleStatesResponse(StateResponse response) {
-        Log.e(TAG, gson.a(response));
+        Log.e(TAG, gson.toJson(response));
 
         view.dismissProgressDialog();
         // For states and municipalities, codigo 0 means success. Colonias instead compares the
@@ -75,13 +75,13 @@ public class RegisterVerificationPresenter {
 
     public void requestColonias(int id_municipio) {
         view.showProgressDialog(R.string.get_colonias, R.color.orange_peel, 0, false);
-        service.getColonias(id_municipio).a(response -> handleColoniasResponse(response), error -> handleColoniasError(error));
+        service.getColonias(id_municipio).subscribe(response -> handleColoniasResponse(response), error -> handleColoniasError(error));
     }
 
     private void handleColoniasResponse(ListaColoniasResponse response) {
         view.dismissProgressDialog();
 
-        Log.e(TAG, gson.a(response));
+        Log.e(TAG, gson.toJson(response));
 
         if (response.getCode().equals("0")) {
             view.showColonias(response.getResultado());
@@ -97,11 +97,11 @@ public class RegisterVerificationPresenter {
      * message.
      */
     private void handleColoniasError(Throwable error) {
-        Log.e(TAG, gson.a(error.getMessage()));
+        Log.e(TAG, gson.toJson(error.getMessage()));
         view.dismissProgressDialog();
         if (error instanceof HttpException) {
             HttpException httpException = (HttpException) error;
-            SimpleResponse simpleResponse = ApiErrorUtils.parseError(retrofit, httpException);
+            SimpleResponse simpleResponse = ApiErrorUtils.parseErrorResponse(retrofit, httpException);
             if (simpleResponse != null && simpleResponse.getMessage() != null && !simpleResponse.getMessage().equals("")) {
                 view.errorSnackBar(simpleResponse.getMessage());
             } else {
@@ -116,11 +116,11 @@ public class RegisterVerificationPresenter {
 
     public void requestCorporations() {
         view.showProgressDialog(R.string.get_catalog, R.color.orange_peel, 0, false);
-        service.getCatalog().a(this::handleCorporations, error -> handleColoniasError(error));
+        service.getCatalog().subscribe(this::handleCorporations, error -> handleColoniasError(error));
     }
 
     public void handleCorporations(GetCorpsResponse response) {
-        Log.e(TAG, gson.a(response));
+        Log.e(TAG, gson.toJson(response));
 
         // Any exception in this block leads to restartApp. This includes a null getResultado,
         // which makes the loop throw.
@@ -129,7 +129,7 @@ public class RegisterVerificationPresenter {
             for (CorporationResponse corporationResponse : response.getResultado()) {
                 corps.add(corporationResponse);
             }
-            session.saveCorporations(new e_2().a(corps));
+            session.saveCorporations(new Gson().toJson(corps));
             // updateProfile only starts its request. Navigation to splash does not wait for its
             // result.
             updateProfile();
@@ -143,7 +143,7 @@ public class RegisterVerificationPresenter {
     }
 
     public void handleMunicipalitiesResponse(MunicipalityResponse response) {
-        Log.e(TAG, gson.a(response));
+        Log.e(TAG, gson.toJson(response));
 
         view.dismissProgressDialog();
         if (response.getCodigo() != 0) {
@@ -157,7 +157,7 @@ public class RegisterVerificationPresenter {
         // Code 0 means success. Every session flag is set before the token is saved and
         // corporations are fetched.
         if (response.getCode() == 0) {
-            Log.e(TAG, gson.a(response));
+            Log.e(TAG, gson.toJson(response));
 
             session.saveLoginResult(response.getResultado());
             session.markRegistered();
@@ -167,16 +167,16 @@ public class RegisterVerificationPresenter {
 
             // The token is stored with the "Bearer " prefix already applied.
             session.saveAuthToken("Bearer " + response.getResultado().getToken());
-            c3.e(false);
+            OneSignal.disablePush(false);
             // If this fails, restartApp clears the session that was just filled.
-            service.getCorporations().a(this::handleCorporations, error -> handleProfileError(error));
+            service.getCorporations().subscribe(this::handleCorporations, error -> handleProfileError(error));
         } else {
             view.errorSnackBar(response.getMessage());
         }
     }
 
     private void handleProfileError(Throwable error) {
-        Log.e(TAG, gson.a(error.getMessage()));
+        Log.e(TAG, gson.toJson(error.getMessage()));
         view.dismissProgressDialog();
         view.restartApp();
     }
@@ -187,19 +187,19 @@ public class RegisterVerificationPresenter {
     public void updateProfile() {
         profile = session.getProfile();
         profile.setIdioma(session.getLanguage());
-        String user = c3.x().a();
+        String user = OneSignal.getDeviceState().getUserId();
         Log.d(TAG, "callUpdateOneSignalId: " + user);
         profile.setOneSignalUser(user);
 
-        service.register(profile).a(this::handleRegisterRetry, error -> onUpdateError(error));
+        service.register(profile).subscribe(this::handleRegisterRetry, error -> onUpdateError(error));
     }
 
     private void onUpdateError(Throwable error) {
-        Log.e(TAG, gson.a(error.getMessage()));
+        Log.e(TAG, gson.toJson(error.getMessage()));
     }
 
     public void handleRegisterRetry(RegisterResponse response) {
-        Log.e(TAG, gson.a(response));
+        Log.e(TAG, gson.toJson(response));
 
         // Only code 1 saves the profile. Other codes leave the session unchanged.
         if (response.getCode() == 1) {
@@ -214,7 +214,7 @@ public class RegisterVerificationPresenter {
 
         view.showProgressDialog(R.string.register_registering, R.color.orange_peel, 0, false);
 
-        String user = c3.x().a();
+        String user = OneSignal.getDeviceState().getUserId();
         // Without a push user id, registration stops here with a fixed message.
         if (TextUtils.isEmpty(user)) {
             view.errorSnackBar("Lo sentimos,\nNo es posible registrarlo en este momento.");
@@ -222,13 +222,13 @@ public class RegisterVerificationPresenter {
 
             userProfile.setOneSignalUser(user);
 
-            service.register(userProfile).a(this::handleRegisterResponse, error -> handleRegisterError(error));
+            service.register(userProfile).subscribe(this::handleRegisterResponse, error -> handleRegisterError(error));
         }
     }
 
 
     public void handleRegisterResponse(RegisterResponse response) {
-        Log.e(TAG, gson.a(response));
+        Log.e(TAG, gson.toJson(response));
         view.dismissProgressDialog();
         // The server message is shown before the code is checked. Code 0 means newly registered,
         // code 1 means already registered, and anything else is an error.
@@ -254,11 +254,11 @@ public class RegisterVerificationPresenter {
         // next confirm.
         profile.setPhoneNumber("");
 
-        Log.e(TAG, gson.a(error.getMessage()));
+        Log.e(TAG, gson.toJson(error.getMessage()));
         view.dismissProgressDialog();
         if (error instanceof HttpException) {
             HttpException httpException = (HttpException) error;
-            SimpleResponse simpleResponse = ApiErrorUtils.parseError(retrofit, httpException);
+            SimpleResponse simpleResponse = ApiErrorUtils.parseErrorResponse(retrofit, httpException);
             // Only a null parse result falls back to service_offline here. The message itself is
             // not checked.
             if (simpleResponse != null) {
@@ -278,25 +278,25 @@ public class RegisterVerificationPresenter {
      */
     public void verifyCode(String code) {
         view.showProgressDialog(R.string.verification_registering_code, R.color.java, 0, false);
-        service.verifyCode(code).a(response -> handleVerifyResponse((SimpleResponse) response), error -> handleVerifyError(error));
+        service.verifyCode(code).subscribe(response -> handleVerifyResponse((SimpleResponse) response), error -> handleVerifyError(error));
     }
 
     private void handleVerifyResponse(SimpleResponse response) {
-        Log.e(TAG, gson.a(response));
+        Log.e(TAG, gson.toJson(response));
 
         if (response.getCode() == 0) {
             session.markVerified();
 
             view.showProgressDialog(R.string.login_login_you, R.color.java, R.color.white, false);
 
-            service.login(profile.getEmail(), profile.getPwd()).a(this::handleLoginResponse, error -> handleLoginError(error));
+            service.login(profile.getEmail(), profile.getPwd()).subscribe(this::handleLoginResponse, error -> handleLoginError(error));
         } else {
             view.errorSnackBar(response.getMessage());
         }
     }
 
     private void handleLoginError(Throwable error) {
-        Log.e(TAG, gson.a(error.getMessage()));
+        Log.e(TAG, gson.toJson(error.getMessage()));
         view.dismissProgressDialog();
         view.restartApp();
     }
@@ -308,10 +308,10 @@ public class RegisterVerificationPresenter {
         view.dismissProgressDialog();
         view.stopTimerService();
 
-        Log.e(TAG, gson.a(error.getMessage()));
+        Log.e(TAG, gson.toJson(error.getMessage()));
         if (error instanceof HttpException) {
             HttpException httpException = (HttpException) error;
-            SimpleResponse simpleResponse = ApiErrorUtils.parseError(retrofit, httpException);
+            SimpleResponse simpleResponse = ApiErrorUtils.parseErrorResponse(retrofit, httpException);
             if (simpleResponse != null && simpleResponse.getMessage() != null &&
                     !simpleResponse.getMessage().equals("")) {
                 view.itsDisabled(simpleResponse.getCode());
@@ -328,7 +328,7 @@ public class RegisterVerificationPresenter {
 
     public void resendCode() {
         // A successful resend restarts the SMS retriever, which registers another receiver.
-        service.resendCode().a(result -> handleCodeSent(result), error -> handleVerifyError(error));
+        service.resendCode().subscribe(result -> handleCodeSent(result), error -> handleVerifyError(error));
     }
 
     private void handleCodeSent(Object result) {

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.common.app.image.loader.ImageLoader;
-import com.common.app.image.loader.ImageRequest;
-import c.c.a.r.o.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.fenvelin.concierge.api.models.responses.RemoteConfigResponse;
 import com.fenvelin.serviciosmunicipales.R;
@@ -47,11 +47,11 @@ public class IncidenceTypeViewHolder extends RecyclerView.ViewHolder {
         this.incidence = incidence;
 
         tvSubtype.setText(this.incidence.getTitle());
-        ImageRequest<Drawable> req = ImageLoader.with(context).load(incidence.getIcono2x());
-        req.prepare();
+        RequestBuilder<Drawable> req = Glide.with(context).load(incidence.getIcono2x());
+        req.dontAnimate();
         // Shown while the icon loads.
         req.placeholder(ContextCompat.getDrawable(context, R.drawable.cross));
-        req.diskCacheStrategy(i_2.b);
+        req.diskCacheStrategy(DiskCacheStrategy.NONE);
         req.skipMemoryCache(false);
         req.into(ivSubtype);
     }

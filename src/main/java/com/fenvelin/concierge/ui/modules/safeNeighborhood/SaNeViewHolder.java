@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.common.app.image.loader.ImageLoader;
-import com.common.app.image.loader.ImageRequest;
-import c.c.a.r.o.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.fenvelin.concierge.api.models.responses.NeighborhoodResponse;
 import com.fenvelin.concierge.api.models.responses.NoticeListResponse;
@@ -82,10 +82,10 @@ public class SaNeViewHolder extends RecyclerView.ViewHolder {
                 imageUrl = incidence.getIcono2x();
             }
         }
-        ImageRequest<Drawable> req = ImageLoader.with(context).load(imageUrl);
-        req.prepare();
+        RequestBuilder<Drawable> req = Glide.with(context).load(imageUrl);
+        req.dontAnimate();
         req.placeholder(ContextCompat.getDrawable(context, R.drawable.cross));
-        req.diskCacheStrategy(i_2.b);
+        req.diskCacheStrategy(DiskCacheStrategy.NONE);
         req.skipMemoryCache(false);
         req.into(ivIcon);
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.app.data.source.DataSource;
+import app.core.common.data.remote.DataSource;
 
 import com.fenvelin.concierge.api.models.body.NoticeListBody;
 import com.fenvelin.concierge.api.models.responses.NeighborhoodResponse;

@@ -2,17 +2,16 @@ package com.fenvelin.concierge.ui.modules.safeNeighborhood;
 
 import app.core.common.data.remote.DataSource;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
 /**
  * Writes the fragment's api and retrofit fields directly. Each call overwrites the previous value.
  */
-public final class SafeNeighborhoodFragment_MembersInjector
-    implements b_2<SafeNeighborhoodFragment> {
+public final class SafeNeighborhoodFragment_MembersInjector {
   public static void injectApi(SafeNeighborhoodFragment instance, DataSource api) {
-    instance.api = api;
+    instance.dataSource = api;
   }
 
   public static void injectRetrofit(SafeNeighborhoodFragment instance, Retrofit retrofit) {

@@ -3,9 +3,9 @@ package com.fenvelin.concierge.ui.modules.safeNeighborhood;
 import android.util.Log;
 
 import app.core.common.data.remote.DataSource;
-import app.core.common.session.local.SessionManager;
+import app.core.data.local.session.SessionManager;
 
-import c.g.c.e_2;
+import com.google.gson.Gson;
 
 import com.fenvelin.concierge.api.models.body.NoticeListBody;
 import com.fenvelin.concierge.api.models.body.NoticeReportBody;
@@ -33,7 +33,7 @@ public class SafeNeighborhoodPresenter {
   private DataSource repository;
 
   // Utils
-  private e_2 gson;
+  private Gson gson;
   private Retrofit retrofit;
 
   // View
@@ -46,7 +46,7 @@ public class SafeNeighborhoodPresenter {
   private int neighborhoodId;
 
   public SafeNeighborhoodPresenter(SafeNeighborhoodView view, DataSource repository,
-      SessionManager sessionManager, e_2 gson, Retrofit retrofit) {
+      SessionManager sessionManager, Gson gson, Retrofit retrofit) {
     this.view = view;
     this.repository = repository;
     this.gson = gson;
@@ -94,8 +94,8 @@ public class SafeNeighborhoodPresenter {
 
   public void sendNoticeReport(NoticeReportBody reportBody) {
     view.showProgressDialog(R.string.send_rport, R.color.java, R.color.white, false);
-    e_2 parser = new e_2();
-    parser.a(reportBody);
+    Gson parser = new Gson();
+    parser.toJson(reportBody);
     repository.sendNoticeReport(reportBody)
         .subscribe(this::handleSimpleResponse, this::handleHttpError);
   }
@@ -117,7 +117,7 @@ public class SafeNeighborhoodPresenter {
   }
 
   private void handleError(Throwable throwable) {
-    Log.e(TAG, gson.a(throwable.getMessage()));
+    Log.e(TAG, gson.toJson(throwable.getMessage()));
     view.dismissProgressDialog();
     view.showServiceOffline();
   }
@@ -128,11 +128,11 @@ public class SafeNeighborhoodPresenter {
    * connection, and anything else is reported as unknown.
    */
   private void handleHttpError(Throwable throwable) {
-    Log.e(TAG, gson.a(throwable.getMessage()));
+    Log.e(TAG, gson.toJson(throwable.getMessage()));
     view.dismissProgressDialog();
     if (throwable instanceof HttpException) {
       HttpException httpException = (HttpException) throwable;
-      SimpleResponse error = ApiErrorUtils.parseHttpError(retrofit, httpException);
+      SimpleResponse error = ApiErrorUtils.parseErrorResponse(retrofit, httpException);
       // A null or empty message falls back to the generic text, so the error code is forwarded
       // only when a message exists.
       if (error != null && error.getMessage() != null && !error.getMessage().equals("")) {
@@ -148,37 +148,37 @@ public class SafeNeighborhoodPresenter {
   }
 
   private void handleNeighborhoodResponse(NeighborhoodResponse json) {
-    Log.e(TAG, gson.a(json));
+    Log.e(TAG, gson.toJson(json));
     view.dismissProgressDialog();
     view.showNeighborhoods(json.getResultado());
   }
 
   private void handleNeighborhoodDetail(NeighborhoodResponse.Neighborhood json) {
-    Log.e(TAG, gson.a(json));
+    Log.e(TAG, gson.toJson(json));
     view.dismissProgressDialog();
     view.showNeighborhood(json);
   }
 
   private void handleNoticeListResponse(NoticeListResponse json) {
-    Log.e(TAG, gson.a(json));
+    Log.e(TAG, gson.toJson(json));
     view.dismissProgressDialog();
     view.showNotices(json.getResultado());
   }
 
   private void handleNoticeResponse(NoticeResponse json) {
-    Log.e(TAG, gson.a(json));
+    Log.e(TAG, gson.toJson(json));
     view.dismissProgressDialog();
     view.showNotice(json.getResultado());
   }
 
   private void handleSimpleResponse(SimpleResponse simpleResponse) {
-    Log.e(TAG, gson.a(simpleResponse));
+    Log.e(TAG, gson.toJson(simpleResponse));
     view.dismissProgressDialog();
     view.showSimpleResponse(simpleResponse);
   }
 
   private void handleSimpleResponseWithId(SimpleResponse simpleResponse) {
-    Log.e(TAG, gson.a(simpleResponse));
+    Log.e(TAG, gson.toJson(simpleResponse));
     view.dismissProgressDialog();
     view.showResponseWithId(simpleResponse, neighborhoodId);
   }
@@ -196,7 +196,7 @@ public class SafeNeighborhoodPresenter {
   }
 
   private void handleUnsubscribeResponse(SimpleResponse response) {
-    Log.e(TAG, gson.a(response));
+    Log.e(TAG, gson.toJson(response));
     view.dismissProgressDialog();
     // A non-zero code only closes the dialog and shows nothing.
     if (response.getCode() == 0) {

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.c.a.r.o.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.core.platform.image.glide.GlideApp;
-import app.core.platform.image.glide.GlideRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.core.platform.remote.repository.RemoteConfigRepository;
 
 import com.fenvelin.concierge.di.component.AppComponent;
@@ -68,11 +68,11 @@ public class SplashActivity extends BaseActivity implements SplashView, View.OnC
     // layout stays.
     if (sessionManager != null) {
       if (sessionManager.getRemoteConfig() != null && sessionManager.getRemoteConfig().getTheme().getSplash_icon_3x() != null) {
-        GlideRequest<Drawable> requestBuilder = GlideApp.a(getContext()).load(sessionManager.getRemoteConfig().getTheme().getSplash_icon_3x());
-        requestBuilder.d();
-        requestBuilder.a(ContextCompat.c(getContext(), R.drawable.logo_splash));
-        requestBuilder.a(i_2.b);
-        requestBuilder.a(false);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(sessionManager.getRemoteConfig().getTheme().getSplash_icon_3x());
+        requestBuilder.centerCrop();
+        requestBuilder.placeholder(ContextCompat.getDrawable(getContext(), R.drawable.logo_splash));
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        requestBuilder.skipMemoryCache(false);
         requestBuilder.into(logoImage);
       }
     }
@@ -211,11 +211,11 @@ public class SplashActivity extends BaseActivity implements SplashView, View.OnC
     if (sessionManager != null) {
       // Loaded again because the config may have just been refreshed.
       if (sessionManager.getRemoteConfig() != null && sessionManager.getRemoteConfig().getTheme().getSplash_icon_3x() != null) {
-        GlideRequest<Drawable> requestBuilder = GlideApp.a(getContext()).load(sessionManager.getRemoteConfig().getTheme().getSplash_icon_3x());
-        requestBuilder.d();
-        requestBuilder.a(ContextCompat.c(getContext(), R.drawable.logo_splash));
-        requestBuilder.a(i_2.b);
-        requestBuilder.a(false);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(sessionManager.getRemoteConfig().getTheme().getSplash_icon_3x());
+        requestBuilder.centerCrop();
+        requestBuilder.placeholder(ContextCompat.getDrawable(getContext(), R.drawable.logo_splash));
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        requestBuilder.skipMemoryCache(false);
         requestBuilder.into(logoImage);
       }
       String lng = sessionManager.getLanguage();

@@ -1,6 +1,6 @@
 package com.fenvelin.concierge.ui.modules.splash;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import app.core.platform.remote.repository.RemoteConfigRepository;
 
@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  * Assigns fields directly, so retrofit and remoteConfigRepository must stay non-private in
  * SplashActivity.
  */
-public final class SplashActivity_MembersInjector implements b_2<SplashActivity> {
+public final class SplashActivity_MembersInjector {
   public static void injectRetrofit(SplashActivity instance, Retrofit retrofit) {
     instance.retrofit = retrofit;
   }

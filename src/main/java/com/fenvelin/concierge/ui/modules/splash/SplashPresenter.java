@@ -2,10 +2,10 @@ package com.fenvelin.concierge.ui.modules.splash;
 
 import android.util.Log;
 
-import c.g.c.e_2;
-import c.g.c.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import app.core.platform.local.prefs.SessionManager;
+import app.core.data.local.session.SessionManager;
 import app.core.platform.remote.repository.RemoteConfigRepository;
 
 import com.fenvelin.concierge.api.models.responses.RemoteConfigResponse;
@@ -20,9 +20,9 @@ public class SplashPresenter {
   private SplashView view;
   private RemoteConfigRepository remoteConfigRepository;
   private SessionManager sessionManager;
-  private e_2 gson;
+  private Gson gson;
 
-  public SplashPresenter(SplashView view, RemoteConfigRepository remoteConfigRepository, SessionManager sessionManager, e_2 gson) {
+  public SplashPresenter(SplashView view, RemoteConfigRepository remoteConfigRepository, SessionManager sessionManager, Gson gson) {
     this.view = view;
     this.remoteConfigRepository = remoteConfigRepository;
     this.sessionManager = sessionManager;
@@ -30,7 +30,7 @@ public class SplashPresenter {
   }
 
   public void loadRemoteConfig(String lng) {
-    remoteConfigRepository.fetchRemoteConfig(lng).a(json -> handleRemoteConfig(json), error -> handleError(error));
+    remoteConfigRepository.fetchRemoteConfig(lng).subscribe(json -> handleRemoteConfig(json), error -> handleError(error));
   }
 
   /**
@@ -45,14 +45,14 @@ public class SplashPresenter {
     }
   }
 
-  private void handleRemoteConfig(n_2 json) {
+  private void handleRemoteConfig(JsonObject json) {
     Log.d(TAG, "onGetRemoteConfigSuccess: " + json);
     try {
-      RemoteConfigResponse response = new e_2().a(json, RemoteConfigResponse.class);
+      RemoteConfigResponse response = new Gson().fromJson(json, RemoteConfigResponse.class);
       // A null response falls back to the cache, but an exception reports an error without
       // consulting it.
       if (response != null) {
-        sessionManager.saveRemoteConfig(new e_2().a(response));
+        sessionManager.saveRemoteConfig(new Gson().toJson(response));
         view.onSplashReady();
       } else {
         checkCachedConfig();
@@ -64,7 +64,7 @@ public class SplashPresenter {
   }
 
   private void handleError(Throwable error) {
-    Log.e(TAG, gson.a(error.getMessage()));
+    Log.e(TAG, gson.toJson(error.getMessage()));
     checkCachedConfig();
   }
 }

@@ -20,8 +20,8 @@ public class UpdateAppFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.btnUpdate = Utils.c(source, R.id.btn_update, "field 'btnUpdate'", Button.class);
-    target.tvVersion = Utils.c(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btn_update, "field 'btnUpdate'", Button.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.net.okhttp.GpsUtils;
-import app.net.okhttp.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.fenvelin.concierge.api.models.responses.InfographicResponse;
 import com.fenvelin.concierge.ui.base.BaseFragment;
@@ -51,19 +51,19 @@ public class WhatToDoDetailFragment extends BaseFragment {
     public void onViewReady(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, View view) {
         // infoData is assigned only by setInfoData, so if that was not called first, getFondo()
         // here throws a NullPointerException.
-        RequestBuilder<Drawable> request = GpsUtils.a(getContext()).a_8(infoData.getFondo());
-        request.d();
-        request.a(ContextCompat.c(getContext(), R.drawable.cross));
-        request.a(c.c.a.r.o.i_2.b);
-        request.a(false);
-        request.a(ivBackground);
+        RequestBuilder<Drawable> request = Glide.with(getContext()).load(infoData.getFondo());
+        request.centerCrop();
+        request.placeholder(ContextCompat.getDrawable(getContext(), R.drawable.cross));
+        request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        request.skipMemoryCache(false);
+        request.into(ivBackground);
     }
 
     public void onClick(View v) {
         switch (v.getId()) {
             // The binding routes only iv_back clicks here; any other id does nothing.
             case R.id.iv_back:
-                this.getFragmentManager().E();
+                this.getFragmentManager().popBackStack();
                 break;
         }
     }

@@ -26,9 +26,9 @@ public class WhatToDoDetailFragment_ViewBinding extends BaseFragment_ViewBinding
         this.target = target;
 
         View view;
-        target.ivBackground = Utils.c(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
-        target.tvTitle = Utils.c(source, R.id.tv_title_info, "field 'tvTitle'", TextView.class);
-        target.tvDescription = Utils.c(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+        target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_info, "field 'tvTitle'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
         // findRequiredView fails when iv_back is absent from source, so every layout used with
         // this fragment needs that view.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
@@ -37,7 +37,7 @@ public class WhatToDoDetailFragment_ViewBinding extends BaseFragment_ViewBinding
         // pop the back stack.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

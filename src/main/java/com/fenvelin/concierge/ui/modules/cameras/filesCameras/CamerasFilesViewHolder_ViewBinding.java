@@ -25,7 +25,7 @@ public class CamerasFilesViewHolder_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_thumbnail, "field 'ivThumbnail', method 'onClick', and method 'longClick'");
-    target.ivThumbnail = Utils.a(view, R.id.iv_thumbnail, "field 'ivThumbnail'", ImageView.class);
+    target.ivThumbnail = Utils.castView(view, R.id.iv_thumbnail, "field 'ivThumbnail'", ImageView.class);
     viewThumbnail = view;
     // A click that comes right after another is dropped instead of reaching onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class CamerasFilesViewHolder_ViewBinding implements Unbinder {
     });
     // The checkbox shares onClick with the thumbnail but has no long-press handler.
     view = Utils.findRequiredView(source, R.id.cb_delete, "field 'cbDelete' and method 'onClick'");
-    target.cbDelete = Utils.a(view, R.id.cb_delete, "field 'cbDelete'", CheckBox.class);
+    target.cbDelete = Utils.castView(view, R.id.cb_delete, "field 'cbDelete'", CheckBox.class);
     viewDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -48,20 +48,20 @@ public class CarrouselFragment extends BaseFragment {
         // Keeps one page on each side alive, so a neighbouring video fragment can exist while not
         // on screen.
         vpVisor.setOffscreenPageLimit(1);
-        vpVisor.a(new ViewPager.OnPageChangeListener() {
+        vpVisor.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             // Keeps the page counter in step with the shown page
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tvSecuence.setText((position + 1) + " / " + files.size());
             }
         });
@@ -71,9 +71,9 @@ public class CarrouselFragment extends BaseFragment {
         // The close button acts on this fragment through the activity's fragment manager, not the
         // child manager that owns the pages.
         ivClose.setOnClickListener(view1 -> {
-            FragmentTransaction transaction = getAppCompatActivity().getSupportFragmentManager().b();
-            transaction.c(this);
-            transaction.b();
+            FragmentTransaction transaction = getAppCompatActivity().getSupportFragmentManager().beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
         });
     }
 

@@ -20,9 +20,9 @@ public class CarrouselFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.vpVisor = Utils.c(source, R.id.vp_visor, "field 'vpVisor'", ViewPager.class);
-    target.tvSecuence = Utils.c(source, R.id.tv_secuence, "field 'tvSecuence'", TextView.class);
-    target.ivClose = Utils.c(source, R.id.ivClose, "field 'ivClose'", PressableImageView.class);
+    target.vpVisor = Utils.findRequiredViewAsType(source, R.id.vp_visor, "field 'vpVisor'", ViewPager.class);
+    target.tvSecuence = Utils.findRequiredViewAsType(source, R.id.tv_secuence, "field 'tvSecuence'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", PressableImageView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import android.widget.VideoView;
 
 import androidx.core.content.ContextCompat;
 
-import app.net.okhttp.f_2;
-import app.net.okhttp.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.fenvelin.concierge.data.models.CamFiles;
 import com.fenvelin.concierge.ui.base.BaseFragment;
@@ -58,10 +58,10 @@ public class VisorFragment extends BaseFragment {
                 break;
             case 2:
                 ivImage.setVisibility(View.VISIBLE);
-                h_2<Drawable> request = f_2.a(getContext()).a_8(file.getUrl());
-                request.d();
-                request.a(ContextCompat.c(getContext(), R.drawable.gto_em));
-                request.a(ivImage);
+                RequestBuilder<Drawable> request = Glide.with(getContext()).load(file.getUrl());
+                request.centerCrop();
+                request.placeholder(ContextCompat.getDrawable(getContext(), R.drawable.gto_em));
+                request.into(ivImage);
                 break;
         }
     }

@@ -18,8 +18,8 @@ public class VisorFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.videoView = Utils.c(source, R.id.vv_video, "field 'videoView'", VideoView.class);
-    target.ivImage = Utils.c(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.vv_video, "field 'videoView'", VideoView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
   }
 
   @Override

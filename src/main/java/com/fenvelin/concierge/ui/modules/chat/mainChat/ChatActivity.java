@@ -41,7 +41,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fenvelin.concierge.bluetooth.events.FlicButtonEvent;
+import app.core.data.network.repository.ChatRepository;
 import com.fenvelin.concierge.media.audio.AudioRecorder;
 import com.fenvelin.concierge.receivers.ConnectivityReceiver;
 
@@ -117,7 +117,7 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
     private ConnectivityReceiver connectivityReceiver;
 
     @Inject
-    FlicButtonEvent buttonEvent, secondButtonEvent;
+    ChatRepository buttonEvent, secondButtonEvent;
     @Inject
     Retrofit retrofit;
     private boolean previous;
@@ -148,8 +148,8 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pl.aprilapps.easyphotopicker.d_2 pickerBuilder = pl.aprilapps.easyphotopicker.c_2.b(getContext());
-        pickerBuilder.a("ServiciosMunicipales");
+        pl.aprilapps.easyphotopicker.Configuration pickerBuilder = pl.aprilapps.easyphotopicker.EasyImage.b(getContext());
+        pickerBuilder.setImagesFolderName("ServiciosMunicipales");
         pickerBuilder.c(false);
         pickerBuilder.b(false);
         pickerBuilder.a(false);
@@ -299,8 +299,8 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
             // still shown.
             JSONArray array = new JSONArray(chatSessionJson);
             for (int j = 0; j < array.length(); j++) {
-                ChatSessionResponse.ChatSession session = new c.g.c.e_2()
-                        .a(array.get(j).toString(), ChatSessionResponse.ChatSession.class);
+                ChatSessionResponse.ChatSession session = new com.google.gson.Gson()
+                        .fromJson(array.get(j).toString(), ChatSessionResponse.ChatSession.class);
                 list.add(session);
             }
         } catch (JSONException e) {
@@ -359,7 +359,7 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
     private void openPhotoCamera() {
         try {
             if (isScreenActive() && requestPermissions(265, Build.VERSION.SDK_INT < 33 ? new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA} : new String[]{Manifest.permission.CAMERA})) {
-                pl.aprilapps.easyphotopicker.c_2.a(ChatActivity.this, 1);
+                pl.aprilapps.easyphotopicker.EasyImage.a(ChatActivity.this, 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -503,12 +503,12 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
                 while (compressedImageFile.length() > 1 * 1024 * 1024) {
 
                     //Compress Image
-                    f.a.a.a_2 compressedImage = new f.a.a.a_2(getContext());
-                    compressedImage.b(h);
-                    compressedImage.a(w);
-                    compressedImage.c(80);
-                    compressedImage.a(EmergencyFragment.PHOTO_DIR);
-                    compressedImageFile = compressedImage.a(file);
+                    id.zelory.compressor.Compressor compressedImage = new id.zelory.compressor.Compressor(getContext());
+                    compressedImage.setMaxHeight(h);
+                    compressedImage.setMaxWidth(w);
+                    compressedImage.setQuality(80);
+                    compressedImage.setDestinationDirectoryPath(EmergencyFragment.PHOTO_DIR);
+                    compressedImageFile = compressedImage.compressToFile(file);
 
                     if (c < 4) {
                         h *= 0.9;
@@ -526,13 +526,13 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
                 }
             } else {
                 //Compress Image
-                f.a.a.a_2 compressedImage = new f.a.a.a_2(getContext());
-                compressedImage.b(768);
-                compressedImage.a(1024);
-                compressedImage.c(100);
-                compressedImage.a(Bitmap.CompressFormat.JPEG);
-                compressedImage.a(EmergencyFragment.PHOTO_DIR);
-                compressedImageFile = compressedImage.a(file);
+                id.zelory.compressor.Compressor compressedImage = new id.zelory.compressor.Compressor(getContext());
+                compressedImage.setMaxHeight(768);
+                compressedImage.setMaxWidth(1024);
+                compressedImage.setQuality(100);
+                compressedImage.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                compressedImage.setDestinationDirectoryPath(EmergencyFragment.PHOTO_DIR);
+                compressedImageFile = compressedImage.compressToFile(file);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -555,7 +555,7 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
                 mediaType, compressedImageFile.length());
 
         if (!chatFinalized) {
-            presenter.sendAttachment(emergencyId, "", "Archivo",
+            presenter.sendLocationMessageWithFile(emergencyId, "", "Archivo",
                     mediaFile.getUri(),
                     mediaFile.getMediaType(),
                     mediaFile.getExt(), latitude, longitude, mediaFile);
@@ -566,13 +566,13 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
     /**
      * Aplica los schedulers de ejecución y observación
      */
-    protected h.c.e_2 hasLocationPermission() {
+    protected io.reactivex.CompletableTransformer hasLocationPermission() {
         // This returns a transformer that only chains the scheduler calls. It performs no
         // permission check despite its name.
         return upstream -> upstream
-                .c(h.c.y.b_2.b())
-                .b(h.c.y.b_2.a())
-                .a(h.c.q.b.a_2.a());
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -589,9 +589,9 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
                 headers.put("Authorization", sessionManager.getAuthToken());
                 stompClient = j_2.a(j_2.a_2.OKHTTP, AssistanceApplication.getInstance().getSocketUrl(), headers, createHttpClient());
                 // Observa las conexiones de socket
-                stompClient.g().b(h.c.y.b_2.a())
-                        .a(h.c.q.b.a_2.a())
-                        .b(lifecycle -> {
+                stompClient.g().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(lifecycle -> {
                             switch (lifecycle.b()) {
                                 case OPENED:
                                     Log.e("DEBUGCHAT", "Opened");
@@ -626,9 +626,9 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
                 Log.i("DEBUGCHAT", AssistanceApplication.getInstance().getSocketUrl());
                 Log.i("DEBUGCHAT", "Topic: " + topicSubscription);
                 stompClient.b(topicSubscription)
-                        .b(h.c.y.b_2.a()).a(h.c.q.b.a_2.a()).a(stompMessage -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(stompMessage -> {
                     ChatMessage chatMessage = jsonConverter
-                            .a(stompMessage.a(), ChatMessage.class);
+                            .fromJson(stompMessage.a(), ChatMessage.class);
                     // A message flagged as sent by the user is the echo of our own send, so it
                     // only marks the matching idInfo as acknowledged.
                     if (chatMessage.isUser()) {
@@ -662,7 +662,7 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
                         }
                     }
 
-                    Log.e("DEBUGCHAT", "Received " + jsonConverter.a(chatMessage));
+                    Log.e("DEBUGCHAT", "Received " + jsonConverter.toJson(chatMessage));
                 }, throwable -> Log.e("DEBUGCHAT", "Error topic:", throwable));
             }
 
@@ -673,8 +673,8 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
     @Override
     public void initViews(Bundle savedInstanceState) {
 
-        setStatusBarColor(isAlternateTheme()
-                ? getAlternateStatusBarColor() : getDefaultStatusBarColor());
+        setStatusBarColor(isLightStatusBar()
+                ? getTopBarColor() : getDefaultStatusBarColor());
         setActionBarShown(false);
 
         setupToolbarState(
@@ -790,24 +790,24 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
                     pauseAudio();
                     previewFragment = PreviewAttachmentFragment.newInstance(message.getMediaFile());
 
-                    FragmentTransaction transaction = getSupportFragmentManager().b();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out,
                             R.anim.fade_in, R.anim.fade_out);
-                    transaction.a(getActivity().findViewById(android.R.id.content).getId(),
+                    transaction.add(getActivity().findViewById(android.R.id.content).getId(),
                             previewFragment, PreviewAttachmentFragment.TAG);
-                    transaction.a(PreviewAttachmentFragment.TAG);
-                    transaction.b();
+                    transaction.addToBackStack(PreviewAttachmentFragment.TAG);
+                    transaction.commit();
                 }
             }
         });
         // Funcionalidad del recycler
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.c(true);
+        layoutManager.setStackFromEnd(true);
         rvRecycler.setLayoutManager(layoutManager);
         rvRecycler.setHasFixedSize(true);
 
         etMessage.setFocusableInTouchMode(true);
-        addReplacementWatcher(etMessage, ValidationUtils.REPLACEMENT_PATTERN);
+        addReplacementWatcher(etMessage, ValidationUtils.LEADING_WHITESPACE_REPLACEMENTS);
         rvRecycler.setAdapter(adapter);
 
         presenter = new ChatPresenter(locationText, this, buttonEvent, secondButtonEvent, sessionManager, jsonConverter, retrofit);
@@ -852,7 +852,7 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
                         if (!TextUtils.isEmpty(corporationId) && !TextUtils.isEmpty(idSubtipoIncidencia) &&
                                 !TextUtils.isEmpty(subtipoIncidencia) && !TextUtils.isEmpty(emergencyId)) {
 
-                            presenter.sendIncidenceMessage(emergencyId,
+                            presenter.sendDetailedMessage(emergencyId,
                                     incidenceName,
                                     corporationId,
                                     idSubtipoIncidencia,
@@ -863,7 +863,7 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
                                     null, latitude, longitude);
 
                         } else {
-                            presenter.sendRestMessageWithLocation(emergencyId,
+                            presenter.sendLocationMessage(emergencyId,
                                     incidenceName,
                                     "MENSAJE",
                                     null,
@@ -875,7 +875,7 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
                         // all run together after the first message, not one after another.
                         for (MediaFile mediaFile : (files == null ? new ArrayList<MediaFile>() : files)) {
 
-                            new Handler().postDelayed(() -> presenter.sendAttachment(emergencyId, "",
+                            new Handler().postDelayed(() -> presenter.sendLocationMessageWithFile(emergencyId, "",
                                     "Archivo",
                                     mediaFile.getUri(),
                                     mediaFile.getMediaType(),
@@ -926,7 +926,7 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
     @Override
     public void showMessage(ChatMessage message) {
         adapter.addMessage(message);
-        rvRecycler.h(adapter.getItemCount() - 1);
+        rvRecycler.scrollToPosition(adapter.getItemCount() - 1);
     }
 
     /**
@@ -972,12 +972,12 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
 
             // Topic de envío
             String topicSend = "/app/mobile/chat/privado." + chatId;
-            Log.e("DEBUGCHAT", "Socket: " + jsonConverter.a(message));
-            stompClient.a(topicSend, jsonConverter.a(message))
-                    .a(hasLocationPermission())
-                    .b(h.c.y.b_2.a())
-                    .a(h.c.q.b.a_2.a())
-                    .a(() -> Log.d("DEBUGCHAT", "STOP echo send successfully"),
+            Log.e("DEBUGCHAT", "Socket: " + jsonConverter.toJson(message));
+            stompClient.a(topicSend, jsonConverter.toJson(message))
+                    .compose(hasLocationPermission())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(() -> Log.d("DEBUGCHAT", "STOP echo send successfully"),
                             throwable -> Log.d("DEBUGCHAT", "Error send STOMP echo", throwable));
         }
     }
@@ -1041,6 +1041,17 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
             stompClient = null;
             checkPlayServices();
         }
+    }
+
+    private int getDefaultStatusBarColor() {
+        return ContextCompat.getColor(this, R.color.blue_status_bar);
+    }
+
+    /**
+     * Whether the screen can still act on a tap: it is not finishing nor destroyed.
+     */
+    private boolean isScreenActive() {
+        return !isFinishing() && !isDestroyed();
     }
 
     /**
@@ -1127,7 +1138,7 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
                 MediaFile mediaFile = new MediaFile(files.get(0).getUri(),
                         files.get(0).getType(), files.get(0).getSize());
                 if (!chatFinalized) {
-                    presenter.sendAttachment(emergencyId, "", "Archivo",
+                    presenter.sendLocationMessageWithFile(emergencyId, "", "Archivo",
                             mediaFile.getUri(),
                             mediaFile.getMediaType(),
                             mediaFile.getExt(), latitude, longitude, mediaFile);
@@ -1138,23 +1149,23 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
             }
         } else {
 
-            pl.aprilapps.easyphotopicker.c_2.a(requestCode, resultCode, data, getActivity(), new pl.aprilapps.easyphotopicker.b_2() {
+            pl.aprilapps.easyphotopicker.EasyImage.handleActivityResult(requestCode, resultCode, data, getActivity(), new pl.aprilapps.easyphotopicker.DefaultCallback() {
                 @Override
-                public void a(Exception e, pl.aprilapps.easyphotopicker.c_2.b_2 type, int source) {
+                public void onImagePickerError(Exception e, pl.aprilapps.easyphotopicker.EasyImage.ImageSource type, int source) {
                     e.printStackTrace();
                     showErrorSnackBarRes(R.string.incidence_error_processing_image);
                 }
 
                 @Override
-                public void a(List<File> imageFiles, pl.aprilapps.easyphotopicker.c_2.b_2 type, int source) {
+                public void onImagesPicked(List<File> imageFiles, pl.aprilapps.easyphotopicker.EasyImage.ImageSource type, int source) {
                     processPickedImage(imageFiles, source);
                 }
 
                 @Override
-                public void a(pl.aprilapps.easyphotopicker.c_2.b_2 type, int source) {
-                    if (type == pl.aprilapps.easyphotopicker.c_2.b_2.CAMERA) {
+                public void onCanceled(pl.aprilapps.easyphotopicker.EasyImage.ImageSource type, int source) {
+                    if (type == pl.aprilapps.easyphotopicker.EasyImage.ImageSource.CAMERA) {
                         // Cancel request, so remove previously-created empty file
-                        File imageFile = pl.aprilapps.easyphotopicker.c_2.d(getContext());
+                        File imageFile = pl.aprilapps.easyphotopicker.EasyImage.lastlyTakenButCanceledPhoto(getContext());
                         if (imageFile != null) {
                             imageFile.delete();
                         }
@@ -1175,9 +1186,9 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
             previewFragment = null;
         } else if (cameraFragment != null) {
             cameraFragment.onBackPressed();
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.c(cameraFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(cameraFragment);
+            transaction.commit();
             cameraFragment = null;
         } else {
             super.onBackPressed();
@@ -1222,14 +1233,14 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
                         }
                         // Only PREVIOUS chats send the stored coordinates with the REST message.
                         if (previous) {
-                            presenter.sendRestMessageWithLocation(emergencyId,
+                            presenter.sendLocationMessage(emergencyId,
                                     message,
                                     "MENSAJE",
                                     null,
                                     null,
                                     null, latitude, longitude);
                         } else {
-                            presenter.sendRestMessage(emergencyId,
+                            presenter.sendCurrentLocationMessage(emergencyId,
                                     message,
                                     "MENSAJE",
                                     null,
@@ -1283,7 +1294,7 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            pl.aprilapps.easyphotopicker.c_2.a(getContext());
+            pl.aprilapps.easyphotopicker.EasyImage.a(getContext());
             // The recording overlay is hidden so it is not left showing.
             lyRecording.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();

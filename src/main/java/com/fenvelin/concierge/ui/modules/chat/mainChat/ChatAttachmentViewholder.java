@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Optional;
 
-import core.infra.app.image.loader.GpsUtils;
-import core.infra.app.image.loader.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.fenvelin.concierge.data.models.ChatMessage;
 import com.fenvelin.concierge.utils.DateFormatter;
@@ -172,7 +172,7 @@ public class ChatAttachmentViewholder extends RecyclerView.ViewHolder {
                     ivThumbnail.setVisibility(View.VISIBLE);
 
                     RequestBuilder<Drawable> requestBuilder =
-                            GpsUtils.with(itemView.getContext())
+                            Glide.with(itemView.getContext())
                                     .load(message.getMediaFile().getUri());
                     requestBuilder.dontAnimate();
                     requestBuilder.placeholder(new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.gray_selector_50percent)));
@@ -184,7 +184,7 @@ public class ChatAttachmentViewholder extends RecyclerView.ViewHolder {
                     ivThumbnail.setVisibility(View.VISIBLE);
 
                     RequestBuilder<Drawable> requestBuilder2 =
-                            GpsUtils.with(itemView.getContext())
+                            Glide.with(itemView.getContext())
                                     .load(message.getMediaFile().getUri());
                     requestBuilder2.dontAnimate();
                     requestBuilder2.placeholder(new ColorDrawable(ContextCompat.getColor(itemView.getContext(), R.color.gray_selector_50percent)));

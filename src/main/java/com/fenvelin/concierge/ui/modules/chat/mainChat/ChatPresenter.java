@@ -4,9 +4,9 @@ import android.location.Location;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.g.c.e_2;
-import app.core.data.remote.service.FlicButtonEvent;
-import app.core.data.remote.service.FormsSource;
+import com.google.gson.Gson;
+import app.core.data.network.repository.ChatRepository;
+import core.data.source.remote.api.FormsSource;
 import app.core.data.local.session.SessionManager;
 
 import com.fenvelin.concierge.api.models.responses.ChatRestResponse;
@@ -33,16 +33,16 @@ public class ChatPresenter {
     public static final String TAG = "c0";
 
     private ChatView view;
-    private FlicButtonEvent messageService;
-    private FlicButtonEvent sessionService;
+    private ChatRepository messageService;
+    private ChatRepository sessionService;
     private FormsSource chatService;
     private SessionManager sessionProvider;
-    private e_2 serializer;
+    private Gson serializer;
     private Retrofit retrofit;
     private String location = "";
     private String chatId;
 
-    public ChatPresenter(String location, ChatView view, FlicButtonEvent messageService, FlicButtonEvent sessionService, SessionManager sessionProvider, e_2 serializer, Retrofit retrofit) {
+    public ChatPresenter(String location, ChatView view, ChatRepository messageService, ChatRepository sessionService, SessionManager sessionProvider, Gson serializer, Retrofit retrofit) {
         this.location = location;
         this.view = view;
         this.messageService = messageService;
@@ -52,7 +52,7 @@ public class ChatPresenter {
         this.retrofit = retrofit;
     }
 
-    public ChatPresenter(ChatView view, FormsSource chatService, FlicButtonEvent sessionService, SessionManager sessionProvider, e_2 serializer, Retrofit retrofit) {
+    public ChatPresenter(ChatView view, FormsSource chatService, ChatRepository sessionService, SessionManager sessionProvider, Gson serializer, Retrofit retrofit) {
         this.view = view;
         this.sessionProvider = sessionProvider;
         this.serializer = serializer;
@@ -123,7 +123,7 @@ public class ChatPresenter {
      * maps to the no-connection message.
      */
     private void handleGetChatError(Throwable throwable){
-        Log.e(TAG, serializer.a(throwable.getMessage()));
+        Log.e(TAG, serializer.toJson(throwable.getMessage()));
         view.dismissProgressDialog();
         if (throwable instanceof HttpException) {
             HttpException error = (HttpException) throwable;
@@ -146,7 +146,7 @@ public class ChatPresenter {
      * It shows the body message whenever a body parses, even if that message is null.
      */
     private void handleGetChatsError(Throwable throwable){
-        Log.e(TAG, serializer.a(throwable.getMessage()));
+        Log.e(TAG, serializer.toJson(throwable.getMessage()));
         view.dismissHistoryLoading();
         if (throwable instanceof HttpException) {
             HttpException error = (HttpException) throwable;
@@ -165,7 +165,7 @@ public class ChatPresenter {
 
     public void endSession(){
         sessionService.closeSession()
-                .a(r -> handleSimpleResponse((SimpleResponse) r),
+                .subscribe(r -> handleSimpleResponse((SimpleResponse) r),
                         e -> handleError(e));
     }
 
@@ -193,11 +193,11 @@ public class ChatPresenter {
             // view.
             message.setUbicacion(location);
 
-            Log.e(TAG, "Rest: " + serializer.a(message));
+            Log.e(TAG, "Rest: " + serializer.toJson(message));
             // Send failures are routed to handleGetChatsError, which dismisses the history
             // loading.
             messageService.sendMessage(message)
-                    .a(r -> handleChatResponse(r),
+                    .subscribe(r -> handleChatResponse(r),
                             e -> handleGetChatsError(e));
         } else {
             message.setHasErrorUploading(true);
@@ -209,7 +209,7 @@ public class ChatPresenter {
         view.showProgressDialog(R.string.getting_chat, R.color.java, R.color.white, false);
         // The chat result is handled as a session response and passed to showSessions.
         chatService.getChat(chatId)
-                .a(r -> handleSessionsResponse(r),
+                .subscribe(r -> handleSessionsResponse(r),
                         e -> handleGetChatError(e));
     }
 
@@ -226,7 +226,7 @@ public class ChatPresenter {
     }
 
     public void sendLocationMessageWithFile(String type, String range, String message, String time, String ext, String mediaType, double lat, double lon, MediaFile mediaFile) {
-        ChatMessage mensaje = new ChatMessage(type, sessionProvider.getUserId(), range,
+        ChatMessage mensaje = new ChatMessage(type, sessionProvider.getPhoneNumber(), range,
                 message, time, ext, mediaType, lat, lon);
         mensaje.setMediaFile(mediaFile);
         sendMessage(mensaje, true);
@@ -237,7 +237,7 @@ public class ChatPresenter {
     }
 
     public void sendDetailedMessageWithFile(String type, String text, String priorityText, String priority, String description, String range, String time, String cuenta, String descripcion, double lat, double lon, MediaFile mediaFile) {
-        ChatMessage mensaje = new ChatMessage(type, sessionProvider.getUserId(), text, priorityText, priority, description, range, time, cuenta, descripcion, lat, lon);
+        ChatMessage mensaje = new ChatMessage(type, sessionProvider.getPhoneNumber(), text, priorityText, priority, description, range, time, cuenta, descripcion, lat, lon);
         mensaje.setMediaFile(mediaFile);
         sendMessage(mensaje, true);
     }
@@ -245,7 +245,7 @@ public class ChatPresenter {
     public void fetchSessions() {
         // Issues a delete-sessions request. Neither outcome updates the view.
         sessionService.deleteSessions()
-                .a(r -> handleDeleteResponse(r),
+                .subscribe(r -> handleDeleteResponse(r),
                         e -> handleDeleteError(e));
     }
 
@@ -253,7 +253,7 @@ public class ChatPresenter {
         view.showProgressDialog(R.string.getting_chats, R.color.java, R.color.white, false);
         // Failures go through handleGetChatError, which also dismisses this progress dialog.
         chatService.getChats()
-                .a(r -> handleHistoryResponse(r),
+                .subscribe(r -> handleHistoryResponse(r),
                         e -> handleGetChatError(e));
     }
 

@@ -2,7 +2,7 @@ package com.fenvelin.concierge.ui.modules.chat.mainChat;
 
 import android.view.View;
 
-import app.core.data.media.audio.FlicButtonListener;
+import com.fenvelin.concierge.media.audio.AudioRecorder;
 
 import com.fenvelin.concierge.data.models.MediaFile;
 import com.fenvelin.concierge.ui.modules.incidence.incidence.EmergencyFragment;
@@ -15,7 +15,7 @@ import java.io.File;
  * Handles recorder callbacks for ChatActivity. After an error or a save it always releases
  * activity.audioRecorder and sets it to null.
  */
-class ChatRecordingListener implements FlicButtonListener.RecordingCallback {
+class ChatRecordingListener implements AudioRecorder.RecordingListener {
 
     final ChatActivity activity;
 
@@ -24,9 +24,9 @@ class ChatRecordingListener implements FlicButtonListener.RecordingCallback {
     }
 
     @Override
-    public void onError() {
+    public void onRecordingError() {
         // Cleanup has to run before the field is set to null below.
-        activity.audioRecorder.cleanUp();
+        activity.audioRecorder.stopTimer();
         activity.lyRecording.setVisibility(View.GONE);
         activity.showErrorSnackBarRes(R.string.incidence_error_recording_audio);
         activity.audioRecorder = null;
@@ -34,13 +34,13 @@ class ChatRecordingListener implements FlicButtonListener.RecordingCallback {
 
 
     @Override
-    public void onStopRequested(String tempAudioName, String audioName) {
-        // Only stops the recorder. Saving happens later in onRecorded.
+    public void onMaxDurationReached(String tempAudioName, String audioName) {
+        // Only stops the recorder. Saving happens later in onRecordingStopped.
         activity.audioRecorder.stop();
     }
 
     @Override
-    public void onRecorded(String tempAudioName, String audioName) {
+    public void onRecordingStopped(String tempAudioName, String audioName) {
         activity.lyRecording.setVisibility(View.GONE);
         saveRecordedFile(tempAudioName, audioName);
     }
@@ -72,7 +72,7 @@ class ChatRecordingListener implements FlicButtonListener.RecordingCallback {
                 MediaFile mediaFile = new MediaFile(destinationFile.getAbsolutePath(), 2, destinationFile.length());
                 // Once the chat is finalized, the copied file is kept but not sent.
                 if (!activity.chatFinalized)
-                    activity.chatController.sendLocationMessageWithFile(activity.emergencyId, "","Archivo", mediaFile.getUri(), mediaFile.getMediaType(), mediaFile.getExt(), activity.latitude, activity.longitude, mediaFile);
+                    activity.presenter.sendLocationMessageWithFile(activity.emergencyId, "","Archivo", mediaFile.getUri(), mediaFile.getMediaType(), mediaFile.getExt(), activity.latitude, activity.longitude, mediaFile);
             }
             // This must be read before release below.
             if (activity.audioRecorder.hasReachedMaxDuration()) { // It reached max recording time
@@ -83,7 +83,7 @@ class ChatRecordingListener implements FlicButtonListener.RecordingCallback {
         }
         // Runs on every path, including a folder creation error. After this the activity has no
         // recorder.
-        activity.audioRecorder.cleanUp();
+        activity.audioRecorder.stopTimer();
         activity.audioRecorder.release();
         activity.audioRecorder = null;
     }

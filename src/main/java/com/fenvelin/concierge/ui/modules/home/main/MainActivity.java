@@ -24,10 +24,10 @@ import com.fenvelin.concierge.ui.modules.recovery.RecoveryFragment;
 import com.fenvelin.concierge.ui.modules.register.RegisterVerificationFragment;
 import com.fenvelin.concierge.ui.modules.safeNeighborhood.SafeNeighborhoodFragment;
 import com.fenvelin.serviciosmunicipales.R;
-import com.shared.core.data.repository.DataStore;
-import com.shared.core.data.repository.FormsSource;
-import com.shared.core.data.repository.PhysicalButtonService;
-import com.shared.core.data.repository.UserRepository;
+import app.core.data.network.repository.EmergencyRepository;
+import core.data.source.remote.api.FormsSource;
+import core.infra.data.remote.service.PhysicalButtonService;
+import app.core.data.network.repository.ChatRepository;
 
 import retrofit2.Retrofit;
 
@@ -46,8 +46,8 @@ public class MainActivity extends LocationPermissionActivity implements
      * MainPresenter as they are at that moment.
      */
     FormsSource cameraRepository;
-    DataStore alarmRepository;
-    UserRepository userRepository;
+    EmergencyRepository alarmRepository;
+    ChatRepository userRepository;
     Retrofit retrofit;
     PhysicalButtonService  authManager;
 

@@ -1,9 +1,9 @@
 package com.fenvelin.concierge.ui.modules.home.main;
 
-import com.shared.core.data.repository.DataStore;
-import com.shared.core.data.repository.FormsSource;
-import com.shared.core.data.repository.PhysicalButtonService;
-import com.shared.core.data.repository.UserRepository;
+import app.core.data.network.repository.EmergencyRepository;
+import core.data.source.remote.api.FormsSource;
+import core.infra.data.remote.service.PhysicalButtonService;
+import app.core.data.network.repository.ChatRepository;
 
 import retrofit2.Retrofit;
 
@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
  * Each setter writes one field directly. This is why those MainActivity fields are package-private
  * rather than private.
  */
-public final class MainActivityMembersInjector implements d.b_2<MainActivity> {
+public final class MainActivityMembersInjector {
   public static void setRetrofit(MainActivity instance, Retrofit retrofit) {
     instance.retrofit = retrofit;
   }
@@ -20,7 +20,7 @@ public final class MainActivityMembersInjector implements d.b_2<MainActivity> {
     instance.authManager = aFService;
   }
 
-  public static void setUserRepository(MainActivity instance, UserRepository userRepository) {
+  public static void setUserRepository(MainActivity instance, ChatRepository userRepository) {
     instance.userRepository = userRepository;
   }
 
@@ -28,7 +28,7 @@ public final class MainActivityMembersInjector implements d.b_2<MainActivity> {
     instance.cameraRepository = cameraRepository;
   }
 
-  public static void setAlarmRepository(MainActivity instance, DataStore alarmRepository) {
+  public static void setAlarmRepository(MainActivity instance, EmergencyRepository alarmRepository) {
     instance.alarmRepository = alarmRepository;
   }
 }

@@ -2,12 +2,12 @@ package com.fenvelin.concierge.ui.modules.home.main;
 
 import android.app.Activity;
 
-import c.g.c.e_2;
-import com.shared.core.data.repository.DataStore;
-import com.shared.core.data.repository.FormsSource;
-import com.shared.core.data.repository.PhysicalButtonService;
-import com.shared.core.data.repository.UserRepository;
-import com.shared.core.session.local.SessionManager;
+import com.google.gson.Gson;
+import app.core.data.network.repository.EmergencyRepository;
+import core.data.source.remote.api.FormsSource;
+import core.infra.data.remote.service.PhysicalButtonService;
+import app.core.data.network.repository.ChatRepository;
+import app.core.data.local.session.SessionManager;
 
 import retrofit2.Retrofit;
 
@@ -18,8 +18,8 @@ public class MainPresenter {
      * sources and session helpers it holds.
      */
     public MainPresenter(MainView view, Activity context, FormsSource cameraRepository,
-                         DataStore alarmRepository, UserRepository userRepository,
-                         SessionManager sessionManager, e_2 gsonParser,
+                         EmergencyRepository alarmRepository, ChatRepository userRepository,
+                         SessionManager sessionManager, Gson gsonParser,
                          Retrofit retrofit, PhysicalButtonService alarmManager) {
     }
 }

@@ -20,8 +20,8 @@ import android.widget.VideoView;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 
-import core.common.app.media.image.GpsUtils;
-import core.common.app.media.image.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.fenvelin.concierge.api.models.responses.MediaResponse;
 import com.fenvelin.concierge.data.models.MediaFile;
@@ -155,9 +155,9 @@ public class PreviewAttachmentFragment extends BaseFragment {
 
     private void loadImage(String uri) {
         ivPhoto.setVisibility(View.VISIBLE);
-        ImageRequest<Drawable> drawableRequestManager
-                = GpsUtils.with(getContext()).load(uri);
-        drawableRequestManager.applyDefaults();
+        RequestBuilder<Drawable> drawableRequestManager
+                = Glide.with(getContext()).load(uri);
+        drawableRequestManager.dontAnimate();
 
         Drawable placeholderDrawable = new ColorDrawable(ContextCompat.getColor(getContext(), R.color.gray_selector_50percent));
 
@@ -220,7 +220,7 @@ public class PreviewAttachmentFragment extends BaseFragment {
     }
 
     public void dismiss() {
-        getActivity().getSupportFragmentManager().E();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override

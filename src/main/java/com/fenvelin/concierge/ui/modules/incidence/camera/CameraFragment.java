@@ -270,7 +270,7 @@ public class CameraFragment extends AbstractBaseFragment implements CameraView {
     public boolean onBackPressed() {
         try {
             if (getChildFragmentManager().getBackStackEntryCount() > 0) {
-                getChildFragmentManager().E();
+                getChildFragmentManager().popBackStack();
                 return false;
             }
             if(getTargetFragment() != null) {

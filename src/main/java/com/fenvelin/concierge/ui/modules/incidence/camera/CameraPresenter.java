@@ -18,7 +18,7 @@ import com.fenvelin.concierge.ui.modules.incidence.incidence.EmergencyFragment;
 
 import java.io.File;
 
-import util.time.core.TimeProvider;
+import app.network.crypto.TimeProvider;
 
 /**
  * Owns the camera, the preview view and the MediaRecorder; the fragment reads the public fields
@@ -126,7 +126,7 @@ public class CameraPresenter {
 
         String vidName;
         vidName = "vid_";
-        vidName = vidName + TimeProvider.getInstance().currentTime() + ".mp4";
+        vidName = vidName + TimeProvider.getInstance().now() + ".mp4";
 
         tmpFile = new File(EmergencyFragment.VIDEO_DIR + vidName);
         return outputFile = tmpFile;

@@ -23,10 +23,10 @@ public class EmergencyAdapter$EmergencyViewHolder_ViewBinding implements Unbinde
           EmergencyAdapter$EmergencyViewHolder target, View source) {
     this.holder = target;
 
-    target.ivIcon = Utils.c(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     View view = Utils.findRequiredView(source, R.id.lnl_item, "field 'lnlItem' and method 'onClick'");
-    target.lnlItem = Utils.a(view, R.id.lnl_item, "field 'lnlItem'", LinearLayout.class);
+    target.lnlItem = Utils.castView(view, R.id.lnl_item, "field 'lnlItem'", LinearLayout.class);
     clickView = view;
     // The debounced listener ignores a rapid second tap on the row.
     view.setOnClickListener(new DebouncingOnClickListener() {

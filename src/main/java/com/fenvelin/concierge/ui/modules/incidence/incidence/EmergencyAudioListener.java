@@ -2,7 +2,7 @@ package com.fenvelin.concierge.ui.modules.incidence.incidence;
 
 import android.view.View;
 
-import core.shared.common.media.audio.AudioRecorder;
+import com.fenvelin.concierge.media.audio.AudioRecorder;
 
 import com.fenvelin.concierge.data.models.MediaFile;
 import com.fenvelin.concierge.utils.FileUtils;
@@ -23,7 +23,7 @@ class EmergencyAudioListener implements AudioRecorder.RecordingListener {
     }
 
     @Override
-    public void onLimitReached(String path, String name) {
+    public void onMaxDurationReached(String path, String name) {
         // Only stops the recorder. Saving is done in onRecordingStopped.
         fragment.audioRecorder.stop();
     }
@@ -55,7 +55,7 @@ class EmergencyAudioListener implements AudioRecorder.RecordingListener {
                 // MEDIA_DIR is concatenated directly with name, so it must end with a path
                 // separator.
                 File fileAudio = new File( EmergencyFragment.MEDIA_DIR + name );
-                FileUtils.copy( audioFile, fileAudio);
+                FileUtils.copyFile( audioFile, fileAudio);
                 fragment.audios.add(new MediaFile( fileAudio.getAbsolutePath(), 2, fileAudio.length()));
                 fragment.updateAttachmentsVisibility();
             }

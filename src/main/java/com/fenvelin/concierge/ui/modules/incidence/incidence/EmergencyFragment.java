@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.media.audio.record.button.FlicButtonListener;
+import com.fenvelin.concierge.media.audio.AudioRecorder;
 
 import com.fenvelin.concierge.api.models.responses.CorporationResponse;
 import com.fenvelin.concierge.data.models.MediaFile;
@@ -317,7 +317,7 @@ public class EmergencyFragment extends AbstractBaseFragment {
 
         // Recording begins only after the finger has been held for 500 ms.
         handler.postDelayed(() -> {
-            audioRecorder = new FlicButtonListener(getContext(), new EmergencyAudioListener(this));
+            audioRecorder = new AudioRecorder(getContext(), new EmergencyAudioListener(this));
 
             try {
                 audioRecorder.prepare();
@@ -326,7 +326,7 @@ public class EmergencyFragment extends AbstractBaseFragment {
                 // changes.
                 recordStartTime = SystemClock.elapsedRealtime();
                 hasVibrator(100);
-                audioRecorder.updateTimer(audioRecorder, recordStartTime, tvTimeAudio);
+                audioRecorder.startTimer(audioRecorder, recordStartTime, tvTimeAudio);
                 lyRecording.setVisibility(View.VISIBLE);
             } catch (IllegalStateException e) {
                 // Resetting to null on failure keeps the other actions from reporting a recording
@@ -367,7 +367,7 @@ public class EmergencyFragment extends AbstractBaseFragment {
                 break;
 
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.btn_report:
                 if (audioRecorder != null) {
@@ -378,7 +378,7 @@ public class EmergencyFragment extends AbstractBaseFragment {
                 // location the user taps report again.
                 if (!isClickable() || !hasPermissionsOrRequest(getAppCompatActivity(), 34, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}))
                     return;
-                getChildFragmentManager().b().a((String) null);
+                getChildFragmentManager().beginTransaction().addToBackStack((String) null);
                 // Attachments are ordered photos, then videos, then audio. Each one's contents are
                 // Base64-encoded into its data before the map screen is pushed.
                 selectedFiles = new ArrayList<>();
@@ -486,7 +486,7 @@ public class EmergencyFragment extends AbstractBaseFragment {
             public void onCanceled(EasyImage.ImageSource type, int source) {
                 // A cancelled camera capture can leave an empty file behind, so it is removed.
                 if (type == EasyImage.ImageSource.CAMERA) {
-                    File photoFile = EasyImage.d(getContext());
+                    File photoFile = EasyImage.lastlyTakenButCanceledPhoto(getContext());
                     if (photoFile != null) photoFile.delete();
                 }
             }
@@ -512,11 +512,11 @@ public class EmergencyFragment extends AbstractBaseFragment {
                 // only ends once the output is at most 1 MB, with the target shrinking each time.
                 while(compressedFile.length() > 1048576) {
                     Compressor compressor = new Compressor(getContext());
-                    compressor.b(targetHeight);
-                    compressor.a(targetWidth);
-                    compressor.c(80);
+                    compressor.setMaxHeight(targetHeight);
+                    compressor.setMaxWidth(targetWidth);
+                    compressor.setQuality(80);
                     compressor.setDestinationDirectoryPath(PHOTO_DIR);
-                    compressedFile = compressor.a(file);
+                    compressedFile = compressor.compressToFile(file);
                     //Reduce in 10% the image size
                     if(i < 4) {
                         targetHeight = (int)(targetHeight * 0.9);
@@ -535,12 +535,12 @@ public class EmergencyFragment extends AbstractBaseFragment {
                 }
             } else {
                 Compressor compressor = new Compressor(getContext());
-                compressor.b(768);
-                compressor.a(1024);
-                compressor.c(100);
+                compressor.setMaxHeight(768);
+                compressor.setMaxWidth(1024);
+                compressor.setQuality(100);
                 compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
                 compressor.setDestinationDirectoryPath(PHOTO_DIR);
-                compressedFile = compressor.a(file);
+                compressedFile = compressor.compressToFile(file);
             }
 
             // Deletes the picked file; the compressed copy in PHOTO_DIR becomes the attachment.
@@ -611,7 +611,7 @@ public class EmergencyFragment extends AbstractBaseFragment {
 
     }
 
-    FlicButtonListener audioRecorder;
+    AudioRecorder audioRecorder;
 
 
     @Override
@@ -695,7 +695,7 @@ public class EmergencyFragment extends AbstractBaseFragment {
             return;
         }
         // Shown for 5000 ms, with an action button that runs onClickListener.
-        SnackbarUtils.showPermissionSnackbar(this, rationaleResId, R.color.black_shark,
+        SnackbarUtils.showSnackbar(this, rationaleResId, R.color.black_shark,
                 R.color.white, 5000, R.color.razzmatazz, R.string.all_enable, onClickListener);
 
     }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import c.g.c.e_2;
-import core.infrastructure.data.local.source.SessionManager;
-import core.infrastructure.data.remote.source.FlicButtonEvent;
-import core.infrastructure.data.remote.source.IncidenceApi;
+import com.google.gson.Gson;
+import app.core.data.local.session.SessionManager;
+import app.core.data.network.repository.ChatRepository;
+import app.core.data.network.repository.EmergencyRepository;
 
 import com.fenvelin.concierge.api.models.responses.NotificationResponse;
 import com.fenvelin.concierge.api.models.responses.SimpleResponse;
@@ -46,13 +46,13 @@ public class EmergencyPresenter {
 
     private SessionManager preference;
     private Retrofit retrofit;
-    private e_2 gson;
+    private Gson gson;
 
-    private IncidenceApi api;
-    private FlicButtonEvent service;
+    private EmergencyRepository api;
+    private ChatRepository service;
 
 
-    public EmergencyPresenter(IncidenceView view, IncidenceApi api, FlicButtonEvent service, SessionManager sessionManager, e_2 gson, Retrofit retrofit, Context context) {
+    public EmergencyPresenter(IncidenceView view, EmergencyRepository api, ChatRepository service, SessionManager sessionManager, Gson gson, Retrofit retrofit, Context context) {
         this.view = view;
         this.preference = sessionManager;
         this.gson = gson;
@@ -69,7 +69,7 @@ public class EmergencyPresenter {
      */
     private void handleIncidenceResponse(NotificationResponse response) {
         view.dismissProgressDialog();
-        Log.e(TAG, new e_2().a(response));
+        Log.e(TAG, new Gson().toJson(response));
 
         if (response != null) view.showIncidenceNotifications(response);
         else view.messageSnackBar(R.string.all_unknown_error);
@@ -97,7 +97,7 @@ public class EmergencyPresenter {
     }
 
     private void handleNotificationError(Throwable error) {
-        Log.e(TAG,gson.a(error.getMessage()));
+        Log.e(TAG,gson.toJson(error.getMessage()));
 
         view.dismissProgressDialog();
 
@@ -110,7 +110,7 @@ public class EmergencyPresenter {
 
         if (error instanceof HttpException) {
             HttpException httpException = (HttpException) error;
-            SimpleResponse response = ApiErrorUtils.parseError(retrofit, httpException);
+            SimpleResponse response = ApiErrorUtils.parseErrorResponse(retrofit, httpException);
 
             // A parsed body with a non-empty message is shown and its code goes to itsDisabled. No
             // body, or a null or empty message, shows the service-offline text.
@@ -161,11 +161,11 @@ public class EmergencyPresenter {
     }
 
     private void handleCheckError(Throwable error) {
-        Log.e(TAG,gson.a(error.getMessage()));
+        Log.e(TAG,gson.toJson(error.getMessage()));
         view.dismissProgressDialog();
         if (error instanceof HttpException) {
             HttpException httpException = (HttpException) error;
-            SimpleResponse response = ApiErrorUtils.parseError(retrofit, httpException);
+            SimpleResponse response = ApiErrorUtils.parseErrorResponse(retrofit, httpException);
             // Unlike the other error handlers, a parsed body is shown even when its message is
             // null or empty.
             if (response != null) {
@@ -191,13 +191,13 @@ public class EmergencyPresenter {
     }
 
     private void handleVerifyError(Throwable error) {
-        Log.e(TAG, gson.a(error.getMessage()));
+        Log.e(TAG, gson.toJson(error.getMessage()));
 
         view.dismissProgressDialog();
 
         if (error instanceof HttpException) {
             HttpException httpException = (HttpException) error;
-            SimpleResponse response = ApiErrorUtils.parseError(retrofit, httpException);
+            SimpleResponse response = ApiErrorUtils.parseErrorResponse(retrofit, httpException);
 
             if (response != null && response.getMessage() != null && !response.getMessage().equals("")) {
                 view.itsDisabled(response.getCode());
@@ -226,7 +226,7 @@ public class EmergencyPresenter {
         // The address comes from the stored coordinates. Save failures reuse handleCheckError, so
         // they produce the same messages as check failures.
         api.saveIncidence(category, subcategory, description, latitude, longitude, comments, mediaFiles, 15, LocationUtils.getAddress(context, latitude, longitude))
-                .a(this::handleSaveResponse, this::handleCheckError);
+                .subscribe(this::handleSaveResponse, this::handleCheckError);
     }
 
     /**
@@ -249,7 +249,7 @@ public class EmergencyPresenter {
         if (view.hasInternetConnectionOrShowSnackbar() && view.hasGpsEnabledOrShowSnackbar()) {
             view.showProgressDialog(R.string.all_verifying, R.color.java, R.color.white, false);
             api.checkLocation(latitude, longitude)
-                    .a(this::handleCheckResponse, this::handleVerifyError);
+                    .subscribe(this::handleCheckResponse, this::handleVerifyError);
         }
     }
 
@@ -260,23 +260,23 @@ public class EmergencyPresenter {
      */
     public void loadNotifications() {
         api.checkAvailability()
-                .a(this::handleSimpleResponse, this::handleViewError);
+                .subscribe(this::handleSimpleResponse, this::handleViewError);
     }
 
     public void loadPendingIncidences() {
         service.openChat()
-                .a(this::handleSendResponse, this::handleChatError);
+                .subscribe(this::handleSendResponse, this::handleChatError);
     }
 
     public void loadCategories() {
         // Notifications are fetched for the current session's user id.
         api.getNotifications(preference.getUserId())
-                .a(this::handleIncidenceResponse, this::handleNotificationError);
+                .subscribe(this::handleIncidenceResponse, this::handleNotificationError);
     }
 
     public void loadStatus() {
         api.getStatus()
-                .a(this::handleCodeResponse, this::handleExitError);
+                .subscribe(this::handleCodeResponse, this::handleExitError);
     }
 
 
@@ -289,7 +289,7 @@ public class EmergencyPresenter {
     private void showChatErrorDialog() {
         // The snackbar stays for 10000 ms. Its action opens the dialer pre-filled with 911.
         // ACTION_DIAL only fills the number, so no call permission is needed.
-        SnackbarUtils.showActivitySnackbar(view.getActivity(), R.string.incidence_error_opening_chat,
+        SnackbarUtils.showSnackbar(view.getActivity(), R.string.incidence_error_opening_chat,
                         R.color.black_shark, R.color.white, 10000, R.color.razzmatazz, R.string.all_call,
                 v -> {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "911", null));

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import core.shared.common.data.source.DataCallback;
-import core.shared.common.data.source.DataSource;
+import app.core.data.network.repository.ChatRepository;
+import app.core.data.network.repository.EmergencyRepository;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -61,10 +61,10 @@ public class MapEmergencyFragment extends BaseFragment implements OnMapReadyCall
     TextView tvPlace;
 
     @Inject
-    DataSource dataSource;
+    EmergencyRepository dataSource;
 
     @Inject
-    DataCallback callback;
+    ChatRepository callback;
 
     @Inject
     Retrofit retrofit;
@@ -195,7 +195,7 @@ public class MapEmergencyFragment extends BaseFragment implements OnMapReadyCall
                 dialog.setCancelable(false);
                 break;
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
         }
     }
@@ -207,14 +207,14 @@ public class MapEmergencyFragment extends BaseFragment implements OnMapReadyCall
         // Starts at the location stored in preferences, so getLocation must not return null here.
         LatLng position = new LatLng(preference.getLocation().getLatitude(), preference.getLocation().getLongitude());
 
-        map.d().d(true);
+        map.getUiSettings().setZoomControlsEnabled(true);
         // The same zoom is reused for every tapped point, so the scale never changes between taps.
         int zoom = 17;
 
         CameraUpdate center = CameraUpdateFactory.newLatLngZoom(position, zoom);
-        map.a(center);
+        map.moveCamera(center);
 
-        markerOptions = new MarkerOptions().position(position).a(getString(R.string.incident_place)).icon(markerIcon);
+        markerOptions = new MarkerOptions().position(position).title(getString(R.string.incident_place)).icon(markerIcon);
         marker = map.addMarker(markerOptions);
 
         // Geocoder.getFromLocation blocks, so this lookup runs on the calling thread.
@@ -223,14 +223,14 @@ public class MapEmergencyFragment extends BaseFragment implements OnMapReadyCall
 
         // Each tap replaces the single marker, so marker always holds the last chosen point, which
         // accept submits.
-        map.a(latLng -> {
+        map.setOnMapClickListener(latLng -> {
             if (marker != null)
-                marker.b();
-            markerOptions = new MarkerOptions().position(latLng).a(getString(R.string.incident_place)).icon(markerIcon);
+                marker.remove();
+            markerOptions = new MarkerOptions().position(latLng).title(getString(R.string.incident_place)).icon(markerIcon);
             marker = map.addMarker(markerOptions);
 
             CameraUpdate center1 = CameraUpdateFactory.newLatLngZoom(latLng, zoom);
-            map.a(center1);
+            map.moveCamera(center1);
 
             String address1 = resolveAddress(latLng.latitude, latLng.longitude);
             tvPlace.setText(address1);
@@ -277,7 +277,7 @@ public class MapEmergencyFragment extends BaseFragment implements OnMapReadyCall
     }
 
     @Override
-    public void onRequestCompleted() {
+    public void showMediaPrompt() {
 
     }
 
@@ -295,7 +295,7 @@ public class MapEmergencyFragment extends BaseFragment implements OnMapReadyCall
      * Switches to home first, then starts the chat built in onIncidenceSent.
      */
     @Override
-    public void goToChat() {
+    public void onSuccess() {
         pushFragment( new HomeFragment(), false, true );
         launchChatActivity();
     }
@@ -306,7 +306,7 @@ public class MapEmergencyFragment extends BaseFragment implements OnMapReadyCall
      */
     @Override
     public void onIncidenceSent(String category, String subcategory, String description, double latitude, double longitude, String place, ArrayList<MediaFile> mediaFiles, String idIncidence) {
-        successDialog = new AlertDialog.Builder( getActivity() ).a();
+        successDialog = new AlertDialog.Builder( getActivity() ).create();
         View view = getLayoutInflater().inflate(R.layout.dialog_request_success, null);
         successDialog.setView(view);
         successDialog.setCancelable(false);
@@ -326,7 +326,7 @@ public class MapEmergencyFragment extends BaseFragment implements OnMapReadyCall
             presenter.loadStatus();
         });
 
-        // goToChat and onCodeReceived start this intent, so they depend on this method having run
+        // onSuccess and onCodeReceived start this intent, so they depend on this method having run
         // first.
         chatIntent = new Intent(getContext(), ChatActivity.class);
         chatIntent.putExtra("LATITUDE", marker.getPosition().latitude );
@@ -354,7 +354,7 @@ public class MapEmergencyFragment extends BaseFragment implements OnMapReadyCall
         public void run() {
             successDialog.dismiss();
             clearBackStack();
-            getFragmentManager().E();
+            getFragmentManager().popBackStack();
             startActivity(chatIntent);
             getAppCompatActivity().finish();
         }

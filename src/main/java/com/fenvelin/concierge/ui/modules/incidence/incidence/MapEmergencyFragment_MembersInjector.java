@@ -1,9 +1,9 @@
 package com.fenvelin.concierge.ui.modules.incidence.incidence;
 
-import core.infrastructure.data.remote.source.FlicButtonEvent;
-import core.infrastructure.data.remote.source.IncidenceApi;
+import app.core.data.network.repository.ChatRepository;
+import app.core.data.network.repository.EmergencyRepository;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
@@ -11,15 +11,15 @@ import retrofit2.Retrofit;
  * Field injector for MapEmergencyFragment. The service goes into callback and the api into
  * dataSource.
  */
-public final class MapEmergencyFragment_MembersInjector implements b_2<MapEmergencyFragment> {
+public final class MapEmergencyFragment_MembersInjector {
 
-    public static void injectService(MapEmergencyFragment instance, FlicButtonEvent callback) {
+    public static void injectService(MapEmergencyFragment instance, ChatRepository callback) {
         instance.callback = callback;
     }
 
 
 
-    public static void injectApi(MapEmergencyFragment instance, IncidenceApi dataSource) {
+    public static void injectApi(MapEmergencyFragment instance, EmergencyRepository dataSource) {
         instance.dataSource = dataSource;
     }
 

@@ -2,11 +2,11 @@ package com.fenvelin.concierge.ui.modules.login.firstStep;
 
 import android.util.Log;
 
-import c.g.c.e_2;
-import core.client.app.remote.source.FormsSource;
-import core.client.app.local.prefs.SessionManager;
+import com.google.gson.Gson;
+import core.data.source.remote.api.FormsSource;
+import app.core.data.local.session.SessionManager;
 
-import com.onesignal.c3;
+import com.onesignal.OneSignal;
 import com.fenvelin.concierge.api.models.responses.CorporationResponse;
 import com.fenvelin.concierge.api.models.responses.GetCorpsResponse;
 import com.fenvelin.concierge.api.models.responses.LoginResponse;
@@ -35,11 +35,11 @@ public class LoginFirstStepPresenter {
     private LoginFirstStepView view;
     private FormsSource authService;
     private SessionManager preference;
-    private e_2 gson;
+    private Gson gson;
     private Retrofit retrofit;
     private Profile profile;
 
-    public LoginFirstStepPresenter(LoginFirstStepView view, FormsSource authService, SessionManager preference, e_2 gson,
+    public LoginFirstStepPresenter(LoginFirstStepView view, FormsSource authService, SessionManager preference, Gson gson,
                                    Retrofit retrofit) {
         this.view = view;
         this.authService = authService;
@@ -49,22 +49,22 @@ public class LoginFirstStepPresenter {
     }
 
     private void logError(Throwable throwable) {
-        Log.e(TAG, gson.a(throwable.getMessage()));
+        Log.e(TAG, gson.toJson(throwable.getMessage()));
     }
 
     /**
      * A failed corporation fetch undoes the login. The session saved in onLoginResponse is cleared
-     * and c3.e(true) is called, as in the catch of onCorpsReceived.
+     * and OneSignal.disablePush(true) is called, as in the catch of onCorpsReceived.
      */
     private void handleCorpsError(Throwable throwable){
-        Log.e(TAG, gson.a(throwable.getMessage()));
+        Log.e(TAG, gson.toJson(throwable.getMessage()));
         view.dismissProgressDialog();
         preference.clearSession();
-        c3.e(true);
+        OneSignal.disablePush(true);
 
         if (throwable instanceof HttpException) {
             HttpException error = (HttpException) throwable;
-            SimpleResponse response = ApiErrorUtils.parseError( retrofit, error);
+            SimpleResponse response = ApiErrorUtils.parseErrorResponse( retrofit, error);
             if (response != null) {
                 view.errorSnackBar(response.getMessage());
             } else {
@@ -73,7 +73,7 @@ public class LoginFirstStepPresenter {
         } else if (throwable instanceof IOException) {
             // An IOException while the device still has a connection is shown as the service being
             // offline, not as a lost connection.
-            if (!NetworkUtils.isConnected(view.getContext()))
+            if (!NetworkUtils.isNetworkAvailable(view.getContext()))
                 view.messageSnackBar(R.string.all_no_internet_connection);
             else
                 view.messageSnackBar(R.string.service_offline);
@@ -87,12 +87,12 @@ public class LoginFirstStepPresenter {
      * before a successful login.
      */
     private void handleLoginError(Throwable throwable) {
-        Log.e(TAG, gson.a(throwable.getMessage()));
+        Log.e(TAG, gson.toJson(throwable.getMessage()));
         view.dismissProgressDialog();
 
         if (throwable instanceof HttpException) {
             HttpException error = (HttpException) throwable;
-            SimpleResponse response = ApiErrorUtils.parseError(retrofit, error);
+            SimpleResponse response = ApiErrorUtils.parseErrorResponse(retrofit, error);
             // A null or empty server message counts as no message and falls back to the
             // service-offline text.
             if (response != null && response.getMessage() != null && !response.getMessage().equals("")) {
@@ -106,7 +106,7 @@ public class LoginFirstStepPresenter {
                 view.errorSnackBar(view.getContext().getResources().getString(R.string.service_offline));
             }
         } else if (throwable instanceof IOException) {
-            if (!NetworkUtils.isConnected(view.getContext()))
+            if (!NetworkUtils.isNetworkAvailable(view.getContext()))
                 view.messageSnackBar(R.string.all_no_internet_connection);
             else
                 view.messageSnackBar(R.string.service_offline);
@@ -122,18 +122,18 @@ public class LoginFirstStepPresenter {
     public void sendProfile(){
         profile = preference.getProfile();
         profile.setIdioma(preference.getLanguage());
-        String oneSignalId = c3.x().a();
+        String oneSignalId = OneSignal.getDeviceState().getUserId();
         Log.d(TAG, "callUpdateOneSignalId: " + oneSignalId);
         profile.setOneSignalUser(oneSignalId);
         // Register failures are only logged. The user sees nothing, and the stored profile is not
         // replaced.
-        authService.register(profile).a(this::onRegisterResponse, this::logError);
+        authService.register(profile).subscribe(this::onRegisterResponse, this::logError);
     }
 
 
     public void onCorpsReceived(GetCorpsResponse response){
         view.dismissProgressDialog();
-        Log.e(TAG, gson.a(response));
+        Log.e(TAG, gson.toJson(response));
         // A null result list, or a failure while serializing or saving, lands in the catch. The
         // catch clears the session just as a failed fetch does.
         try{
@@ -141,7 +141,7 @@ public class LoginFirstStepPresenter {
             for(CorporationResponse corp : response.getResultado()){
                 corporations.add(corp);
             }
-            String serializedCorps = new e_2().a(corporations);
+            String serializedCorps = new Gson().toJson(corporations);
             // Corporations are saved before sendProfile and before the view is told to show them.
             preference.saveCorporations(serializedCorps);
             sendProfile();
@@ -150,7 +150,7 @@ public class LoginFirstStepPresenter {
             Log.i(TAG, e.getMessage());
             view.errorSnackBar("Ocurrió un error al obtener las corporaciones");
             preference.clearSession();
-            c3.e(true);
+            OneSignal.disablePush(true);
         }
     }
 
@@ -168,7 +168,7 @@ public class LoginFirstStepPresenter {
             // The token is stored with its prefix, so a token "abc" is saved as "Bearer abc".
             String token = "Bearer " + response.getResultado().getToken();
             preference.saveToken(token);
-            c3.e(false);
+            OneSignal.disablePush(false);
             fetchCorporations();
         } else{
             view.errorSnackBar(response.getMessage());
@@ -176,7 +176,7 @@ public class LoginFirstStepPresenter {
     }
 
     public void onRegisterResponse(RegisterResponse response){
-        Log.e(TAG, gson.a(response));
+        Log.e(TAG, gson.toJson(response));
         // Only code 1 saves the profile sent in sendProfile. Other codes are only logged.
         if(response.getCode() == 1) {
             preference.saveProfile(profile);
@@ -188,12 +188,19 @@ public class LoginFirstStepPresenter {
         // handleLoginError dismisses this dialog on failure. On success, fetchCorporations shows
         // its own dialog, and its callbacks dismiss it.
         view.showProgressDialog(R.string.login_login_you, R.color.java, R.color.white, false);
-        authService.login(email, password).a(this::onLoginResponse, this::handleLoginError);
+        authService.login(email, password).subscribe(this::onLoginResponse, this::handleLoginError);
     }
 
     public void fetchCorporations(){
         view.showProgressDialog(R.string.login_get_corps, R.color.java, R.color.white, false);
-        authService.getCorporations().a(this::onCorpsReceived, this::handleCorpsError);
+        authService.getCorporations().subscribe(this::onCorpsReceived, this::handleCorpsError);
+    }
+
+    /**
+     * Forgets the profile of the last register request, so a later response cannot save it.
+     */
+    public void resetState() {
+        profile = null;
     }
 
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import core.infrastructure.data.remote.source.FormsSource;
+import core.data.source.remote.api.FormsSource;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenvelin.concierge.data.models.PermissionResult;
@@ -133,8 +133,8 @@ public class LoginFragment extends BaseFragment implements LoginFirstStepView {
 
 
         // Both fields block the same character set.
-        EditTextValidator.setInputFilters(etUsername, new String[][]{ValidationUtils.BLOCKED_CHARACTERS});
-        EditTextValidator.setInputFilters(etPassword, new String[][]{ValidationUtils.BLOCKED_CHARACTERS});
+        EditTextValidator.addTextFormatter(etUsername, new String[][]{ValidationUtils.TRIM_SPACE_REPLACEMENTS});
+        EditTextValidator.addTextFormatter(etPassword, new String[][]{ValidationUtils.TRIM_SPACE_REPLACEMENTS});
 
         // Listener para ocultar el teclado presionando el boton de enter
         etPassword.setOnEditorActionListener((v, actionId, event) -> {
@@ -156,8 +156,8 @@ public class LoginFragment extends BaseFragment implements LoginFirstStepView {
             e.printStackTrace();
         }
 
-        EditTextValidator.setTintColors(tiPwd, ValidationUtils.TEXT_INPUT_STATES, ValidationUtils.TEXT_INPUT_COLORS);
-        EditTextValidator.setTintColors(tiEmail, ValidationUtils.TEXT_INPUT_STATES, ValidationUtils.TEXT_INPUT_COLORS);
+        EditTextValidator.addTextFormatter(tiPwd, ValidationUtils.LEADING_WHITESPACE_REPLACEMENTS, ValidationUtils.TRIM_SPACE_REPLACEMENTS);
+        EditTextValidator.addTextFormatter(tiEmail, ValidationUtils.LEADING_WHITESPACE_REPLACEMENTS, ValidationUtils.TRIM_SPACE_REPLACEMENTS);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class LoginFragment extends BaseFragment implements LoginFirstStepView {
         }
 
         if(null != clickListener) {
-            SnackbarUtils.showFragmentSnackbar(this, R.string.permission_notifications_denied_explanation, R.color.black_shark,
+            SnackbarUtils.showSnackbar(this, R.string.permission_notifications_denied_explanation, R.color.black_shark,
                     R.color.white, 5000, R.color.razzmatazz, R.string.all_enable, clickListener);
         }
     }
@@ -242,7 +242,7 @@ public class LoginFragment extends BaseFragment implements LoginFirstStepView {
 
     @Override
     public void showBlockedMessage(String message) {
-        FragmentTransaction transaction = getChildFragmentManager().b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The dialog's transaction goes on the child back stack.
         transaction.addToBackStack(null);
         // Create and show the dialog.

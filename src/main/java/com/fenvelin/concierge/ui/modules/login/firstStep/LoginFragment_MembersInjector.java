@@ -1,15 +1,15 @@
 package com.fenvelin.concierge.ui.modules.login.firstStep;
 
-import core.infrastructure.data.remote.source.FormsSource;
+import core.data.source.remote.api.FormsSource;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
 /**
  * Sets the injected login service and Retrofit on LoginFragment's package-visible fields.
  */
-public final class LoginFragment_MembersInjector implements b_2<LoginFragment> {
+public final class LoginFragment_MembersInjector {
 
     public static void injectLoginService(LoginFragment instance, FormsSource loginService) {
         instance.loginService = loginService;

@@ -34,7 +34,7 @@ public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'onClick'");
-    target.btnLogin = Utils.a(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
+    target.btnLogin = Utils.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnCreateAccount, "field 'btnCreateAccount' and method 'onClick'");
-    target.btnCreateAccount = Utils.a(view, R.id.btnCreateAccount, "field 'btnCreateAccount'", Button.class);
+    target.btnCreateAccount = Utils.castView(view, R.id.btnCreateAccount, "field 'btnCreateAccount'", Button.class);
     btnCreateAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,13 +51,13 @@ public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onClick(v);
       }
     });
-    target.ivLogo = Utils.c(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-    target.ivFoot = Utils.c(source, R.id.iv_foot, "field 'ivFoot'", ImageView.class);
-    target.tiEmail = Utils.c(source, R.id.ti_email, "field 'tiEmail'", TextInputLayout.class);
-    target.etUsername = Utils.c(source, R.id.etUsername, "field 'etUsername'", EditText.class);
-    target.tiPwd = Utils.c(source, R.id.ti_password, "field 'tiPwd'", TextInputLayout.class);
-    target.etPassword = Utils.c(source, R.id.etPassword, "field 'etPassword'", EditText.class);
-    target.tvVersion = Utils.c(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.ivFoot = Utils.findRequiredViewAsType(source, R.id.iv_foot, "field 'ivFoot'", ImageView.class);
+    target.tiEmail = Utils.findRequiredViewAsType(source, R.id.ti_email, "field 'tiEmail'", TextInputLayout.class);
+    target.etUsername = Utils.findRequiredViewAsType(source, R.id.etUsername, "field 'etUsername'", EditText.class);
+    target.tiPwd = Utils.findRequiredViewAsType(source, R.id.ti_password, "field 'tiPwd'", TextInputLayout.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", EditText.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     // tvRecovery gets only a click listener, not a field.
     view = Utils.findRequiredView(source, R.id.tvRecovery, "method 'onClick'");
     tvRecoveryView = view;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import common.app.core.data.repository.FormsSource;
-import common.app.core.data.repository.RemoteConfigRepository;
+import core.data.source.remote.api.FormsSource;
+import app.core.platform.remote.repository.RemoteConfigRepository;
 
 import com.fenvelin.concierge.api.models.responses.ColoniaResponse;
 import com.fenvelin.concierge.api.models.responses.MunicipalityResponse;
@@ -89,7 +89,7 @@ public class LanguageFragment extends BaseFragment implements RegisterVerificati
         }
         check.setVisibility(View.VISIBLE);
 
-        // This dialog is not cancelable; it closes only through onRequestFinished or onError.
+        // This dialog is not cancelable; it closes only through onSplashReady or showError.
         showProgressDialog(R.string.wait, R.color.java, R.color.white, false);
         splashPresenter.loadRemoteConfig(getString(R.string.cveEstado));
     }
@@ -119,7 +119,7 @@ public class LanguageFragment extends BaseFragment implements RegisterVerificati
                 break;
 
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
         }
     }
@@ -205,7 +205,7 @@ public class LanguageFragment extends BaseFragment implements RegisterVerificati
      * Resets the login presenter's state after a failure, just as a finished request does.
      */
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         dismissProgressDialog();
         errorSnackBar(msg);
         loginPresenter.resetState();
@@ -251,7 +251,7 @@ public class LanguageFragment extends BaseFragment implements RegisterVerificati
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onSplashReady() {
         dismissProgressDialog();
         loginPresenter.resetState();
     }

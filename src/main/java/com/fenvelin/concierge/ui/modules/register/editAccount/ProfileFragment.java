@@ -15,10 +15,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import common.app.core.data.repository.FormsSource;
-import common.app.core.data.repository.RemoteConfigRepository;
+import core.data.source.remote.api.FormsSource;
+import app.core.platform.remote.repository.RemoteConfigRepository;
 
-import com.onesignal.c3;
+import com.onesignal.OneSignal;
 import com.fenvelin.concierge.api.models.responses.ColoniaResponse;
 import com.fenvelin.concierge.api.models.responses.MunicipalityResponse;
 import com.fenvelin.concierge.api.models.responses.NarrowCResponse;
@@ -100,7 +100,7 @@ public class ProfileFragment extends BaseFragment implements RegisterVerificatio
         BaseFragment fragment = null;
         // This transaction is used only if a dialog is created below. The dialog's show() commits
         // it; otherwise it is dropped.
-        FragmentTransaction transaction = getChildFragmentManager().b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         String lang = null;
         profile = preference.getProfile();
         DialogFragment newFragment = null;
@@ -183,7 +183,7 @@ public class ProfileFragment extends BaseFragment implements RegisterVerificatio
                 break;
 
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
 
             case R.id.tv_about:
@@ -213,7 +213,7 @@ public class ProfileFragment extends BaseFragment implements RegisterVerificatio
         dialogBuilder.setMessage(R.string.dialog_finalize_app);
         dialogBuilder.setPositiveButton(R.string.all_accept,(dialog, whichButton) -> {
             preference.clear();
-            c3.e(true);
+            OneSignal.disablePush(true);
             Intent i = new Intent(getContext(), SplashActivity.class);
             // CLEAR_TASK takes effect only together with NEW_TASK.
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -332,7 +332,7 @@ public class ProfileFragment extends BaseFragment implements RegisterVerificatio
     }
 
     @Override
-    public void onRequestFinished() {
+    public void onSplashReady() {
         dismissProgressDialog();
         loginPresenter.resetState();
     }
@@ -365,7 +365,7 @@ public class ProfileFragment extends BaseFragment implements RegisterVerificatio
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         dismissProgressDialog();
         errorSnackBar(msg);
         loginPresenter.resetState();

@@ -1,9 +1,9 @@
 package com.fenvelin.concierge.ui.modules.register.editAccount;
 
 import core.data.source.remote.api.FormsSource;
-import core.data.source.remote.api.RemoteConfigRepository;
+import app.core.platform.remote.repository.RemoteConfigRepository;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
  * Static setters for ProfileFragment. Field names differ from the parameter names; for example,
  * apiManager goes to repository.
  */
-public final class ProfileFragmentMembersInjector implements b_2<ProfileFragment> {
+public final class ProfileFragmentMembersInjector {
 	public static void injectRetrofit(ProfileFragment instance, Retrofit retrofit) {
 		instance.retrofit = retrofit;
 	}

@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import data.forms.api.remote.source.FormsSource;
+import core.data.source.remote.api.FormsSource;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenvelin.concierge.api.models.responses.ColoniaResponse;
@@ -111,8 +111,8 @@ public class RegisterAddressFragment extends BaseFragment implements RegisterVer
         setToolbarVisibility(false);
         setTintPrimary(btnContinue);
 
-        EditTextValidator.addValidators(tiPostalCode, ValidationUtils.postcodeRule);
-        EditTextValidator.addValidators(tiStreet, ValidationUtils.streetRule, ValidationUtils.streetMessage);
+        EditTextValidator.addTextFormatter(tiPostalCode, ValidationUtils.NON_DIGIT_REPLACEMENTS);
+        EditTextValidator.addTextFormatter(tiStreet, ValidationUtils.SPACE_REPLACEMENTS, ValidationUtils.SPECIAL_CHAR_REPLACEMENTS);
 
         btnContinue.setText(getText(editionMode ? R.string.save : R.string.register_continue));
 
@@ -196,14 +196,14 @@ public class RegisterAddressFragment extends BaseFragment implements RegisterVer
 
         if (selectedState == null) {
             errorSnackBar(getString(R.string.register_select_state));
-            EditTextValidator.highlightField(nsvContainer, etEstado, EditTextValidator.getHighlightColor(getContext()));
+            EditTextValidator.scrollToView(nsvContainer, etEstado, EditTextValidator.getActionBarHeight(getContext()));
             error = true;
         }
 
         if (selectedMunicipality == null) {
             if (!error) {
                 errorSnackBar(getString(R.string.register_select_municipality));
-                EditTextValidator.highlightField(nsvContainer, etMunicipio, EditTextValidator.getHighlightColor(getContext()));
+                EditTextValidator.scrollToView(nsvContainer, etMunicipio, EditTextValidator.getActionBarHeight(getContext()));
             }
             error = true;
         }
@@ -211,7 +211,7 @@ public class RegisterAddressFragment extends BaseFragment implements RegisterVer
         if (selectedColonia == null) {
             if (!error) {
                 errorSnackBar(getString(R.string.register_select_suburb));
-                EditTextValidator.highlightField(nsvContainer, etColonia, EditTextValidator.getHighlightColor(getContext()));
+                EditTextValidator.scrollToView(nsvContainer, etColonia, EditTextValidator.getActionBarHeight(getContext()));
             }
 
             error = true;
@@ -221,19 +221,19 @@ public class RegisterAddressFragment extends BaseFragment implements RegisterVer
         if (TextUtils.isEmpty(etPostalCode.getText())) {
             tiPostalCode.setError(getString(R.string.login_enter_postalcode));
             if (!error)
-                EditTextValidator.highlightField(nsvContainer, etPostalCode, EditTextValidator.getHighlightColor(getContext()));
+                EditTextValidator.scrollToView(nsvContainer, etPostalCode, EditTextValidator.getActionBarHeight(getContext()));
             error = true;
         } else if (etPostalCode.length() < 5) {
             tiPostalCode.setError(getString(R.string.login_enter_valid_postcode));
             if (!error)
-                EditTextValidator.highlightField(nsvContainer, etPostalCode, EditTextValidator.getHighlightColor(getContext()));
+                EditTextValidator.scrollToView(nsvContainer, etPostalCode, EditTextValidator.getActionBarHeight(getContext()));
             error = true;
         }
 
         if (TextUtils.isEmpty(etCalle.getText())) {
             tiStreet.setError(getString(R.string.login_enter_street));
             if (!error)
-                EditTextValidator.highlightField(nsvContainer, etCalle, EditTextValidator.getHighlightColor(getContext()));
+                EditTextValidator.scrollToView(nsvContainer, etCalle, EditTextValidator.getActionBarHeight(getContext()));
             error = true;
         }
 
@@ -435,7 +435,7 @@ public class RegisterAddressFragment extends BaseFragment implements RegisterVer
                 }
                 break;
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
         }
     }
@@ -445,7 +445,7 @@ public class RegisterAddressFragment extends BaseFragment implements RegisterVer
 
         // Go back to the previous screen after a short delay
         Handler handler = new Handler();
-        handler.postDelayed(() -> getFragmentManager().E(), 500);
+        handler.postDelayed(() -> getFragmentManager().popBackStack(), 500);
 
 
     }

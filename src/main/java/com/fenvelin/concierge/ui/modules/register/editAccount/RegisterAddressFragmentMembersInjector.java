@@ -2,7 +2,7 @@ package com.fenvelin.concierge.ui.modules.register.editAccount;
 
 import core.data.source.remote.api.FormsSource;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  * Sets Retrofit and FormsSource on RegisterAddressFragment. The FormsSource goes into
  * userRepository.
  */
-public final class RegisterAddressFragmentMembersInjector implements b_2<RegisterAddressFragment> {
+public final class RegisterAddressFragmentMembersInjector {
 	public static void injectRetrofit(RegisterAddressFragment instance, Retrofit retrofit) {
 		instance.retrofit = retrofit;
 	}

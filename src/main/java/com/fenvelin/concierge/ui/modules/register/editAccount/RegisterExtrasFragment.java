@@ -204,7 +204,7 @@ public class RegisterExtrasFragment extends BaseFragment implements RegisterVeri
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.btnAddAllergy:
                 // Empty input shows a required-field error instead of adding a chip.
@@ -382,7 +382,7 @@ public class RegisterExtrasFragment extends BaseFragment implements RegisterVeri
     public void onAlreadyRegistered() {
         // Navigation waits 500 ms, after onRegisterResponse has posted the success snackbar.
         new Handler().postDelayed(() -> {
-            getFragmentManager().E();
+            getFragmentManager().popBackStack();
         }, 500L);
     }
 

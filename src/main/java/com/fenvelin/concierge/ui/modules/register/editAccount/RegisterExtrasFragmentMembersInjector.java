@@ -2,14 +2,14 @@ package com.fenvelin.concierge.ui.modules.register.editAccount;
 
 import core.data.source.remote.api.FormsSource;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
 /**
  * Sets the two fields RegisterExtrasFragment passes to its presenter in onCreate.
  */
-public final class RegisterExtrasFragmentMembersInjector implements b_2<RegisterExtrasFragment> {
+public final class RegisterExtrasFragmentMembersInjector {
 	public static void injectRetrofit(RegisterExtrasFragment instance, Retrofit retrofit) {
 		instance.retrofit = retrofit;
 	}

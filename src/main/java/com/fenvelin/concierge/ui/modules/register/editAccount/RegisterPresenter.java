@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import core.data.source.remote.api.FormsSource;
-import core.data.source.local.prefs.SessionManager;
+import app.core.data.local.session.SessionManager;
 
-import com.onesignal.c3;
+import com.onesignal.OneSignal;
 import com.fenvelin.concierge.api.models.responses.NarrowCResponse;
 import com.fenvelin.concierge.api.models.responses.RegisterResponse;
 import com.fenvelin.concierge.api.models.responses.SimpleResponse;
@@ -54,7 +54,7 @@ public class RegisterPresenter {
         view.showProgressDialog(R.string.get_catalog, R.color.orange_peel, 0, false);
 
         apiManager.getNarrowCircumstances()
-                .a(this::onCatalogLoaded,
+                .subscribe(this::onCatalogLoaded,
                         (throwable) ->  handleCatalogError(throwable));
 
     }
@@ -87,7 +87,7 @@ public class RegisterPresenter {
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
 
-            SimpleResponse response = ApiErrorUtils.parseError(retrofit, httpException);
+            SimpleResponse response = ApiErrorUtils.parseErrorResponse(retrofit, httpException);
 
             if (response != null)
                 view.errorSnackBar(response.getMessage());
@@ -111,7 +111,7 @@ public class RegisterPresenter {
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
 
-            SimpleResponse response = ApiErrorUtils.parseError(retrofit, httpException);
+            SimpleResponse response = ApiErrorUtils.parseErrorResponse(retrofit, httpException);
 
             // Unlike register errors, a null or empty message also falls back to the
             // service-offline text.
@@ -138,12 +138,12 @@ public class RegisterPresenter {
         view.showProgressDialog(R.string.register_saving, R.color.orange_peel, 0, false);
 
         //OneSignal id
-        if(TextUtils.isEmpty(c3.x().a())) {
+        if(TextUtils.isEmpty(OneSignal.getDeviceState().getUserId())) {
             view.dismissProgressDialog();
             view.errorSnackBar("Lo sentimos,\nNo es posible registrarlo en este momento.");
         } else
             apiManager.registerProfile(profile)
-                    .a(this::onRegisterResponse,
+                    .subscribe(this::onRegisterResponse,
                             (throwable) -> handleRegisterError(throwable));
     }
 

@@ -1,7 +1,7 @@
 package com.fenvelin.concierge.ui.modules.safeNeighborhood.detail;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.fenvelin.concierge.ui.base.BaseFragment;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Pager adapter over fragments added with addFragment. Pages appear in insertion order.
  */
-public class DetailPagerAdapter extends x {
+public class DetailPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<BaseFragment> fragments = new ArrayList<>();
 

@@ -21,9 +21,9 @@ public class MediaFilesVisorFragment_ViewBinding extends BaseFragment_ViewBindin
     super(target, source);
     this.target = target;
 
-    target.rvMedia = Utils.c(source, R.id.rv_media_files, "field 'rvMedia'", RecyclerView.class);
-    target.ivEmpty = Utils.c(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-    target.tvEmpty = Utils.c(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.rvMedia = Utils.findRequiredViewAsType(source, R.id.rv_media_files, "field 'rvMedia'", RecyclerView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
   }
 
   /**

@@ -97,20 +97,20 @@ public class NeighborhoodMapDialog extends DialogFragment implements OnMapReadyC
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        map.d().d(false);
+        map.getUiSettings().setZoomControlsEnabled(false);
         LatLng latLngNSelected = new LatLng(neighborhood.getLatitud(), neighborhood.getLongitud());
         LatLng latLngNIncidente = new LatLng(incident.getLatitud(), incident.getLongitud());
-        map.d().d(true);
+        map.getUiSettings().setZoomControlsEnabled(true);
 
         // The camera centres on the incident at zoom 13, not on the neighborhood.
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLngNIncidente, 13f);
-        map.a(cameraUpdate);
+        map.moveCamera(cameraUpdate);
 
         // The neighborhood marker is titled with the neighborhood's name. The incident marker
         // below uses a fixed title.
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(latLngNSelected);
-        markerOptions.a(neighborhood.getName());
+        markerOptions.title(neighborhood.getName());
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_point_gps));
         map.addMarker(markerOptions);
 
@@ -118,7 +118,7 @@ public class NeighborhoodMapDialog extends DialogFragment implements OnMapReadyC
         // to the incident marker.
         markerOptions = new MarkerOptions();
         markerOptions.position(latLngNIncidente);
-        markerOptions.a("Incidente");
+        markerOptions.title("Incidente");
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ico_point_incidente));
         map.addMarker(markerOptions);
     }
@@ -173,9 +173,9 @@ public class NeighborhoodMapDialog extends DialogFragment implements OnMapReadyC
         super.onDestroyView();
         // The transaction runs on the same manager the map fragment was found in, after the
         // dialog's own view is gone.
-        FragmentTransaction ft = fragmentManager.b();
-        ft.c(mapFragment);
-        ft.b();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.remove(mapFragment);
+        ft.commit();
     }
 
     @Override

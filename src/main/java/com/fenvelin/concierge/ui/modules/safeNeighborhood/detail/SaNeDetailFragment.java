@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.common.ui.image.ImageLoader;
-import app.core.common.ui.image.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenvelin.concierge.api.models.responses.MediaResponse;
@@ -73,15 +73,15 @@ public class SaNeDetailFragment extends BaseFragment {
   SaNeReportPhotosAdapter.SaNeReportPhotosListener mediaListener =
       new SaNeReportPhotosAdapter.SaNeReportPhotosListener() {
         @Override public void onResponseDelete(MediaResponse response) {
-          FragmentTransaction transaction = getFragmentManager().b();
+          FragmentTransaction transaction = getFragmentManager().beginTransaction();
           transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
-          transaction.a(getActivity()
+          transaction.add(getActivity()
               .findViewById(android.R.id.content)
               .getId(), PreviewAttachmentFragment.newInstance(response),
               PreviewAttachmentFragment.TAG);
           // Added to the back stack so Back closes the preview.
           transaction.addToBackStack(PreviewAttachmentFragment.TAG);
-          transaction.b();
+          transaction.commit();
         }
 
         @Override public void onFileDelete(MediaFile mediaFile) {
@@ -108,7 +108,7 @@ public class SaNeDetailFragment extends BaseFragment {
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.iv_back:
-        getFragmentManager().E();
+        getFragmentManager().popBackStack();
         break;
     }
   }
@@ -147,10 +147,10 @@ public class SaNeDetailFragment extends BaseFragment {
       }
     }
 
-    ImageRequest<Drawable> request = ImageLoader.with(getContext()).load(icon);
-    request.noAnimation();
-    request.placeholder(ContextCompat.c(getContext(), R.drawable.cross));
-    request.diskCacheStrategy(c.c.a.r.o.i_2.b);
+    RequestBuilder<Drawable> request = Glide.with(getContext()).load(icon);
+    request.dontAnimate();
+    request.placeholder(ContextCompat.getDrawable(getContext(), R.drawable.cross));
+    request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
     request.skipMemoryCache(false);
     request.into(ivIcon);
 
@@ -176,7 +176,7 @@ public class SaNeDetailFragment extends BaseFragment {
     tvDistance.setText(String.format(format, distance));
     lyDistance.setOnClickListener(v -> {
       if (isClickable()) {
-        FragmentTransaction transaction = getChildFragmentManager().b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.addToBackStack(null);
         new NeighborhoodMapDialog(getActivity().getSupportFragmentManager(), notice, neighborhood)
             .show(transaction, "dialog");
@@ -209,31 +209,31 @@ public class SaNeDetailFragment extends BaseFragment {
     tabLayout.setupWithViewPager(viewPager);
     // A limit of 3 keeps all three visor pages alive while switching tabs.
     viewPager.setOffscreenPageLimit(3);
-    tabLayout.a(0).b(R.drawable.ico_photo);
+    tabLayout.getTabAt(0).setIcon(R.drawable.ico_photo);
     setupDividers(tabLayout.getChildAt(0));
-    tabLayout.a(1).b(R.drawable.ico_add_video);
-    tabLayout.a(2).b(R.drawable.ico_add_audio);
+    tabLayout.getTabAt(1).setIcon(R.drawable.ico_add_video);
+    tabLayout.getTabAt(2).setIcon(R.drawable.ico_add_audio);
     // One callback tints the tab icon white and another tints it dark gray. The remaining callback
     // is empty.
     tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-      @Override public void a(TabLayout.Tab tab) {
+      @Override public void onTabReselected(TabLayout.Tab tab) {
 
       }
 
-      @Override public void b(TabLayout.Tab tab) {
-        int color = ContextCompat.a(getContext(), R.color.white);
-        tab.b().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+      @Override public void onTabSelected(TabLayout.Tab tab) {
+        int color = ContextCompat.getColor(getContext(), R.color.white);
+        tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
       }
 
-      @Override public void c(TabLayout.Tab tab) {
-        int color = ContextCompat.a(getContext(), R.color.dark_gray);
-        tab.b().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+      @Override public void onTabUnselected(TabLayout.Tab tab) {
+        int color = ContextCompat.getColor(getContext(), R.color.dark_gray);
+        tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
       }
     });
     tabLayout.setSelected(true);
     // The first tab is tinted white up front because its page is the one shown first.
-    int color = ContextCompat.a(getContext(), R.color.white);
-    tabLayout.a(0).b().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+    int color = ContextCompat.getColor(getContext(), R.color.white);
+    tabLayout.getTabAt(0).getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
   }
 
   /**

@@ -28,15 +28,15 @@ public class SaNeDetailFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.ivIcon = Utils.c(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvDate = Utils.c(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvUploader = Utils.c(source, R.id.tv_uploader, "field 'tvUploader'", TextView.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDesc = Utils.c(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.tvDistance = Utils.c(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
-    target.lyDistance = Utils.c(source, R.id.ly_distance, "field 'lyDistance'", LinearLayout.class);
-    target.tabLayout = Utils.c(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.c(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvUploader = Utils.findRequiredViewAsType(source, R.id.tv_uploader, "field 'tvUploader'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+    target.lyDistance = Utils.findRequiredViewAsType(source, R.id.ly_distance, "field 'lyDistance'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
     View view;
     // The back button is kept only in ivBackView, not on the fragment, so that unbind can detach
     // its listener.

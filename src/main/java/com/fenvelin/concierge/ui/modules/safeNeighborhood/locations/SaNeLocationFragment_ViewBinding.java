@@ -21,9 +21,9 @@ public class SaNeLocationFragment_ViewBinding implements Unbinder {
   public SaNeLocationFragment_ViewBinding(SaNeLocationFragment target, View source) {
     this.target = target;
 
-    target.rvLocations = Utils.c(source, R.id.rv_locations, "field 'rvLocations'", RecyclerView.class);
-    target.btnClose = Utils.c(source, R.id.btn_close, "field 'btnClose'", ImageButton.class);
-    target.btnNewLocation = Utils.c(source, R.id.btn_new_location, "field 'btnNewLocation'", Button.class);
+    target.rvLocations = Utils.findRequiredViewAsType(source, R.id.rv_locations, "field 'rvLocations'", RecyclerView.class);
+    target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", ImageButton.class);
+    target.btnNewLocation = Utils.findRequiredViewAsType(source, R.id.btn_new_location, "field 'btnNewLocation'", Button.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ public class SaNeLocationsViewHolder_ViewBinding implements Unbinder {
     // Each view is required. The description names the field and method for the error raised when
     // the id is missing.
     view = Utils.findRequiredView(source, R.id.check_option, "field 'rbOption' and method 'onClick'");
-    target.rbOption = Utils.a(view, R.id.check_option, "field 'rbOption'", RadioButton.class);
+    target.rbOption = Utils.castView(view, R.id.check_option, "field 'rbOption'", RadioButton.class);
     checkOptionView = view;
     // The debouncing listener lets one click through at a time, so a rapid double tap calls
     // onClick once.
@@ -41,7 +41,7 @@ public class SaNeLocationsViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onClick'");
-    target.btnDelete = Utils.a(view, R.id.btn_delete, "field 'btnDelete'", ImageButton.class);
+    target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", ImageButton.class);
     btnDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class SaNeLocationsViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_modify, "field 'btnModify' and method 'onClick'");
-    target.btnModify = Utils.a(view, R.id.btn_modify, "field 'btnModify'", ImageButton.class);
+    target.btnModify = Utils.castView(view, R.id.btn_modify, "field 'btnModify'", ImageButton.class);
     btnModifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

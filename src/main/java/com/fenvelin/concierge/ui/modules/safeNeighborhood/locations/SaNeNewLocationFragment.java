@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.i.a.b.a.DataSource;
+import app.core.common.data.remote.DataSource;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.maps.CameraUpdate;
@@ -165,7 +165,7 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
 
                     if (e instanceof ApiException) {
                         ApiException apiException = (ApiException) e;
-                        Log.e(TAG, "Place not found: " + apiException.b());
+                        Log.e(TAG, "Place not found: " + apiException.getStatusCode());
                     }
 
                 });
@@ -225,16 +225,16 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
      */
     private void setSelectedLocation(LatLng latLng) {
         if (selectedMarker != null) {
-            selectedMarker.b();
+            selectedMarker.remove();
         }
 
         markerOptions = new MarkerOptions();
 
         markerOptions.position(latLng);
-        markerOptions.a(getString(R.string.selected_place));
+        markerOptions.title(getString(R.string.selected_place));
         markerOptions.icon(gpsIcon);
         selectedMarker = googleMap.addMarker(markerOptions);
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 17));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
         tvAddress.setText(getAddressFromCoordinates(latLng.latitude, latLng.longitude));
     }
 
@@ -249,24 +249,24 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
         LatLng currentLocation = new LatLng(preference.getLocation().getLatitude(), preference.getLocation().getLongitude());
         if (neighborhood != null)
             currentLocation = new LatLng(neighborhood.getLatitud(), neighborhood.getLongitud());
-        this.googleMap.d().d(true);
+        this.googleMap.getUiSettings().setZoomControlsEnabled(true);
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(currentLocation, 16);
-        this.googleMap.a(cameraUpdate);
+        this.googleMap.moveCamera(cameraUpdate);
         MarkerOptions saNeMarkerOptions = new MarkerOptions();
 
         saNeMarkerOptions.position(currentLocation);
-        saNeMarkerOptions.a(getString(R.string.your_current_location));
+        saNeMarkerOptions.title(getString(R.string.your_current_location));
         saNeMarkerOptions.icon(gpsIcon);
         googleMap.addMarker(saNeMarkerOptions);
 
         markerOptions = new MarkerOptions();
 
         markerOptions.position(currentLocation);
-        markerOptions.a(getString(R.string.selected_place));
+        markerOptions.title(getString(R.string.selected_place));
         markerOptions.icon(gpsIcon);
         selectedMarker = this.googleMap.addMarker(markerOptions);
         tvAddress.setText(getAddressFromCoordinates(currentLocation.latitude, currentLocation.longitude));
-        this.googleMap.a(latLng -> {
+        this.googleMap.setOnMapClickListener(latLng -> {
             setSelectedLocation(latLng);
 
         });
@@ -296,7 +296,7 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
     @Override
     public void showNeighborhood(NeighborhoodResponse.Neighborhood neighborhood) {
         listener.onLocationSaved(neighborhood);
-        getFragmentManager().E();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -335,7 +335,7 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
         neighborhood.setLatitud(latLng.latitude);
         neighborhood.setLongitud(latLng.longitude);
         listener.onLocationSaved(neighborhood);
-        getFragmentManager().E();
+        getFragmentManager().popBackStack();
     }
 
     /**
@@ -365,7 +365,7 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.btn_save_location:
                 // A name made only of whitespace counts as empty. The location is verified only
@@ -402,7 +402,7 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
         geocoder = new Geocoder(getContext(), Locale.getDefault());
 
 
-        mapFragment = (SupportMapFragment) getChildFragmentManager().a(R.id.map_fragment);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_fragment);
         mapFragment.getMapAsync(this);
         gpsIcon = BitmapDescriptorFactory.fromResource(R.drawable.ico_point_gps);
 

@@ -1,8 +1,8 @@
 package com.fenvelin.concierge.ui.modules.safeNeighborhood.locations;
 
-import c.i.a.b.a.DataSource;
+import app.core.common.data.remote.DataSource;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import retrofit2.Retrofit;
 
@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  * Sets the fragment's repository and retrofit fields. Both must be set before onCreate builds the
  * presenter from them.
  */
-public final class SaNeNewLocationFragment_MembersInjector implements b_2<SaNeNewLocationFragment> {
+public final class SaNeNewLocationFragment_MembersInjector {
 
   public static void injectRepository(SaNeNewLocationFragment instance, DataSource repository) {
     instance.repository = repository;

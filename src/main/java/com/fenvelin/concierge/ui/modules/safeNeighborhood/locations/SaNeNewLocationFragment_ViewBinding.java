@@ -29,13 +29,13 @@ public class SaNeNewLocationFragment_ViewBinding extends BaseFragment_ViewBindin
     this.target = target;
 
     View view;
-    target.et_location = Utils.c(source, R.id.et_name_location, "field 'et_location'", EditText.class);
-    target.et_find_location = Utils.c(source, R.id.et_find_location, "field 'et_find_location'", EditText.class);
-    target.tvAddress = Utils.c(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.lvResultsGeocoder = Utils.c(source, R.id.lv_results, "field 'lvResultsGeocoder'", ListView.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.et_location = Utils.findRequiredViewAsType(source, R.id.et_name_location, "field 'et_location'", EditText.class);
+    target.et_find_location = Utils.findRequiredViewAsType(source, R.id.et_find_location, "field 'et_find_location'", EditText.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.lvResultsGeocoder = Utils.findRequiredViewAsType(source, R.id.lv_results, "field 'lvResultsGeocoder'", ListView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_save_location, "field 'btnSave' and method 'onClick'");
-    target.btnSave = Utils.a(view, R.id.btn_save_location, "field 'btnSave'", Button.class);
+    target.btnSave = Utils.castView(view, R.id.btn_save_location, "field 'btnSave'", Button.class);
     saveLocationView = view;
     // DebouncingOnClickListener ignores clicks that arrive right after one it has just handled, so
     // a double tap on save reaches onClick only once.

@@ -20,6 +20,8 @@ import com.fenvelin.concierge.ui.modules.safeNeighborhood.detail.DetailPagerAdap
 import com.fenvelin.concierge.ui.modules.safeNeighborhood.detail.MediaFilesVisorFragment;
 import com.fenvelin.concierge.utils.GenericDialog;
 import com.fenvelin.serviciosmunicipales.R;
+import com.fenvelin.concierge.ui.modules.safeNeighborhood.report.SaNeReportPhotosAdapter.SaNeReportPhotosListener;
+import com.fenvelin.concierge.ui.modules.safeNeighborhood.report.SaNeReportVoiceAdapter.SaNeReportVoiceListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,7 +152,7 @@ public class AttachmentsFragment extends BaseFragment {
     public void onClick(View view) {
         int i = view.getId();
         if(i == R.id.iv_back){
-            getFragmentManager().E();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -215,13 +217,13 @@ public class AttachmentsFragment extends BaseFragment {
 
     // abre la vista previa del archivo sobre el contenido de la actividad
     private void openPreview(MediaFile file){
-        FragmentTransaction transaction = getFragmentManager().b();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // Fade is used both on entering and on popping back.
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out); // animaciones
-        transaction.a(getActivity().findViewById(android.R.id.content).getId(),
+        transaction.add(getActivity().findViewById(android.R.id.content).getId(),
                 PreviewAttachmentFragment.newInstance(file),
                 PreviewAttachmentFragment.TAG);
-        transaction.a(PreviewAttachmentFragment.TAG);
-        transaction.b();
+        transaction.addToBackStack(PreviewAttachmentFragment.TAG);
+        transaction.commit();
     }
 }

@@ -25,9 +25,9 @@ public class AttachmentsFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.tvCorp = Utils.c(source, R.id.tv_corp, "field 'tvCorp'", TextView.class);
-    target.tabLayout = Utils.c(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.c(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+    target.tvCorp = Utils.findRequiredViewAsType(source, R.id.tv_corp, "field 'tvCorp'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;

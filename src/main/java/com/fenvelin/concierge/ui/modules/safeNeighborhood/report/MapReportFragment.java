@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import core.network.api.remote.source.DataSource;
+import app.core.common.data.remote.DataSource;
 import retrofit2.Retrofit;
 
 /**
@@ -99,7 +99,7 @@ public class MapReportFragment extends BaseFragment implements OnMapReadyCallbac
             }
         }
         // Built once and reused for every confirmation in showSimpleResponse.
-        sentDialog = new AlertDialog.Builder(getActivity()).a();
+        sentDialog = new AlertDialog.Builder(getActivity()).create();
     }
 
     @Override
@@ -128,33 +128,33 @@ public class MapReportFragment extends BaseFragment implements OnMapReadyCallbac
         LatLng place = new LatLng(neighborhood.getLatitud(), neighborhood.getLongitud());
 
         // ajuste de la interfaz del mapa
-        map.d().d(true);
+        map.getUiSettings().setZoomControlsEnabled(true);
         // Zoom level 17 is also used when the marker is moved, so the view scale stays the same.
         CameraUpdate update = CameraUpdateFactory.newLatLngZoom(place, 17);
-        map.a(update);
+        map.moveCamera(update);
 
         markerOptions = new MarkerOptions();
         markerOptions.position(place);
-        markerOptions.a(getString(R.string.incident_place));
+        markerOptions.title(getString(R.string.incident_place));
         markerOptions.icon(markerIcon);
         // From here on marker is non-null, which the accept button and onSubscribed depend on.
         marker = map.addMarker(markerOptions);
 
         // al pulsar sobre el mapa el marcador se coloca en ese punto
-        map.a(latLng -> {
+        map.setOnMapClickListener(latLng -> {
             // marker always refers to the latest tap; the previous one is handled first when
             // present.
             if(marker != null)
-                marker.b();
+                marker.remove();
 
             markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
-            markerOptions.a(getString(R.string.incident_place));
+            markerOptions.title(getString(R.string.incident_place));
             markerOptions.icon(markerIcon);
             marker = map.addMarker(markerOptions);
 
             CameraUpdate update1 = CameraUpdateFactory.newLatLngZoom(latLng, 17);
-            map.a(update1);
+            map.moveCamera(update1);
         });
     }
 
@@ -190,7 +190,7 @@ public class MapReportFragment extends BaseFragment implements OnMapReadyCallbac
     public void showSimpleResponse(SimpleResponse response) {
         View view = getLayoutInflater().inflate(R.layout.dialog_report_sended, null);
 
-        sentDialog.a(view);
+        sentDialog.setView(view);
         sentDialog.setCancelable(false);
         sentDialog.show();
 
@@ -206,7 +206,7 @@ public class MapReportFragment extends BaseFragment implements OnMapReadyCallbac
 
             // Order matters: the back stack is cleared before pushing the list screen.
             clearBackStack();
-            getFragmentManager().E();
+            getFragmentManager().popBackStack();
             pushFragment(new SafeNeighborhoodFragment(), true);
         }
     };
@@ -224,7 +224,7 @@ public class MapReportFragment extends BaseFragment implements OnMapReadyCallbac
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.iv_back) {
-            getFragmentManager().E();
+            getFragmentManager().popBackStack();
         } else if (i == R.id.btn_accept) {
             // Requires the map to be ready, because marker is only set in onMapReady.
             presenter.verifyLocation(marker.getPosition().latitude, marker.getPosition().longitude);

@@ -1,6 +1,6 @@
 package com.fenvelin.concierge.ui.modules.safeNeighborhood.report;
 
-import app.common.core.data.source.DataSource;
+import app.core.common.data.remote.DataSource;
 
 import dagger.MembersInjector;
 
@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  * Dagger member injector. It writes the fields directly, so apiService and retrofit must stay
  * non-private in MapReportFragment.
  */
-public final class MapReportFragment_MembersInjector implements MembersInjector<MapReportFragment> {
+public final class MapReportFragment_MembersInjector {
 
   public static void injectApiService(MapReportFragment instance, DataSource apiService) {
     instance.apiService = apiService;

@@ -29,7 +29,7 @@ public class MapReportFragment_ViewBinding extends BaseFragment_ViewBinding {
     // btn_accept is needed both as a field and as a click target; findRequiredView fails if the
     // layout lacks it.
     view = Utils.findRequiredView(source, R.id.btn_accept, "field 'btnAccept' and method 'onClick'");
-    target.btnAccept = Utils.a(view, R.id.btn_accept, "field 'btnAccept'", Button.class);
+    target.btnAccept = Utils.castView(view, R.id.btn_accept, "field 'btnAccept'", Button.class);
     acceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,6 @@
 package com.fenvelin.concierge.ui.modules.safeNeighborhood.report;
 
-import app.common.core.media.audio.AudioRecorder;
+import com.fenvelin.concierge.media.audio.AudioRecorder;
 
 import com.fenvelin.concierge.data.models.MediaFile;
 import com.fenvelin.concierge.ui.modules.incidence.incidence.EmergencyFragment;
@@ -13,7 +13,7 @@ import java.io.File;
  * Handles recorder events for the fragment. Both the error path and the save path finish the
  * recorder and clear fragment.recorder.
  */
-class SaNeRecordingCallback implements AudioRecorder.RecordListener {
+class SaNeRecordingCallback implements AudioRecorder.RecordingListener {
 
     final SaNeReportFragment fragment;
 
@@ -22,8 +22,8 @@ class SaNeRecordingCallback implements AudioRecorder.RecordListener {
     }
 
     @Override
-    public void onRecordError() {
-        fragment.recorder.finish();
+    public void onRecordingError() {
+        fragment.recorder.stopTimer();
         fragment.hidePopWindow(fragment.audioPopup);
         fragment.errorSnackBar(R.string.incidence_error_recording_audio);
         fragment.recorder = null;
@@ -31,13 +31,13 @@ class SaNeRecordingCallback implements AudioRecorder.RecordListener {
 
     @Override
     public void onMaxDurationReached(String path, String fileName) {
-        // Stopping here lets the finish callback run; isMaxDurationReached then selects the
+        // Stopping here lets the finish callback run; hasReachedMaxDuration then selects the
         // max-duration message.
         fragment.recorder.stop();
     }
 
     @Override
-    public void onRecordFinished(String path, String fileName) {
+    public void onRecordingStopped(String path, String fileName) {
         fragment.hidePopWindow(fragment.audioPopup);
         saveRecording(path, fileName);
     }
@@ -69,11 +69,11 @@ class SaNeRecordingCallback implements AudioRecorder.RecordListener {
 
                 fragment.updateAttachmentsVisibility();
             }
-            fragment.successSnackBar((fragment.recorder.isMaxDurationReached())
+            fragment.successSnackBar((fragment.recorder.hasReachedMaxDuration())
                     ? R.string.incidence_max_audio_recorded : R.string.incidence_audio_recorded);
         }
         // Runs on both the error and success branches.
-        fragment.recorder.finish();
+        fragment.recorder.stopTimer();
         fragment.recorder.release();
         fragment.recorder = null;
     }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import common.internal.app.media.util.AudioRecorder;
+import com.fenvelin.concierge.media.audio.AudioRecorder;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.fenvelin.concierge.api.models.body.MediaBody;
@@ -40,7 +40,7 @@ import com.fenvelin.concierge.ui.modules.incidence.camera.CameraFragment;
 import com.fenvelin.concierge.ui.modules.incidence.incidence.EmergencyFragment;
 import com.fenvelin.serviciosmunicipales.R;
 
-import f.a.a.a_2;
+import id.zelory.compressor.Compressor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -145,7 +145,7 @@ public class SaNeReportFragment extends AbstractBaseFragment {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.iv_back:
-                getFragmentManager().E();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.ly_video:
                 openVideoCamera();
@@ -216,7 +216,7 @@ public class SaNeReportFragment extends AbstractBaseFragment {
 
         btnReport.setOnClickListener(v -> {
             if (location != null) {
-                getChildFragmentManager().b().a((String) null);
+                getChildFragmentManager().beginTransaction().addToBackStack((String) null);
 
                 NoticeReportBody body = new NoticeReportBody();
                 body.setIdCiudadano(String.valueOf(preference.getUserId()));
@@ -403,7 +403,7 @@ public class SaNeReportFragment extends AbstractBaseFragment {
                     recorder.start();
                     recordStartTime = SystemClock.elapsedRealtime();
                     hasVibrator(100);
-                    recorder.bindTimer(recorder, recordStartTime, tvTimeAudio);
+                    recorder.startTimer(recorder, recordStartTime, tvTimeAudio);
 
                 } catch (IllegalStateException | IOException e) {
                     // Clearing recorder on failure keeps the media pickers from being blocked.
@@ -423,14 +423,14 @@ public class SaNeReportFragment extends AbstractBaseFragment {
         File imageFile = imageFiles.get(0);
         try {
             File photoFile = null;
-            // Files over 1 MiB (1048576 bytes) go through a different a_2 setup and are rejected
+            // Files over 1 MiB (1048576 bytes) go through a different Compressor setup and are rejected
             // if the result is still over 1 MiB.
             if (imageFile.length() > 1048576L) {
-                photoFile = new a_2(getContext())
-                        .b(768)
-                        .a(1024)
-                        .c(80)
-                        .a(EmergencyFragment.PHOTO_DIR).a(imageFile);
+                photoFile = new Compressor(getContext())
+                        .setMaxHeight(768)
+                        .setMaxWidth(1024)
+                        .setQuality(80)
+                        .setDestinationDirectoryPath(EmergencyFragment.PHOTO_DIR).compressToFile(imageFile);
                 if (photoFile.length() > 1048576L) {
                     errorSnackBar(R.string.incidence_invalid_image_file_size);
                     photoFile.delete();
@@ -441,12 +441,12 @@ public class SaNeReportFragment extends AbstractBaseFragment {
                     return;
                 }
             } else {
-                photoFile = new a_2(getContext())
-                        .b(768)
-                        .a(1024)
-                        .c(100)
-                        .a(Bitmap.CompressFormat.JPEG)
-                        .a(EmergencyFragment.PHOTO_DIR).a(imageFile);
+                photoFile = new Compressor(getContext())
+                        .setMaxHeight(768)
+                        .setMaxWidth(1024)
+                        .setQuality(100)
+                        .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                        .setDestinationDirectoryPath(EmergencyFragment.PHOTO_DIR).compressToFile(imageFile);
             }
             imageFile.delete();
 

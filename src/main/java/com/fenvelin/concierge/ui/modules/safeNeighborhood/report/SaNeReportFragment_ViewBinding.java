@@ -40,10 +40,10 @@ public class SaNeReportFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.tvType = Utils.c(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.etDesc = Utils.c(source, R.id.et_describe_incidence, "field 'etDesc'", EditText.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.etDesc = Utils.findRequiredViewAsType(source, R.id.et_describe_incidence, "field 'etDesc'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ly_attachments, "field 'lyAttachments' and method 'onClick'");
-    target.lyAttachments = Utils.a(view, R.id.ly_attachments, "field 'lyAttachments'", LinearLayout.class);
+    target.lyAttachments = Utils.castView(view, R.id.ly_attachments, "field 'lyAttachments'", LinearLayout.class);
     viewLyAttachments = view;
     // Every click binding is debounced, so a quick repeat tap on any bound view is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class SaNeReportFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onClick(v);
       }
     });
-    target.btnReport = Utils.c(source, R.id.btn_report, "field 'btnReport'", Button.class);
+    target.btnReport = Utils.findRequiredViewAsType(source, R.id.btn_report, "field 'btnReport'", Button.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

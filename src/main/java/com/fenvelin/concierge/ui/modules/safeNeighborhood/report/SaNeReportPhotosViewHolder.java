@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import common.internal.app.media.util.ImageLoader;
-import common.internal.app.media.util.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.fenvelin.concierge.api.models.responses.MediaResponse;
 import com.fenvelin.concierge.data.models.MediaFile;
@@ -48,7 +48,7 @@ public class SaNeReportPhotosViewHolder extends RecyclerView.ViewHolder {
     public void bindItem(MediaFile mediaFile, MediaResponse mediaResponse, String bucketUrl, String mediaType) {
         this.mediaFile = mediaFile;
         this.mediaResponse = mediaResponse;
-        ImageRequest imageRequest;
+        RequestBuilder imageRequest;
 
         if (mediaFile != null) {
             File file = new File(mediaFile.getUri());
@@ -63,12 +63,12 @@ public class SaNeReportPhotosViewHolder extends RecyclerView.ViewHolder {
             }
             tvFilename.setText(mediaType);
             ivBtnPlay.setVisibility(mediaType.equals("Video") ? View.VISIBLE : View.GONE);
-            imageRequest = ImageLoader.with(context)
+            imageRequest = Glide.with(context)
                     .load(mediaFile.getUri());
 
-            imageRequest.prepare();
+            imageRequest.dontAnimate();
             imageRequest.placeholder(ContextCompat.getDrawable(context, R.drawable.splash_background));
-            imageRequest.diskCacheStrategy(c.c.a.r.o.i_2.a);
+            imageRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             imageRequest.skipMemoryCache(true);
             imageRequest.into(ivPhoto);
 
@@ -76,12 +76,12 @@ public class SaNeReportPhotosViewHolder extends RecyclerView.ViewHolder {
             // In this branch mediaResponse must be non-null.
             tvFilename.setText(mediaResponse.getNombreArchivo());
 
-            imageRequest = ImageLoader.with(context)
+            imageRequest = Glide.with(context)
                     .load(bucketUrl + mediaResponse.getNombreArchivo());
 
-            imageRequest.prepare();
+            imageRequest.dontAnimate();
             imageRequest.placeholder(ContextCompat.getDrawable(context, R.drawable.ico_add_video));
-            imageRequest.diskCacheStrategy(c.c.a.r.o.i_2.a);
+            imageRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             imageRequest.skipMemoryCache(true);
             imageRequest.into(ivPhoto);
         }

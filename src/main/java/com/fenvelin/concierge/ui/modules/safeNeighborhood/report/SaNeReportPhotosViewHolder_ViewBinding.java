@@ -25,11 +25,11 @@ public class SaNeReportPhotosViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvFilename = Utils.c(source, R.id.tv_filename, "field 'tvFilename'", TextView.class);
-    target.tvSize = Utils.c(source, R.id.tv_size, "field 'tvSize'", TextView.class);
+    target.tvFilename = Utils.findRequiredViewAsType(source, R.id.tv_filename, "field 'tvFilename'", TextView.class);
+    target.tvSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
     // Fails at construction if the row layout lacks iv_photo.
     view = Utils.findRequiredView(source, R.id.iv_photo, "field 'ivPhoto' and method 'onClick'");
-    target.ivPhoto = Utils.a(view, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
+    target.ivPhoto = Utils.castView(view, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
     viewIvPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class SaNeReportPhotosViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ivBtnPlay = Utils.c(source, R.id.iv_btnplay, "field 'ivBtnPlay'", ImageView.class);
+    target.ivBtnPlay = Utils.findRequiredViewAsType(source, R.id.iv_btnplay, "field 'ivBtnPlay'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_delete, "method 'onClick'");
     viewIvDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

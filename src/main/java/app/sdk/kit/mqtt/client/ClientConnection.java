@@ -1,0 +1,7 @@
+package app.sdk.kit.mqtt.client;
+
+/**
+ * The MQTT client a socket is created for.
+ */
+public class ClientConnection {
+}
