@@ -2,7 +2,6 @@ package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 /**
@@ -25,11 +24,14 @@ public class GoogleApiAvailability {
         return errorCode == 1 || errorCode == 2 || errorCode == 3 || errorCode == 9;
     }
 
-    public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode, DialogInterface.OnCancelListener cancelListener) {
+    /** Shows a dialog that tells of the error; false when there is nothing the user can do. */
+    public boolean showErrorDialogFragment(Activity activity, int errorCode, int requestCode, DialogInterface.OnCancelListener cancelListener) {
+        if (!isUserResolvableError(errorCode)) return false;
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setMessage("Google Play services error " + errorCode)
+                .setOnCancelListener(cancelListener)
                 .create();
-        dialog.setOnCancelListener(cancelListener);
-        return dialog;
+        dialog.show();
+        return true;
     }
 }

@@ -23,4 +23,12 @@ public final class UiSettings {
     public boolean isMyLocationButtonEnabled() {
         return myLocationButtonEnabled;
     }
+
+    /** The plain map never rotates or tilts, so the compass, shown only then, never appears. */
+    public void setCompassEnabled(boolean enabled) {
+    }
+
+    /** The plain map has no maps app to hand a marker to, so it has no map toolbar. */
+    public void setMapToolbarEnabled(boolean enabled) {
+    }
 }

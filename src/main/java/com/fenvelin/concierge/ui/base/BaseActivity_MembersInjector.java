@@ -4,8 +4,6 @@ import com.google.gson.Gson;
 
 import app.core.data.local.session.SessionManager;
 
-import dagger.MembersInjector;
-
 public final class BaseActivity_MembersInjector {
 
     /**

@@ -6,8 +6,6 @@ import com.fenvelin.concierge.di.AssistanceApplication;
 
 import app.core.data.local.session.SessionManager;
 
-import dagger.MembersInjector;
-
 /**
  * Static setters for BaseFragment's injected fields. gson, preference and mApp stay null until
  * these run.

@@ -507,7 +507,7 @@ public class TrackingService extends Service implements GoogleApiClient.Connecti
                     case ACTION_START_FOREGROUND_SERVICE:
                         Log.i(TAG, "PanicService Activado==============================");
 
-                        // Must run before any FlicInitializer.send, which happens in pushInfo and
+                        // Must run before any FlicInitializer.publish, which happens in pushInfo and
                         // onLocationChanged.
                         FlicInitializer.getClient(getApplicationContext());
 

@@ -2,8 +2,6 @@ package com.fenvelin.concierge.ui.modules.autodiagnosis;
 
 import core.data.source.remote.api.FormsSource;
 
-import dagger.MembersInjector;
-
 import retrofit2.Retrofit;
 
 /**

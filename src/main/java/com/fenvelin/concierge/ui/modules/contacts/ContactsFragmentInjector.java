@@ -2,8 +2,6 @@ package com.fenvelin.concierge.ui.modules.contacts;
 
 import app.core.data.network.repository.ContactRepository;
 
-import dagger.MembersInjector;
-
 import retrofit2.Retrofit;
 
 /**

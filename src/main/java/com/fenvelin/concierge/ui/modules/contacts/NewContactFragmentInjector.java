@@ -2,8 +2,6 @@ package com.fenvelin.concierge.ui.modules.contacts;
 
 import app.core.data.network.repository.ContactRepository;
 
-import dagger.MembersInjector;
-
 import retrofit2.Retrofit;
 
 /**
@@ -12,7 +10,7 @@ import retrofit2.Retrofit;
 public final class NewContactFragmentInjector {
 
     /**
-     * Writes the field directly, so apiService and retrofit in the fragment must not be private.
+     * Writes the field directly, so repository and retrofit in the fragment must not be private.
      */
     public static void injectApiService(final NewContactFragment fragment, final ContactRepository apiService) {
         fragment.repository = apiService;

@@ -3,8 +3,6 @@ package com.fenvelin.concierge.ui.modules.home;
 import app.core.data.network.repository.EmergencyRepository;
 import app.core.data.network.repository.ChatRepository;
 
-import dagger.MembersInjector;
-
 import retrofit2.Retrofit;
 
 /**

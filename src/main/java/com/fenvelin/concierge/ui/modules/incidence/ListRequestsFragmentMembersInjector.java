@@ -1,7 +1,5 @@
 package com.fenvelin.concierge.ui.modules.incidence;
 
-import dagger.MembersInjector;
-
 import retrofit2.Retrofit;
 
 import app.core.data.network.repository.EmergencyRepository;

@@ -2,8 +2,6 @@ package com.fenvelin.concierge.ui.modules.physicalButton;
 
 import core.infra.data.remote.service.PhysicalButtonService;
 
-import dagger.MembersInjector;
-
 import retrofit2.Retrofit;
 
 /**

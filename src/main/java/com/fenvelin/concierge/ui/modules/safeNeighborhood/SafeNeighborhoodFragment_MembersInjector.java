@@ -2,12 +2,11 @@ package com.fenvelin.concierge.ui.modules.safeNeighborhood;
 
 import app.core.common.data.remote.DataSource;
 
-import dagger.MembersInjector;
-
 import retrofit2.Retrofit;
 
 /**
- * Writes the fragment's api and retrofit fields directly. Each call overwrites the previous value.
+ * Writes the fragment's dataSource and retrofit fields directly. Each call overwrites the
+ * previous value.
  */
 public final class SafeNeighborhoodFragment_MembersInjector {
   public static void injectApi(SafeNeighborhoodFragment instance, DataSource api) {

@@ -1,7 +1,5 @@
 package com.fenvelin.concierge.ui.modules.splash;
 
-import dagger.MembersInjector;
-
 import app.core.platform.remote.repository.RemoteConfigRepository;
 
 import retrofit2.Retrofit;

@@ -2,8 +2,6 @@ package com.fenvelin.concierge.ui.modules.chat.mainChat;
 
 import app.core.data.network.repository.ChatRepository;
 
-import dagger.MembersInjector;
-
 import retrofit2.Retrofit;
 
 /**

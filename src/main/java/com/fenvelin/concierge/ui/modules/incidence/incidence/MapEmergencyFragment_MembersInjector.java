@@ -3,8 +3,6 @@ package com.fenvelin.concierge.ui.modules.incidence.incidence;
 import app.core.data.network.repository.ChatRepository;
 import app.core.data.network.repository.EmergencyRepository;
 
-import dagger.MembersInjector;
-
 import retrofit2.Retrofit;
 
 /**

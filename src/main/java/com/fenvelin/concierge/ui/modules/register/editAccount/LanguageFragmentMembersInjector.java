@@ -3,8 +3,6 @@ package com.fenvelin.concierge.ui.modules.register.editAccount;
 import core.data.source.remote.api.FormsSource;
 import app.core.platform.remote.repository.RemoteConfigRepository;
 
-import dagger.MembersInjector;
-
 import retrofit2.Retrofit;
 
 /**

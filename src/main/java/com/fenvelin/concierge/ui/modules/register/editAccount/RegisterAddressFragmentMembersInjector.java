@@ -2,8 +2,6 @@ package com.fenvelin.concierge.ui.modules.register.editAccount;
 
 import core.data.source.remote.api.FormsSource;
 
-import dagger.MembersInjector;
-
 import retrofit2.Retrofit;
 
 /**

@@ -2,8 +2,6 @@ package com.fenvelin.concierge.ui.modules.safeNeighborhood.locations;
 
 import app.core.common.data.remote.DataSource;
 
-import dagger.MembersInjector;
-
 import retrofit2.Retrofit;
 
 /**
