@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the beacon SDK's manager (KKM KBeacons SDK KBeaconsMgr, minified as c.h.a.j_2),
@@ -30,7 +31,7 @@ public class j_2 {
     private static final Map<String, i_2> nearby = new LinkedHashMap<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, i_2> found = new LinkedHashMap<>();
+    private final Map<String, i_2> found = new ConcurrentHashMap<>();
     public c_2 a;
     private int minRssi = -100;
     private boolean scanning;

@@ -6,12 +6,10 @@ package c.h.a.d;
  * the app).
  */
 public class n_2 {
-    public final int triggerIndex;
     public final int triggerType;
     private Integer action;
 
     public n_2(int triggerIndex, int triggerType) {
-        this.triggerIndex = triggerIndex;
         this.triggerType = triggerType;
     }
 

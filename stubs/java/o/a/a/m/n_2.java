@@ -49,13 +49,14 @@ public class n_2 {
         socket = client.newWebSocket(request.build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
+                if (webSocket != socket) return;
                 lifecycle.onNext(new LifecycleEvent(LifecycleEvent.Type.OPENED, null));
                 webSocket.send(frame("CONNECT", null, "accept-version", "1.1,1.2", "heart-beat", "0,0"));
             }
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
-                receive(text);
+                receive(webSocket, text);
             }
 
             @Override
@@ -65,17 +66,20 @@ public class n_2 {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                closed(new LifecycleEvent(LifecycleEvent.Type.CLOSED, null));
+                closed(webSocket, new LifecycleEvent(LifecycleEvent.Type.CLOSED, null));
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                closed(new LifecycleEvent(LifecycleEvent.Type.ERROR, t instanceof Exception ? (Exception) t : new Exception(t)));
+                closed(webSocket, new LifecycleEvent(LifecycleEvent.Type.ERROR, t instanceof Exception ? (Exception) t : new Exception(t)));
             }
         });
     }
 
-    private synchronized void closed(LifecycleEvent event) {
+    /** Events of a socket that was already disconnected are dropped. */
+    private synchronized void closed(WebSocket webSocket, LifecycleEvent event) {
+        if (webSocket != socket) return;
+        socket = null;
         connecting = false;
         connectedState.onNext(false);
         lifecycle.onNext(event);
@@ -85,9 +89,7 @@ public class n_2 {
         if (socket == null) return;
         if (d()) socket.send(frame("DISCONNECT", null));
         socket.close(1000, "");
-        socket = null;
-        connecting = false;
-        connectedState.onNext(false);
+        closed(socket, new LifecycleEvent(LifecycleEvent.Type.CLOSED, null));
     }
 
     public boolean d() {
@@ -131,7 +133,8 @@ public class n_2 {
         if (id != null && d()) socket.send(frame("UNSUBSCRIBE", null, "id", id));
     }
 
-    private synchronized void receive(String text) {
+    private synchronized void receive(WebSocket webSocket, String text) {
+        if (webSocket != socket) return;
         int headerEnd = text.indexOf("\n\n");
         String head = (headerEnd < 0 ? text : text.substring(0, headerEnd)).replace("\r", "").trim();
         if (head.isEmpty()) return; // heart-beat

@@ -38,6 +38,8 @@ public class GoogleMap {
     private OnCameraIdleListener cameraIdleListener;
     private OnMarkerClickListener markerClickListener;
     private boolean myLocationEnabled;
+    /** The marker whose title is shown, as the real map opens its info window. */
+    Marker infoWindowMarker;
 
     GoogleMap(MapView view) {
         this.view = view;
@@ -91,6 +93,7 @@ public class GoogleMap {
     }
 
     public void clear() {
+        infoWindowMarker = null;
         markers.clear();
         circles.clear();
         view.invalidate();
@@ -125,13 +128,17 @@ public class GoogleMap {
             Marker marker = markers.get(i);
             android.graphics.Point p = projection.toScreenLocation(marker.getPosition());
             if (Math.hypot(p.x - x, p.y - y) <= reach) {
-                // Unless the listener consumes the click, the camera centres on the marker.
+                // Unless the listener consumes the click, the camera centres on the marker and its
+                // title is shown.
                 if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
+                    infoWindowMarker = marker;
                     moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
                 }
                 return;
             }
         }
+        infoWindowMarker = null;
+        view.invalidate();
         if (mapClickListener != null) {
             mapClickListener.onMapClick(projection.fromScreenLocation(new android.graphics.Point(Math.round(x), Math.round(y))));
         }

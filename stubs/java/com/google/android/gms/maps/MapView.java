@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.Marker;
  * Stand-in for Google Maps' MapView (play-services-maps): a plain view with no tiles. It draws the
  * map's circles and markers over a flat background, has zoom controls (id 1, the zoom-in button
  * tagged "GoogleMapZoomInButton" as in the real view) and a my-location button, pans on drag and
- * passes taps to its GoogleMap.
+ * passes taps to its GoogleMap; a tapped marker's title is drawn above it.
  */
 public class MapView extends RelativeLayout {
     final GoogleMap map;
@@ -146,6 +146,14 @@ public class MapView extends RelativeLayout {
                 paint.setColor(0xffea4335);
                 canvas.drawCircle(p.x, p.y, 8 * getResources().getDisplayMetrics().density, paint);
             }
+        }
+        Marker shown = map.infoWindowMarker;
+        if (shown != null && map.markers.contains(shown) && shown.getTitle() != null) {
+            Point p = projection.toScreenLocation(shown.getPosition());
+            paint.setColor(0xff202124);
+            paint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
+            paint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(shown.getTitle(), p.x, p.y - 48 * getResources().getDisplayMetrics().density, paint);
         }
     }
 }

@@ -27,16 +27,14 @@ public class GoogleApiClient {
 
     public static final class Builder {
         private final Context context;
-        private final List<Api> apis = new ArrayList<>();
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
-        private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
 
         public Builder(Context context) {
             this.context = context;
         }
 
+        /** The stand-in client serves every API it is asked for. */
         public Builder addApi(Api api) {
-            apis.add(api);
             return this;
         }
 
@@ -45,8 +43,8 @@ public class GoogleApiClient {
             return this;
         }
 
+        /** Connecting cannot fail without a Play services host to reach, so this is never called. */
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            failedListeners.add(listener);
             return this;
         }
 

@@ -1,0 +1,62 @@
+// Stand-in for the OneSignal push SDK (its real client needs Google's push services, which a phone hosts and this
+// machine lacks). It keeps the app id, a device user id made once per install, the push switch and the handlers;
+// open() hands a notification to the opened handler, as a tap on a push would.
+package com.onesignal;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+public class OneSignal {
+
+    public enum LOG_LEVEL { NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE }
+
+    public interface OSNotificationOpenedHandler {
+        void notificationOpened(OSNotificationOpenedResult result);
+    }
+
+    public interface OSRemoteNotificationReceivedHandler {
+        void remoteNotificationReceived(Context context, OSNotificationReceivedEvent event);
+    }
+
+    private static SharedPreferences prefs;
+    private static String appId;
+    private static OSNotificationOpenedHandler openedHandler;
+
+    public static void setLogLevel(LOG_LEVEL logLevel, LOG_LEVEL visualLevel) {
+    }
+
+    public static void initWithContext(Context context) {
+        prefs = context.getApplicationContext().getSharedPreferences("onesignal_stand_in", Context.MODE_PRIVATE);
+    }
+
+    public static void setAppId(String id) {
+        appId = id;
+        if (prefs != null && !prefs.contains("userId")) {
+            prefs.edit().putString("userId", UUID.randomUUID().toString()).apply();
+        }
+    }
+
+    public static void setNotificationOpenedHandler(OSNotificationOpenedHandler handler) {
+        openedHandler = handler;
+    }
+
+    public static void disablePush(boolean disable) {
+        if (prefs != null) prefs.edit().putBoolean("pushDisabled", disable).apply();
+    }
+
+    public static boolean isPushDisabled() {
+        return prefs != null && prefs.getBoolean("pushDisabled", false);
+    }
+
+    public static OSDeviceState getDeviceState() {
+        return new OSDeviceState(appId == null || prefs == null ? null : prefs.getString("userId", null));
+    }
+
+    public static void open(JSONObject additionalData) {
+        if (openedHandler != null) openedHandler.notificationOpened(new OSNotificationOpenedResult(new OSNotification(additionalData)));
+    }
+}
