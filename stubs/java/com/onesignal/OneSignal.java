@@ -1,10 +1,13 @@
 // Stand-in for the OneSignal push SDK (its real client needs Google's push services, which a phone hosts and this
 // machine lacks). It keeps the app id, a device user id made once per install, the push switch and the handlers;
-// open() hands a notification to the opened handler, as a tap on a push would.
+// open() hands a notification to the opened handler, as a tap on a push would; receive() hands a received one to
+// the app's NotificationServiceExtension (named in the manifest's meta-data), as the push service does with each.
 package com.onesignal;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import org.json.JSONObject;
 
@@ -58,5 +61,16 @@ public class OneSignal {
 
     public static void open(JSONObject additionalData) {
         if (openedHandler != null) openedHandler.notificationOpened(new OSNotificationOpenedResult(new OSNotification(additionalData)));
+    }
+
+    /** Returns the notification the extension lets show (null when it withholds it); shown as is without one. */
+    public static OSNotification receive(Context context, JSONObject additionalData) throws Exception {
+        OSNotificationReceivedEvent event = new OSNotificationReceivedEvent(new OSNotification(additionalData));
+        Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        String extension = meta == null ? null : meta.getString("com.onesignal.NotificationServiceExtension");
+        if (extension == null) return event.getNotification();
+        ((OSRemoteNotificationReceivedHandler) Class.forName(extension).getDeclaredConstructor().newInstance())
+                .remoteNotificationReceived(context, event);
+        return event.getCompleted();
     }
 }

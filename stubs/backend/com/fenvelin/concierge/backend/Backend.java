@@ -47,7 +47,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 public class Backend {
-    public static final int PORT = 8089, MQTT_PORT = 18830;
+    public static final int PORT = Integer.getInteger("backend.port", 8089), MQTT_PORT = Integer.getInteger("backend.mqttPort", 18830);
     private static final Gson GSON = new Gson();
     private static final java.util.logging.Logger LOG = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
     private static final String CHAT_APP = "/app/mobile/chat/privado.", CHAT_TOPIC = "/topic/mobile/chat/privado.";
@@ -612,7 +612,7 @@ public class Backend {
             n.add("folioCadId", e.get("folio"));
             n.add("idIncidente", e.get("id"));
         }
-        status.addProperty("estatus", "RECIBIDO");
+        status.addProperty("estatus", "ENVIADA");
         status.addProperty("descripcion", title);
         status.addProperty("fecha", now());
         JsonArray history = new JsonArray();

@@ -29,12 +29,12 @@ public class SessionManager {
     private static final String KEY_GROUP_CONTACTS = "groupContacts";
     private static final String KEY_PENDING_MEDIA = "pendingMedia";
     private static final String KEY_LANGUAGE = "language";
-    private static final String KEY_AUTHORIZATION = "authorization";
+    private static final String KEY_AUTHORIZATION = "ACCESS_TOKEN";
     private static final String KEY_TOKEN = "token";
     private static final String KEY_REFRESH_TOKEN = "refreshToken";
     private static final String KEY_EXPIRES_IN = "expiresIn";
-    private static final String KEY_LATITUDE = "latitude";
-    private static final String KEY_LONGITUDE = "longitude";
+    private static final String KEY_LATITUDE = "LATITUDE";
+    private static final String KEY_LONGITUDE = "LONGITUDE";
     private static final String KEY_LOGGED_IN = "loggedIn";
     private static final String KEY_SESSION_STARTED = "sessionStarted";
     private static final String KEY_REGISTERED = "registered";
@@ -103,7 +103,10 @@ public class SessionManager {
     // Profile of the logged-in citizen.
 
     public void saveProfile(Profile profile) {
-        preferences.edit().putString(KEY_PROFILE, gson.toJson(profile)).apply();
+        // The button services read the id and phone under these keys (PrefsWD).
+        preferences.edit().putString(KEY_PROFILE, gson.toJson(profile))
+                .putInt("ID_CITIZEN", profile.getIdCiudadano() != null ? profile.getIdCiudadano() : 0)
+                .putString("PHONE_NUMBER", profile.getPhoneNumber()).apply();
     }
 
     /**

@@ -101,17 +101,17 @@ public class EmergencyRepository {
     }
 
     /**
-     * Code 0 when the citizen's phone has an active chat to join.
+     * Closes the last chat left active for the citizen's phone.
      */
     public Observable<SimpleResponse> checkAvailability() {
-        return request(api.validateActiveChat(session.getToken(), session.getPhoneNumber()));
+        return request(api.closeLastActiveChat(session.getToken(), session.getPhoneNumber()));
     }
 
     /**
-     * Closes the last chat left active for the citizen's phone.
+     * Code 0 when the citizen's phone has no chat left open, so a new one may start.
      */
     public Observable<SimpleResponse> getStatus() {
-        return request(api.closeLastActiveChat(session.getToken(), session.getPhoneNumber()));
+        return request(api.validateActiveChat(session.getToken(), session.getPhoneNumber()));
     }
 
     public Observable<NotificationResponse> getNotifications(int citizenId) {

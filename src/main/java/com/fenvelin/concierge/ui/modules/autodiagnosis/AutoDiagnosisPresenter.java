@@ -69,9 +69,13 @@ public class AutoDiagnosisPresenter {
         this.context = context;
     }
 
+    /**
+     * Two chained calls: the questions load first, and only on their success does the stored
+     * covidBody go out. The first call's response is not used.
+     */
     public void loadQuestions(){
         api.getQuestions()
-                .subscribe(response -> handleQuestionResult(response), error -> handleGenericError(error));
+                .subscribe(response -> sendCovidBody(response), error -> handleGenericError(error));
     }
 
     public void loadFormById(int id){
@@ -85,21 +89,17 @@ public class AutoDiagnosisPresenter {
     }
 
     /**
-     * Stores the body before loading questions, because submitQuestion sends it later. covidBody
-     * stays null until this runs.
+     * Stores the body before loading questions, because loadQuestions sends it once they load.
+     * covidBody stays null until this runs.
      */
     public void setCovidBody(GenerateCovidBody body){
         this.covidBody = body;
         loadQuestions();
     }
 
-    /**
-     * Two chained calls: the question goes first, and only on its success does the stored
-     * covidBody go out. The first call's response is not used.
-     */
     public void submitQuestion(DynamicQuestion question){
         api.sendQuestion(question)
-                .subscribe(response -> sendCovidBody(response),error -> handleGenericError(error));
+                .subscribe(response -> handleQuestionResult(response),error -> handleGenericError(error));
     }
 
     /**

@@ -1,0 +1,139 @@
+package com.fenvelin.concierge;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.fenvelin.concierge.backend.Backend;
+import com.fenvelin.concierge.ui.modules.splash.SplashActivity;
+import com.fenvelin.serviciosmunicipales.R;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the app's tests: the backend stand-in, a user, the splash, logging in, the device location. */
+public final class AppTestSupport {
+    public static Backend backend;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in on its fixed ports, waiting (up to 5 min) while another test run holds them. */
+    public static Backend startBackend() throws Exception {
+        for (long end = System.currentTimeMillis() + 300000; ; Thread.sleep(500)) {
+            try {
+                return backend = Backend.start();
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
+    }
+
+    public static void stopBackend() throws IOException {
+        if (backend != null) backend.stop();
+        backend = null;
+    }
+
+    /** Registers a user through the stand-in's API and marks it verified; returns the stored user. */
+    public static JsonObject registeredUser(String email, String password, String phone) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("email", email);
+        body.addProperty("password", password);
+        body.addProperty("telefonoMovil", phone);
+        body.addProperty("nombre", "Ana");
+        body.addProperty("paterno", "López");
+        Request request = new Request.Builder().url(backend.url() + "rest/ciudadano/registrar")
+                .post(RequestBody.create(MediaType.get("application/json"), body.toString())).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            if (!response.isSuccessful()) throw new IOException(response.body().string());
+        }
+        JsonObject user = backend.user(email);
+        user.addProperty("verificado", true);
+        return user;
+    }
+
+    /** Loops the main looper (advancing its clock) until cond holds; fails after timeoutMs of real time. */
+    public static void idleUntil(BooleanSupplier cond, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in " + timeoutMs + " ms");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The activity that from started last, launched; null if none. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) return null;
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the splash, taps the Mexican flag when the first-run language choice shows, returns the screen it routes to. */
+    public static Activity passSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(splash).peekNextStartedActivity()) != null
+                || splash.findViewById(R.id.ly_select_lng).isShown(), 20000);
+        if (started[0] == null) {
+            splash.findViewById(R.id.iv_mx).performClick();
+            idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 20000);
+        }
+        return next(splash);
+    }
+
+    /** From the splash to the log-in screen, types e-mail and password, taps log in; returns the MainActivity reached. */
+    public static Activity logIn(String email, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Activity login = passSplash();
+        idleUntil(() -> login.findViewById(R.id.etUsername) != null, 5000);
+        ((EditText) login.findViewById(R.id.etUsername)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 20000);
+        return next(login);
+    }
+
+    /** Sets the device location for the gps and network providers. */
+    public static void setLocation(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(manager).setProviderEnabled(provider, true);
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setAccuracy(5);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(location);
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.fenvelin.concierge.ui.modules.home;
+
+import static com.fenvelin.concierge.AppTestSupport.backend;
+import static com.fenvelin.concierge.AppTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.fenvelin.concierge.AppTestSupport;
+import com.fenvelin.concierge.ui.dialogs.OutOfRangeDialog;
+import com.fenvelin.concierge.ui.modules.home.main.MainActivity;
+import com.fenvelin.serviciosmunicipales.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J6 silent panic alert from the home screen, its error paths and the unread badge. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private static final String PHONE = "4421234567";
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startBackend();
+        AppTestSupport.registeredUser("ana@example.com", "Secreta1", PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.stopBackend();
+    }
+
+    private HomeFragment home(double latitude, double longitude) {
+        AppTestSupport.setLocation(latitude, longitude);
+        MainActivity main = (MainActivity) AppTestSupport.logIn("ana@example.com", "Secreta1");
+        Fragment[] home = new Fragment[1];
+        idleUntil(() -> (home[0] = main.getSupportFragmentManager().findFragmentByTag("HomeFragment")) != null
+                && home[0].getView() != null, 10000);
+        return (HomeFragment) home[0];
+    }
+
+    /** Presses the panic image for the given time, as a finger would. */
+    private static void press(View panic, long millis) {
+        long down = SystemClock.uptimeMillis();
+        panic.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 80, 80, 0));
+        panic.dispatchTouchEvent(MotionEvent.obtain(down, down + millis, MotionEvent.ACTION_UP, 80, 80, 0));
+    }
+
+    @Test
+    public void longPressSendsSilentAlertClosesOpenChatAndSendsLocation() {
+        HomeFragment home = home(20.59, -100.39);
+        JsonObject openChat = new JsonObject();
+        openChat.addProperty("sessionChatId", "77");
+        openChat.addProperty("telefonoMovil", PHONE);
+        openChat.addProperty("finalizado", false);
+        openChat.add("mensajes", new JsonArray());
+        synchronized (backend) {
+            backend.chats.add(openChat);
+        }
+
+        press(home.getView().findViewById(R.id.iv_panic), 3200);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 20000);
+
+        JsonObject emergency = backend.emergencies.get(0);
+        assertEquals("BOTON", emergency.get("codigoEmergencia").getAsString());
+        assertEquals("ALERTA SILENCIOSA MOVIL", emergency.get("mensaje").getAsString());
+        assertEquals(1, emergency.get("idTipoAlerta").getAsInt());
+        assertTrue(openChat.get("finalizado").getAsBoolean());
+        JsonObject location = backend.chats.get(1).getAsJsonArray("mensajes").get(0).getAsJsonObject();
+        assertEquals(emergency.get("folio").getAsString(), location.get("emergenciaId").getAsString());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(home.getString(R.string.we_will_call_you), message.getText().toString());
+    }
+
+    @Test
+    public void shortPressOnlyShowsTheHint() {
+        HomeFragment home = home(20.59, -100.39);
+
+        press(home.getView().findViewById(R.id.iv_panic), 1000);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+
+        assertEquals(home.getString(R.string.footer_you_need_long_press), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.emergencies.isEmpty());
+    }
+
+    @Test
+    public void outsideCoverageShowsTheOutOfRangeDialog() {
+        HomeFragment home = home(19.43, -99.13);
+
+        press(home.getView().findViewById(R.id.iv_panic), 3200);
+        idleUntil(() -> home.getChildFragmentManager().findFragmentByTag("dialog") instanceof OutOfRangeDialog, 20000);
+
+        assertTrue(backend.emergencies.isEmpty());
+    }
+
+    @Test
+    public void badgeCountsUnreadNotifications() {
+        int id = backend.user("ana@example.com").get("idCiudadano").getAsInt();
+        for (boolean read : new boolean[]{false, false, true}) {
+            JsonObject n = new JsonObject();
+            n.addProperty("idCiudadano", id);
+            n.addProperty("leida", read);
+            backend.notifications.add(n);
+        }
+        HomeFragment home = home(20.59, -100.39);
+        TextView counter = home.getView().findViewById(R.id.tv_counter);
+
+        idleUntil(() -> counter.getVisibility() == View.VISIBLE, 10000);
+
+        assertEquals("2", counter.getText().toString());
+    }
+}
