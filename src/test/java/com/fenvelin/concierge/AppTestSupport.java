@@ -10,7 +10,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenvelin.concierge.backend.Backend;
 import com.fenvelin.concierge.ui.modules.splash.SplashActivity;
@@ -37,18 +43,14 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the stand-in on its fixed ports, waiting (up to 5 min) while another test run holds them. */
     public static Backend startBackend() throws Exception {
-        for (long end = System.currentTimeMillis() + 300000; ; Thread.sleep(500)) {
-            try {
-                return backend = Backend.start();
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) throw e;
-            }
-        }
+        return backend = Backend.start();
     }
 
     public static void stopBackend() throws IOException {
+        // runs what the test left queued, e.g. ButterKnife's static re-enable of clicks, which a
+        // cleared looper would drop, leaving every click of the next test ignored
+        shadowOf(Looper.getMainLooper()).idle();
         if (backend != null) backend.stop();
         backend = null;
     }
@@ -119,8 +121,30 @@ public final class AppTestSupport {
         ((EditText) login.findViewById(R.id.etUsername)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
-        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 20000);
+        idleUntil(() -> {
+            Intent started = shadowOf(login).peekNextStartedActivity();
+            // a permission request (no component) may come first: pass it by
+            if (started != null && started.getComponent() == null) shadowOf(login).getNextStartedActivity();
+            return started != null && started.getComponent() != null;
+        }, 20000);
         return next(login);
+    }
+
+    /** The fragment of this class the activity shows (tagged with its simple name), once its view exists. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        idleUntil(() -> (found[0] = activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName())) != null
+                && found[0].getView() != null, 10000);
+        return type.cast(found[0]);
+    }
+
+    /** Whether a shown TextView under view contains text. */
+    public static boolean shows(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 
     /** Sets the device location for the gps and network providers. */

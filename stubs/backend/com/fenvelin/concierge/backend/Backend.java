@@ -55,7 +55,7 @@ public class Backend {
     private final MockWebServer http = new MockWebServer();
     private final Server mqtt = new Server();
     private final JsonObject data;
-    private String config;
+    public String config; // the served remote config (a test may change it)
     private final List<Object[]> routes = new ArrayList<>();
     private final AtomicInteger seq = new AtomicInteger(100);
     private final Random random = new Random();
@@ -474,7 +474,7 @@ public class Backend {
             JsonObject form = find(list("cuestionarios"), "idCuestionario", s(a, "idCuestionario"));
             JsonObject q = need(find(elements(form.getAsJsonArray("preguntas")), "id", s(r.body, "id")), "Pregunta no encontrada");
             JsonArray given = new JsonArray();
-            List<JsonObject> options = r.body.has("childs") ? elements(r.body.getAsJsonArray("childs")) : new ArrayList<>();
+            List<JsonObject> options = r.body.has("childs") && r.body.get("childs").isJsonArray() ? elements(r.body.getAsJsonArray("childs")) : new ArrayList<>();
             for (JsonObject o : options) {
                 if (o.has("checked") && o.get("checked").getAsBoolean()) given.add(s(o, "texto"));
                 else if (s(o, "respuesta") != null && !s(o, "respuesta").isEmpty()) given.add(s(o, "respuesta"));
@@ -525,6 +525,7 @@ public class Backend {
             u.addProperty("idCiudadano", seq.incrementAndGet());
             u.addProperty("verificado", false);
             u.addProperty("activo", true);
+            if (!u.has("pushDiaria") || u.get("pushDiaria").isJsonNull()) u.addProperty("pushDiaria", true);
             users.put(i(u, "idCiudadano"), u);
             sendCode(u);
             out = reply(0, "Registro exitoso, te enviamos un código por SMS", null);
@@ -564,7 +565,7 @@ public class Backend {
     }
 
     private static void active(JsonObject u) {
-        if (!u.get("activo").getAsBoolean()) throw new Fail(400, 91, "Tu usuario está deshabilitado, comunícate con soporte");
+        if (!u.get("activo").getAsBoolean()) throw new Fail(400, 91, "Tu usuario está deshabilitado, comunícate con soporte al 4422121212");
     }
 
     private int uid(Req r) {
@@ -662,7 +663,7 @@ public class Backend {
         if (chat.get("emergenciaId") == null && m.has("emergenciaId")) chat.add("emergenciaId", m.get("emergenciaId"));
         m.add("idChat", chat.get("sessionChatId"));
         m.add("sessionChatId", chat.get("sessionChatId"));
-        if (m.has("finalizado") && m.get("finalizado").getAsBoolean()) chat.addProperty("finalizado", true);
+        if ("true".equals(s(m, "finalizado"))) chat.addProperty("finalizado", true);
         chat.getAsJsonArray("mensajes").add(m);
         chat.add("ultimoMensaje", m.get("mensaje"));
         return m;

@@ -20,37 +20,42 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.fenvelin.concierge.AppTestSupport;
+import com.fenvelin.concierge.ui.modules.splash.SplashActivity;
+import com.fenvelin.serviciosmunicipales.R;
+
 /**
- * The start command (README): launches the manifest's launcher activity under Robolectric, lets the main
- * looper run until the screen settles, follows the activity it routes to, prints the activity shown and
- * its visible texts, and saves a screenshot to target/start.png. Not part of the test run.
+ * The start command (README): starts the backend stand-in, launches the manifest's launcher activity under
+ * Robolectric, lets the main looper run until the screen settles, on a first run taps a language flag as a
+ * user would, follows the activity it routes to, prints each activity shown and its visible texts, saves
+ * screenshots (target/start-SplashActivity.png, target/start.png) and stops the stand-in. Not part of the
+ * test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
-    private static final String LAUNCHER = "com.fenvelin.concierge.ui.modules.splash.SplashActivity";
-
     @Test
     public void start() throws Exception {
-        Class<? extends Activity> launcher;
+        AppTestSupport.startBackend();
         try {
-            launcher = Class.forName(LAUNCHER).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("START: the launcher " + LAUNCHER + " is not in the build yet");
-            return;
-        }
-        Activity shown = Robolectric.buildActivity(launcher).setup().get();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        android.content.Intent next = Shadows.shadowOf(shown).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            System.out.println("START: " + shown.getClass().getSimpleName() + " routed to " + next.getComponent().getClassName());
-            print(shown, "target/start-" + shown.getClass().getSimpleName() + ".png");
-            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            AppTestSupport.idleUntil(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null
+                    || splash.findViewById(R.id.ly_select_lng).isShown(), 20000);
+            print(splash, "target/start-SplashActivity.png");
+            if (Shadows.shadowOf(splash).peekNextStartedActivity() == null) {
+                System.out.println("START: first run: tapping the Mexican flag");
+                splash.findViewById(R.id.iv_mx).performClick();
+                AppTestSupport.idleUntil(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null, 20000);
+            }
+            System.out.println("START: SplashActivity routed to " + Shadows.shadowOf(splash).peekNextStartedActivity().getComponent().getClassName());
+            Activity shown = AppTestSupport.next(splash);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            print(shown, "target/start.png");
+        } finally {
+            AppTestSupport.stopBackend();
         }
-        print(shown, "target/start.png");
     }
 
     private static void print(Activity activity, String png) throws Exception {

@@ -42,13 +42,19 @@ public class DataSource {
         return request(api.createNeighborhood(session.getToken(), neighborhood));
     }
 
+    /**
+     * Deletes a saved neighbourhood (the presenter reports it back with its id, for the list to drop it).
+     */
     public Observable<SimpleResponse> subscribe(NeighborhoodResponse.Neighborhood neighborhood) {
-        return request(api.updateNeighborhood(session.getToken(), neighborhood));
-    }
-
-    public Observable<SimpleResponse> unsubscribe(NeighborhoodResponse.Neighborhood neighborhood) {
         return request(api.deleteNeighborhood(session.getToken(), String.valueOf(neighborhood.getId()),
                 String.valueOf(session.getUserId())));
+    }
+
+    /**
+     * Updates a saved neighbourhood (the presenter reports it back to the editor's onUnsubscribed).
+     */
+    public Observable<SimpleResponse> unsubscribe(NeighborhoodResponse.Neighborhood neighborhood) {
+        return request(api.updateNeighborhood(session.getToken(), neighborhood));
     }
 
     /**

@@ -63,7 +63,7 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
     }
 
     private void requestLocationPermission() {
-        ActivityCompat.requestPermissions(this, new String[]{}, 34);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 34);
     }
 
     private void tintViews(int color, View... views) {
@@ -162,7 +162,7 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
                         R.color.razzmatazz,
                         R.string.all_ok,
                         view -> ActivityCompat.requestPermissions(this,
-                                new String[]{},
+                                new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                 34));
         } else if (result.getRequestCode() == 35) {
             if (result.isAllNeverShowAgain())

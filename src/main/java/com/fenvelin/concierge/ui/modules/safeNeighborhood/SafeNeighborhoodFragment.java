@@ -271,7 +271,7 @@ public class SafeNeighborhoodFragment extends BaseFragment implements SafeNeighb
     public void onLocationDeleted(NeighborhoodResponse.Neighborhood neighborhood) {
         // The presenter's answer comes back through showResponseWithId, which reloads the
         // neighborhoods.
-        presenter.unsubscribeNeighborhood(neighborhood);
+        presenter.subscribeNeighborhood(neighborhood);
     }
 
     @Override

@@ -24,6 +24,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.fenvelin.concierge.AppTestSupport;
 import com.fenvelin.concierge.data.models.Profile;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -88,7 +91,7 @@ public class ContactsFragmentTest {
         PhoneBook.rows.clear();
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         activity = (MainActivity) AppTestSupport.logIn("ana@example.com", "Secreta1");
-        settle(1000);
+        settle();
     }
 
     @After
@@ -96,39 +99,120 @@ public class ContactsFragmentTest {
         AppTestSupport.stopBackend();
     }
 
+    /** J12: add two contacts from the phone book, invite the unregistered one, alert them, delete one by swipe. */
     @Test
     public void trustedContacts() throws Exception {
-        click(R.id.iv_contacts);
-        settle(1000);
+        AppTestSupport.registeredUser("beto@example.com", "Secreta1", "4429990000");
         PhoneBook.rows.add(new String[]{"Luis", "+52 (442) 555-0101"});
-        click(R.id.fab);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "1")));
-        waitFor(() -> AppTestSupport.backend.contacts.size() == 1 && texts().contains("4425550101"));
-        System.out.println("TEXTS " + texts());
+        PhoneBook.rows.add(new String[]{"Beto", "442 999 0000"});
+        click(activity.findViewById(R.id.iv_contacts));
+        pick(1);
+        waitFor(() -> texts().contains("4425550101"));
+        pick(2);
+        waitFor(() -> texts().contains("4429990000"));
+        assertEquals(2, AppTestSupport.backend.contacts.size());
+
+        // Luis has no account: his status icon offers an invitation.
+        click(row("4425550101").findViewById(R.id.iv_status));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_send_invitation));
+        waitFor(() -> AppTestSupport.backend.contacts.get(0).has("invitado"));
+
+        click(activity.findViewById(R.id.iv_send_alert));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept));
+        waitFor(() -> AppTestSupport.backend.notifications.stream().anyMatch(n -> n.get("titulo").getAsString().startsWith("Alerta de Ana")));
+
+        RecyclerView list = activity.findViewById(R.id.rvContacts);
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0)))
+                .onSwiped(list.getChildViewHolder(row("4425550101")), ItemTouchHelper.LEFT);
+        assertEquals("Luis", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name_contact)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept));
+        waitFor(() -> AppTestSupport.backend.contacts.size() == 1 && !texts().contains("4425550101"));
+        assertTrue(texts().contains("4429990000"));
     }
 
-    private void click(int id) {
-        View v = activity.findViewById(id);
-        assertNotNull("view " + activity.getResources().getResourceEntryName(id), v);
+    /** An alert needs a contact; a pick needs permission, a number and ten digits. */
+    @Test
+    public void addAndAlertChecks() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        click(activity.findViewById(R.id.iv_contacts));
+        settle();
+        click(activity.findViewById(R.id.iv_send_alert));
+        waitFor(() -> texts().contains("Agrega al menos un contacto para enviar la alerta"));
+
+        click(activity.findViewById(R.id.fab));
+        assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertNotPicking();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        PhoneBook.rows.add(new String[]{"Sin número", null});
+        PhoneBook.rows.add(new String[]{"Corto", "555-0101"});
+        pick(1);
+        waitFor(() -> texts().contains("El contacto seleccionado no tiene un número telefónico válido"));
+        pick(2);
+        waitFor(() -> texts().contains("El teléfono del contacto seleccionado es menor a 10 dígitos, seleccione otro"));
+        assertTrue(AppTestSupport.backend.contacts.isEmpty());
+    }
+
+    /** With as many contacts as the remote config allows (5), the add button shows the limit. */
+    @Test
+    public void limitReached() throws Exception {
+        int me = AppTestSupport.backend.user("ana@example.com").get("idCiudadano").getAsInt();
+        for (int i = 0; i < 5; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("nombre", "C" + i);
+            c.addProperty("telefono", "442000000" + i);
+            c.addProperty("idCiudadano", me);
+            AppTestSupport.backend.contacts.add(c);
+        }
+        click(activity.findViewById(R.id.iv_contacts));
+        waitFor(() -> texts().contains("4420000000"));
+        click(activity.findViewById(R.id.fab));
+        waitFor(() -> texts().contains("Puedes agregar hasta 5 contactos"));
+        assertNotPicking();
+    }
+
+    /** Taps the add button and answers the phone-book pick with phone row id. */
+    private void pick(int id) {
+        click(activity.findViewById(R.id.fab));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, String.valueOf(id))));
+    }
+
+    private void assertNotPicking() {
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null)
+            assertNotEquals(Intent.ACTION_PICK, next.intent.getAction());
+    }
+
+    private View row(String phone) {
+        RecyclerView list = activity.findViewById(R.id.rvContacts);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (phone.equals(((TextView) row.findViewById(R.id.tvPhone)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + phone);
+    }
+
+    private static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void settle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        AppTestSupport.idleUntil(() -> System.currentTimeMillis() > end, 2000);
     }
 
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    private void waitFor(BooleanSupplier done) {
+        try {
+            AppTestSupport.idleUntil(done, 10000);
+        } catch (AssertionError e) {
+            throw new AssertionError("not reached; texts shown " + texts());
         }
-        assertTrue("state not reached; texts " + texts(), done.getAsBoolean());
     }
 
     private List<String> texts() {

@@ -3,29 +3,48 @@ package com.fenvelin.concierge.ui.modules.home;
 import static com.fenvelin.concierge.AppTestSupport.backend;
 import static com.fenvelin.concierge.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.fenvelin.concierge.AppTestSupport;
 import com.fenvelin.concierge.ui.dialogs.OutOfRangeDialog;
 import com.fenvelin.concierge.ui.modules.home.main.MainActivity;
+import com.fenvelin.concierge.ui.modules.splash.SplashActivity;
+import com.fenvelin.concierge.ui.modules.autodiagnosis.FormSelectorActivity;
+import com.fenvelin.concierge.ui.modules.chat.HistoricChatFragment;
+import com.fenvelin.concierge.ui.modules.contacts.ContactsFragment;
+import com.fenvelin.concierge.ui.modules.help.HelpFragment;
+import com.fenvelin.concierge.ui.modules.incidence.ListRequestsFragment;
+import com.fenvelin.concierge.ui.modules.incidence.SubEmergencyFragment;
+import com.fenvelin.concierge.ui.modules.notifications.NotificationsFragment;
+import com.fenvelin.concierge.ui.modules.panicButton.ButtonsSectionFragment;
+import com.fenvelin.concierge.ui.modules.phoneContact.PhoneContactFragment;
+import com.fenvelin.concierge.ui.modules.register.editAccount.ProfileFragment;
+import com.fenvelin.concierge.ui.modules.safeNeighborhood.SafeNeighborhoodFragment;
+
+import app.core.data.local.session.SessionManager;
 import com.fenvelin.serviciosmunicipales.R;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,11 +70,11 @@ public class HomeFragmentTest {
 
     private HomeFragment home(double latitude, double longitude) {
         AppTestSupport.setLocation(latitude, longitude);
-        MainActivity main = (MainActivity) AppTestSupport.logIn("ana@example.com", "Secreta1");
-        Fragment[] home = new Fragment[1];
-        idleUntil(() -> (home[0] = main.getSupportFragmentManager().findFragmentByTag("HomeFragment")) != null
-                && home[0].getView() != null, 10000);
-        return (HomeFragment) home[0];
+        return home((MainActivity) AppTestSupport.logIn("ana@example.com", "Secreta1"));
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        return AppTestSupport.shown(main, HomeFragment.class);
     }
 
     /** Presses the panic image for the given time, as a finger would. */
@@ -110,6 +129,63 @@ public class HomeFragmentTest {
         idleUntil(() -> home.getChildFragmentManager().findFragmentByTag("dialog") instanceof OutOfRangeDialog, 20000);
 
         assertTrue(backend.emergencies.isEmpty());
+    }
+
+    @Test
+    public void disabledUserIsLoggedOut() {
+        HomeFragment home = home(20.59, -100.39);
+        backend.user("ana@example.com").addProperty("activo", false);
+
+        press(home.getView().findViewById(R.id.iv_panic), 3200);
+        idleUntil(() -> shadowOf(home.getActivity()).peekNextStartedActivity() != null, 20000);
+
+        assertEquals(SplashActivity.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new SessionManager(home.getContext()).isLoggedIn());
+        assertTrue(backend.emergencies.isEmpty());
+    }
+
+    @Test
+    public void tilesAndBarsOpenTheirScreens() {
+        HomeFragment home = home(20.59, -100.39);
+        MainActivity main = (MainActivity) home.getActivity();
+        Object[][] targets = {{R.id.iv_button, ButtonsSectionFragment.class}, {R.id.iv_chat, HistoricChatFragment.class},
+                {R.id.iv_notifications, NotificationsFragment.class}, {R.id.iv_profile, ProfileFragment.class},
+                {R.id.iv_home, SafeNeighborhoodFragment.class}, {R.id.iv_contacts, ContactsFragment.class},
+                {R.id.iv_call, PhoneContactFragment.class}, {R.id.iv_help, HelpFragment.class},
+                {R.id.iv_police, SubEmergencyFragment.class}, {R.id.iv_serviciosmunicipales, ListRequestsFragment.class}};
+        for (Object[] target : targets) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the tiles' 800 ms debounce
+            home.getView().findViewById((Integer) target[0]).performClick();
+            idleUntil(() -> ((Class<?>) target[1]).isInstance(main.getCurrentFragment()), 10000);
+            main.onBackPressed();
+            idleUntil(() -> main.getCurrentFragment() == null && home.getView() != null, 5000);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.getView().findViewById(R.id.iv_autodiagnosis).performClick();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 10000);
+
+        assertEquals(FormSelectorActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void menuFlagsHideWhatTheyName() {
+        SessionManager session = new SessionManager(home(20.59, -100.39).getContext());
+        JsonObject config = new Gson().toJsonTree(session.getRemoteConfig()).getAsJsonObject();
+        JsonObject menu = config.getAsJsonObject("menu");
+        for (String flag : new String[]{"botonFisicoDisponible", "botonPersonalDisponible", "chatDisponible", "notificacionesDisponible",
+                "cuestionariosDisponibles", "vecindarioDisponible", "directorioDisponible", "ayudaDisponible"}) {
+            menu.addProperty(flag, false);
+        }
+        menu.addProperty("numContactos", 0);
+        session.saveRemoteConfig(config.toString());
+
+        View view = home(Robolectric.buildActivity(MainActivity.class).setup().get()).getView();
+
+        for (int id : new int[]{R.id.iv_button, R.id.iv_chat, R.id.iv_notifications, R.id.iv_contacts, R.id.iv_autodiagnosis,
+                R.id.iv_home, R.id.iv_call, R.id.iv_help}) {
+            assertEquals(View.GONE, view.findViewById(id).getVisibility());
+        }
+        assertEquals(View.VISIBLE, view.findViewById(R.id.iv_panic).getVisibility());
     }
 
     @Test

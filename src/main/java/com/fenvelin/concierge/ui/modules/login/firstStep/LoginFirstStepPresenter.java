@@ -196,12 +196,5 @@ public class LoginFirstStepPresenter {
         authService.getCorporations().subscribe(this::onCorpsReceived, this::handleCorpsError);
     }
 
-    /**
-     * Forgets the profile of the last register request, so a later response cannot save it.
-     */
-    public void resetState() {
-        profile = null;
-    }
-
 
 }

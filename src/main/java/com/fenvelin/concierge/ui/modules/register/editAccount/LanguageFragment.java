@@ -208,7 +208,7 @@ public class LanguageFragment extends BaseFragment implements RegisterVerificati
     public void showError(String msg) {
         dismissProgressDialog();
         errorSnackBar(msg);
-        loginPresenter.resetState();
+        loginPresenter.fetchCorporations();
     }
 
     @Override
@@ -253,6 +253,6 @@ public class LanguageFragment extends BaseFragment implements RegisterVerificati
     @Override
     public void onSplashReady() {
         dismissProgressDialog();
-        loginPresenter.resetState();
+        loginPresenter.fetchCorporations();
     }
 }

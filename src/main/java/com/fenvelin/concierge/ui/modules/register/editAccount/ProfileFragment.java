@@ -334,7 +334,7 @@ public class ProfileFragment extends BaseFragment implements RegisterVerificatio
     @Override
     public void onSplashReady() {
         dismissProgressDialog();
-        loginPresenter.resetState();
+        loginPresenter.fetchCorporations();
     }
 
     @Override
@@ -368,7 +368,7 @@ public class ProfileFragment extends BaseFragment implements RegisterVerificatio
     public void showError(String msg) {
         dismissProgressDialog();
         errorSnackBar(msg);
-        loginPresenter.resetState();
+        loginPresenter.fetchCorporations();
     }
 
     @Override

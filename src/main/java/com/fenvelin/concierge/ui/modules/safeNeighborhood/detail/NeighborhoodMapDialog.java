@@ -131,7 +131,9 @@ public class NeighborhoodMapDialog extends DialogFragment implements OnMapReadyC
     @SuppressLint("StringFormatMatches")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.dialog_map_detail, container, false);
+        // The activity's inflater puts the layout's map fragment in the activity's manager, the one
+        // passed in, where it is looked up below and removed in onDestroyView.
+        View rootView = getActivity().getLayoutInflater().inflate(R.layout.dialog_map_detail, container, false);
 
         btnAccept = (Button) rootView.findViewById(R.id.btn_accept);
         btnAccept.setOnClickListener(view -> dismiss());

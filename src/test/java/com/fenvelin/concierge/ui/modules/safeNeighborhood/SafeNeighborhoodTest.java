@@ -1,0 +1,297 @@
+package com.fenvelin.concierge.ui.modules.safeNeighborhood;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvelin.concierge.AppTestSupport;
+import com.fenvelin.concierge.ui.modules.incidence.attachments.PreviewAttachmentFragment;
+import com.fenvelin.serviciosmunicipales.R;
+import com.google.android.gms.maps.MapView;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SafeNeighborhoodTest.KnownPlaces.class)
+public class SafeNeighborhoodTest {
+    /** The geocoder's world: every lookup, by name or by point, finds these places. */
+    @Implements(Geocoder.class)
+    public static class KnownPlaces {
+        static final List<Address> places = new ArrayList<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return new ArrayList<>(places.subList(0, Math.min(max, places.size())));
+        }
+
+        @Implementation
+        protected void getFromLocationName(String name, int max, double a, double b, double c, double d, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(getFromLocation(0, 0, max));
+        }
+    }
+
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        KnownPlaces.places.clear();
+        AppTestSupport.startBackend();
+        AppTestSupport.registeredUser("ana@example.com", "Secreta1", "4421234567");
+        AppTestSupport.setLocation(20.59, -100.39);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        activity = AppTestSupport.logIn("ana@example.com", "Secreta1");
+        settle();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.stopBackend();
+    }
+
+    /** J15 then J13: report an incident with a photo at a map point; it shows among the notices and opens in detail. */
+    @Test
+    public void reportAppearsAmongNotices() throws Exception {
+        click(activity.findViewById(R.id.iv_home));
+        waitFor(() -> texts().contains("Ubicación actual"));
+        click(activity.findViewById(R.id.ly_add_new));
+        waitFor(() -> texts().contains("Robo"));
+        clickText("Robo");
+        waitFor(() -> activity.findViewById(R.id.btn_report) != null);
+        assertFalse(activity.findViewById(R.id.btn_report).isEnabled());
+        ((EditText) activity.findViewById(R.id.et_describe_incidence)).setText("Forzaron la puerta de un auto");
+        assertTrue(activity.findViewById(R.id.btn_report).isEnabled());
+
+        click(activity.findViewById(R.id.ly_photo));
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream f = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        waitFor(() -> activity.findViewById(R.id.ly_attachments).isShown());
+
+        click(activity.findViewById(R.id.btn_report));
+        waitFor(() -> activity.findViewById(R.id.btn_accept) != null && mapView() != null);
+        settle();
+        tap(mapView(), 0.5f, 0.25f);
+        click(activity.findViewById(R.id.btn_accept));
+        waitFor(() -> AppTestSupport.backend.notices.size() == 1);
+        JsonObject notice = AppTestSupport.backend.notices.get(0);
+        assertEquals("ROBO", notice.get("categoria").getAsString());
+        assertEquals(1, notice.getAsJsonArray("media").size());
+        assertTrue(notice.get("latitud").getAsDouble() > 20.59);
+
+        waitFor(() -> texts().contains("Forzaron la puerta de un auto") && texts().contains("Ubicación actual"));
+        clickText("Forzaron la puerta de un auto");
+        waitFor(() -> activity.findViewById(R.id.tab_layout) != null && texts().contains("A 0.08 km"));
+        String photo = notice.getAsJsonArray("media").get(0).getAsJsonObject().get("nombreArchivo").getAsString();
+        View row = withText(activity.getWindow().getDecorView(), photo);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        click(row.findViewById(R.id.iv_photo));
+        waitFor(() -> fragments().getFragments().stream().anyMatch(f -> f instanceof PreviewAttachmentFragment));
+        activity.onBackPressed();
+        settle();
+        click(activity.findViewById(R.id.ly_distance));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), MapView.class) != null);
+        assertEquals("A 0.08 km", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_distance)).getText().toString());
+    }
+
+    /** J13: notices near the selected place are coloured by distance: within 1 km red, to 3 km yellow, beyond green. */
+    @Test
+    public void noticesColouredByDistance() {
+        String[][] notices = {{"Cerca", "0.0045"}, {"Medio", "0.018"}, {"Lejos", "0.036"}};
+        for (String[] n : notices) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("id", AppTestSupport.backend.notices.size() + 1);
+            notice.addProperty("titulo", n[0]);
+            notice.addProperty("descripcion", n[0]);
+            notice.addProperty("categoria", "ROBO");
+            notice.addProperty("latitud", 20.59 + Double.parseDouble(n[1]));
+            notice.addProperty("longitud", -100.39);
+            notice.addProperty("fechaRegistro", "2026-12-17T10:00:00");
+            AppTestSupport.backend.notices.add(notice);
+        }
+        click(activity.findViewById(R.id.iv_home));
+        waitFor(() -> texts().contains("Lejos"));
+        assertDistance("Cerca", "A 0.5 km", R.color.red);
+        assertDistance("Medio", "A 1.99 km", R.color.yellow);
+        assertDistance("Lejos", "Más de 3.0 km", R.color.green);
+    }
+
+    private void assertDistance(String title, String text, int color) {
+        TextView distance = row(activity.getWindow().getDecorView(), title).findViewById(R.id.tv_distance);
+        assertEquals(text, distance.getText().toString());
+        assertEquals(activity.getColor(color), distance.getCurrentTextColor());
+    }
+
+    /** J14: create a saved location found through the address search (a name required), edit it, delete it. */
+    @Test
+    public void savedLocations() throws Exception {
+        click(activity.findViewById(R.id.iv_home));
+        waitFor(() -> texts().contains("Ubicación actual"));
+        click(activity.findViewById(R.id.ly_location_pick));
+        click(sheet().findViewById(R.id.btn_new_location));
+        waitFor(() -> activity.findViewById(R.id.btn_save_location) != null && mapView() != null);
+        settle();
+        Address found = new Address(Locale.getDefault());
+        found.setCountryCode("MX");
+        found.setAddressLine(0, "Av. Universidad 100, Querétaro");
+        found.setLatitude(20.6);
+        found.setLongitude(-100.38);
+        KnownPlaces.places.add(found);
+        ((EditText) activity.findViewById(R.id.et_find_location)).setText("Universidad");
+        ListView results = activity.findViewById(R.id.lv_results);
+        waitFor(() -> results.getAdapter().getCount() == 1);
+        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        waitFor(() -> texts().contains("Av. Universidad 100, Querétaro\n"));
+
+        click(activity.findViewById(R.id.btn_save_location));
+        assertEquals("Escribe un nombre para la ubicación", ((EditText) activity.findViewById(R.id.et_name_location)).getError().toString());
+        ((EditText) activity.findViewById(R.id.et_name_location)).setText("Casa");
+        click(activity.findViewById(R.id.btn_save_location));
+        waitFor(() -> texts().contains("Casa") && activity.findViewById(R.id.btn_save_location) == null);
+        assertEquals(1, AppTestSupport.backend.neighborhoods.size());
+        JsonObject saved = AppTestSupport.backend.neighborhoods.get(0);
+        assertEquals("Casa", saved.get("name").getAsString());
+        assertEquals(20.6, saved.get("latitud").getAsDouble(), 1e-6);
+
+        click(activity.findViewById(R.id.ly_location_pick));
+        click(row(sheet(), "Casa").findViewById(R.id.btn_modify));
+        waitFor(() -> activity.findViewById(R.id.et_name_location) != null && mapView() != null);
+        settle();
+        assertEquals("Casa", ((EditText) activity.findViewById(R.id.et_name_location)).getText().toString());
+        ((EditText) activity.findViewById(R.id.et_name_location)).setText("Casa de mamá");
+        click(activity.findViewById(R.id.btn_save_location));
+        waitFor(() -> "Casa de mamá".equals(saved.get("name").getAsString()) && activity.findViewById(R.id.btn_save_location) == null);
+        assertEquals(1, AppTestSupport.backend.neighborhoods.size());
+
+        settle();
+        click(activity.findViewById(R.id.ly_location_pick));
+        click(row(sheet(), "Casa de mamá").findViewById(R.id.btn_delete));
+        waitFor(() -> AppTestSupport.backend.neighborhoods.isEmpty() && texts().contains("Ubicación actual"));
+    }
+
+    private View sheet() {
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static View row(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no row " + text, v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private FragmentManager fragments() {
+        return ((FragmentActivity) activity).getSupportFragmentManager();
+    }
+
+    private MapView mapView() {
+        return find(activity.getWindow().getDecorView(), MapView.class);
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** A tap at the given fraction of the view's width and height. */
+    private static void tap(View v, float fx, float fy) {
+        long now = SystemClock.uptimeMillis();
+        float x = v.getWidth() * fx, y = v.getHeight() * fy;
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private void clickText(String text) {
+        View v = withText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        AppTestSupport.idleUntil(() -> true, 100);
+    }
+
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        AppTestSupport.idleUntil(() -> System.currentTimeMillis() > end, 2000);
+    }
+
+    private void waitFor(BooleanSupplier done) {
+        try {
+            AppTestSupport.idleUntil(done, 10000);
+        } catch (AssertionError e) {
+            throw new AssertionError("not reached; texts shown " + texts());
+        }
+    }
+
+    private List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+}
