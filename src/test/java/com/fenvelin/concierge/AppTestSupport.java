@@ -7,9 +7,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,11 +26,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenvelin.concierge.backend.Backend;
+import com.fenvelin.concierge.ui.modules.incidence.camera.CameraFragment;
+import com.fenvelin.concierge.ui.modules.incidence.camera.CameraPresenter;
 import com.fenvelin.concierge.ui.modules.splash.SplashActivity;
 import com.fenvelin.serviciosmunicipales.R;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +46,10 @@ import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Shared steps of the app's tests: the backend stand-in, a user, the splash, logging in, the device location. */
 public final class AppTestSupport {
@@ -70,6 +85,16 @@ public final class AppTestSupport {
         }
         JsonObject user = backend.user(email);
         user.addProperty("verificado", true);
+        return user;
+    }
+
+    /** Starts the backend with ana@example.com (password Secreta1) registered, the device located, fine location and these permissions granted; returns the stored user. */
+    public static JsonObject startWithUser(String... permissions) throws Exception {
+        startBackend();
+        JsonObject user = registeredUser("ana@example.com", "Secreta1", "4421234567");
+        setLocation(20.59, -100.39);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         return user;
     }
 
@@ -159,5 +184,40 @@ public final class AppTestSupport {
             location.setTime(System.currentTimeMillis());
             shadowOf(manager).simulateLocation(location);
         }
+    }
+
+    /** A device with a back camera, its low-quality camcorder profile and mounted storage, as the video screen needs. */
+    public static void videoDevice() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_LOW, ShadowCamcorderProfile.createProfile(20, CamcorderProfile.QUALITY_LOW,
+                MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 192000, 15, 176, 144, MediaRecorder.AudioEncoder.AAC, 12200, 8000, 1));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** In the video screen shown: starts a clip, whose bytes the camera writes at the recorder's output; past 20 s it stops by itself; accepts it. */
+    public static void recordVideo(FragmentActivity activity, byte[] clip) throws IOException {
+        idleUntil(() -> activity.findViewById(R.id.iv_capture) != null && activity.findViewById(R.id.iv_capture).isShown(), 10000);
+        activity.findViewById(R.id.iv_capture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment camera = activity.getSupportFragmentManager().getFragments().stream().filter(CameraFragment.class::isInstance).findFirst().get();
+        MediaRecorder recorder = ((CameraPresenter) ReflectionHelpers.getField(camera, "presenter")).mediaRecorder;
+        Files.write(Paths.get(shadowOf(recorder).getOutputPath()), clip);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        if (!activity.findViewById(R.id.layout_options).isShown()) throw new AssertionError("the clip did not stop at 20 s");
+        activity.findViewById(R.id.iv_accept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds button 700 ms: recording starts after 500 ms, the microphone writes clip at the output of the owner's recorder (in field). */
+    public static void holdToRecord(View button, Object owner, String field, byte[] clip) throws IOException {
+        long down = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MediaRecorder recorder = ReflectionHelpers.getField(ReflectionHelpers.getField(owner, field), "recorder");
+        Files.write(Paths.get(shadowOf(recorder).getOutputPath()), clip);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

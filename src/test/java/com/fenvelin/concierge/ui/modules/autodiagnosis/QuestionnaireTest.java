@@ -4,7 +4,6 @@ import static com.fenvelin.concierge.AppTestSupport.idleUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -25,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -37,10 +35,8 @@ public class QuestionnaireTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = AppTestSupport.startBackend();
-        AppTestSupport.registeredUser("ana@example.com", "Secreta1", "4421234567");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AppTestSupport.setLocation(20.59, -100.39);
+        AppTestSupport.startWithUser();
+        backend = AppTestSupport.backend;
     }
 
     @After

@@ -5,15 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -28,10 +24,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.fenvelin.concierge.AppTestSupport;
-import com.fenvelin.concierge.data.models.Profile;
 import com.fenvelin.concierge.ui.modules.home.main.MainActivity;
 import com.fenvelin.serviciosmunicipales.R;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -45,12 +39,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import app.core.data.local.session.SessionManager;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsFragmentTest {
@@ -83,11 +71,7 @@ public class ContactsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startBackend();
-        AppTestSupport.registeredUser("ana@example.com", "Secreta1", "4421234567");
-        AppTestSupport.setLocation(20.59, -100.39);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.READ_CONTACTS);
+        AppTestSupport.startWithUser(Manifest.permission.READ_CONTACTS);
         PhoneBook.rows.clear();
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         activity = (MainActivity) AppTestSupport.logIn("ana@example.com", "Secreta1");

@@ -4,9 +4,7 @@ import static com.fenvelin.concierge.AppTestSupport.idleUntil;
 import static com.fenvelin.concierge.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J25 help: the home's help button shows the phones to call for help; the back arrow returns home. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +26,7 @@ public class HelpFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startBackend();
-        AppTestSupport.registeredUser("ana@example.com", "Secreta1", "4421234567");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppTestSupport.startWithUser();
     }
 
     @After

@@ -46,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,10 +56,7 @@ public class HomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startBackend();
-        AppTestSupport.registeredUser("ana@example.com", "Secreta1", PHONE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AppTestSupport.startWithUser(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     @After

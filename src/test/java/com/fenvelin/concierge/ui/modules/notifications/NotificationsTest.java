@@ -4,7 +4,6 @@ import static com.fenvelin.concierge.AppTestSupport.idleUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.core.data.local.session.SessionManager;
 
@@ -39,10 +37,8 @@ public class NotificationsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = AppTestSupport.startBackend();
-        user = AppTestSupport.registeredUser("ana@example.com", "Secreta1", "4421234567");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AppTestSupport.setLocation(20.59, -100.39);
+        user = AppTestSupport.startWithUser();
+        backend = AppTestSupport.backend;
     }
 
     @After

@@ -4,9 +4,7 @@ import static com.fenvelin.concierge.AppTestSupport.idleUntil;
 import static com.fenvelin.concierge.AppTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J24 "what to do": the home lists the remote config's first infographic group; a tap opens its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +28,7 @@ public class WhatToDoDetailFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startBackend();
-        AppTestSupport.registeredUser("ana@example.com", "Secreta1", "4421234567");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppTestSupport.startWithUser();
     }
 
     @After
