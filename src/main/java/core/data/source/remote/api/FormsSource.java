@@ -16,6 +16,7 @@ import com.fenvelin.concierge.api.models.responses.HistoricChatResponse;
 import com.fenvelin.concierge.api.models.responses.IncidenceResponse;
 import com.fenvelin.concierge.api.models.responses.ListaColoniasResponse;
 import com.fenvelin.concierge.api.models.responses.LoginResponse;
+import com.fenvelin.concierge.api.models.responses.MunicipalityResponse;
 import com.fenvelin.concierge.api.models.responses.NarrowCResponse;
 import com.fenvelin.concierge.api.models.responses.NotificationResponse;
 import com.fenvelin.concierge.api.models.responses.QuestionResponse;
@@ -91,8 +92,11 @@ public class FormsSource {
         return request(api.getCorps(session.getToken()));
     }
 
-    public Observable<GetCorpsResponse> getCatalog() {
-        return getCorporations();
+    /**
+     * The municipalities of the session's state.
+     */
+    public Observable<MunicipalityResponse> getCatalog() {
+        return request(api.getMunicipalities(session.getCveEdo()));
     }
 
     public Observable<StateResponse> getStates() {

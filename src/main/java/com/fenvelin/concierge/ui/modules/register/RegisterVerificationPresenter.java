@@ -116,7 +116,7 @@ public class RegisterVerificationPresenter {
 
     public void requestCorporations() {
         view.showProgressDialog(R.string.get_catalog, R.color.orange_peel, 0, false);
-        service.getCatalog().subscribe(this::handleCorporations, error -> handleColoniasError(error));
+        service.getCatalog().subscribe(this::handleMunicipalitiesResponse, error -> handleColoniasError(error));
     }
 
     public void handleCorporations(GetCorpsResponse response) {

@@ -11,20 +11,27 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import com.fenvelin.concierge.backend.Backend;
 import com.fenvelin.concierge.AppTestSupport;
+import com.fenvelin.concierge.data.models.Profile;
+import com.fenvelin.concierge.ui.dialogs.DelayedProgressDialog;
 import com.fenvelin.concierge.utils.buttonbltht.TrackingService;
 import com.fenvelin.serviciosmunicipales.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +50,23 @@ public class ProfileFragmentTest {
 
     private Activity main;
 
+    /**
+     * Retrofit delivers enqueue callbacks on the main thread when java.vm.name is "Dalvik", as on a
+     * device; it reads the name once, when its Platform class loads. OkHttp reads it too, so it is
+     * set only for that load.
+     */
+    @BeforeClass
+    public static void retrofitAsOnADevice() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform");
+        System.setProperty("java.vm.name", vm);
+    }
+
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startBackend();
         AppTestSupport.registeredUser("ana@example.com", "Secreta1", "5512345678").addProperty("fechaNacimiento", "05/03/1990");
-        AppTestSupport.backend.user("ana@example.com").addProperty("tipoSanguineo", "O+");
         AppTestSupport.setLocation(20.59, -100.39);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main = AppTestSupport.logIn("ana@example.com", "Secreta1");
@@ -72,6 +91,33 @@ public class ProfileFragmentTest {
         idleUntil(() -> main.findViewById(R.id.etName) == null && main.findViewById(R.id.tv_name) != null, 10000);
         assertEquals("Ana María López Ruiz", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Ana María", AppTestSupport.backend.user("ana@example.com").get("nombre").getAsString());
+    }
+
+    @Test
+    public void sharedLocationIsPublishedToTheBrokerUntilStopped() throws Exception {
+        List<String> published = new CopyOnWriteArrayList<>();
+        MqttClient subscriber = new MqttClient("tcp://localhost:" + Backend.MQTT_PORT, "watcher", null);
+        subscriber.connect();
+        subscriber.subscribe("tracking/panic", (topic, message) -> published.add(new String(message.getPayload())));
+
+        main.findViewById(R.id.sw_share).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TrackingService.class.getName(), start.getComponent().getClassName());
+        ServiceController<TrackingService> service = Robolectric.buildService(TrackingService.class, start).create().startCommand(0, 1);
+
+        idleUntil(() -> !published.isEmpty(), 20000);
+        String folio = AppTestSupport.backend.emergencies.get(0).get("folio").getAsString();
+        assertTrue(published.get(0), published.get(0).contains(folio));
+        assertEquals("BOTON_PANICO", AppTestSupport.backend.chats.get(0).getAsJsonArray("mensajes").get(0).getAsJsonObject().get("mensaje").getAsString());
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Action stop = shadowOf(notifications).getAllNotifications().get(0).actions[0];
+        assertEquals("Detener", stop.title.toString());
+        service.withIntent(shadowOf(stop.actionIntent).getSavedIntent()).startCommand(0, 2);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        subscriber.disconnect();
     }
 
     @Test
@@ -130,15 +176,35 @@ public class ProfileFragmentTest {
 
     @Test
     public void addressChecksShowTheirMessages() {
-        main.findViewById(R.id.ly_address).performClick();
-        idleUntil(() -> main.findViewById(R.id.et_estado) != null && ((TextView) main.findViewById(R.id.et_estado)).length() > 0, 10000);
+        openAddress();
         tap(R.id.btnContinue);
-        idleUntil(() -> shows(main.getWindow().getDecorView(), main.getString(R.string.register_select_municipality)), 5000);
+        idleUntil(() -> shows(main.getWindow().getDecorView(), main.getString(R.string.register_select_suburb)), 5000);
         assertEquals(main.getString(R.string.login_enter_postalcode), String.valueOf(((TextInputLayout) main.findViewById(R.id.tiPostalCode)).getError()));
         assertEquals(main.getString(R.string.login_enter_street), String.valueOf(((TextInputLayout) main.findViewById(R.id.tiStreet)).getError()));
         ((EditText) main.findViewById(R.id.et_cp)).setText("760");
         tap(R.id.btnContinue);
         idleUntil(() -> main.getString(R.string.login_enter_valid_postcode).equals(String.valueOf(((TextInputLayout) main.findViewById(R.id.tiPostalCode)).getError())), 5000);
+    }
+
+    @Test
+    public void editedAddressIsSavedAndKept() {
+        openAddress();
+        assertEquals("Querétaro", ((TextView) main.findViewById(R.id.et_estado)).getText().toString());
+        tap(R.id.et_colonia);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null, 5000);
+        listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        assertEquals("Jurica", ((TextView) main.findViewById(R.id.et_colonia)).getText().toString());
+        ((EditText) main.findViewById(R.id.et_cp)).setText("76100");
+        ((EditText) main.findViewById(R.id.et_calle)).setText("Paseo Jurica 12");
+        tap(R.id.btnContinue);
+        idleUntil(() -> main.findViewById(R.id.et_cp) == null && main.findViewById(R.id.ly_address) != null, 10000);
+
+        com.google.gson.JsonObject user = AppTestSupport.backend.user("ana@example.com");
+        assertEquals("Querétaro|1402|Jurica|76100|Paseo Jurica 12", user.get("municipio").getAsString() + "|" + user.get("colonia").getAsInt()
+                + "|" + user.get("nombreColonia").getAsString() + "|" + user.get("cp").getAsString() + "|" + user.get("calle").getAsString());
+        Profile stored = new app.core.data.local.session.SessionManager(main).getProfile();
+        assertEquals(Integer.valueOf(14), stored.getIdMunicipio());
+        assertEquals("Paseo Jurica 12", stored.getStreet());
     }
 
     @Test
@@ -162,10 +228,24 @@ public class ProfileFragmentTest {
         assertTrue(AppTestSupport.backend.emergencies.isEmpty());
     }
 
+    /** Opens the address screen and waits until the first state and municipality are filled in and its colonias have come. */
+    private void openAddress() {
+        main.findViewById(R.id.ly_address).performClick();
+        idleUntil(() -> main.findViewById(R.id.et_municipio) != null && ((TextView) main.findViewById(R.id.et_municipio)).length() > 0
+                && ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(DelayedProgressDialog.TAG) == null, 10000);
+    }
+
     /** Taps a view once the previous tap has settled (the view binding ignores taps closer than one frame). */
     private void tap(int id) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         main.findViewById(id).performClick();
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (listIn(((ViewGroup) v).getChildAt(i)) != null) return listIn(((ViewGroup) v).getChildAt(i));
+        return null;
     }
 
     private static boolean shows(android.view.View v, String text) {
