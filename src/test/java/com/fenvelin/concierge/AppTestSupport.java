@@ -195,8 +195,9 @@ public final class AppTestSupport {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /** In the video screen shown: starts a clip, whose bytes the camera writes at the recorder's output; past 20 s it stops by itself; accepts it. */
-    public static void recordVideo(FragmentActivity activity, byte[] clip) throws IOException {
+    /** In the video screen shown: starts a clip, whose bytes the camera writes at the recorder's output; past 20 s it stops by itself; accepts it. Returns the bytes. */
+    public static byte[] recordVideo(FragmentActivity activity) throws IOException {
+        byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
         idleUntil(() -> activity.findViewById(R.id.iv_capture) != null && activity.findViewById(R.id.iv_capture).isShown(), 10000);
         activity.findViewById(R.id.iv_capture).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -207,10 +208,12 @@ public final class AppTestSupport {
         if (!activity.findViewById(R.id.layout_options).isShown()) throw new AssertionError("the clip did not stop at 20 s");
         activity.findViewById(R.id.iv_accept).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return clip;
     }
 
-    /** Holds button 700 ms: recording starts after 500 ms, the microphone writes clip at the output of the owner's recorder (in field). */
-    public static void holdToRecord(View button, Object owner, String field, byte[] clip) throws IOException {
+    /** Holds button 700 ms: recording starts after 500 ms, the microphone writes a clip at the output of the owner's recorder (in field). Returns its bytes. */
+    public static byte[] holdToRecord(View button, Object owner, String field) throws IOException {
+        byte[] clip = {0, 0, 0, 28, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '};
         long down = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -219,5 +222,6 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
+        return clip;
     }
 }

@@ -2,6 +2,7 @@ package com.fenvelin.concierge.ui.modules.chat;
 
 import static com.fenvelin.concierge.AppTestSupport.backend;
 import static com.fenvelin.concierge.AppTestSupport.idleUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -155,6 +156,20 @@ public class ChatTest {
         tap(dialogView(chat, R.id.tv_accept));
         idleUntil(chat::isFinishing, 10000);
         assertTrue(backend.chats.get(0).get("finalizado").getAsBoolean());
+    }
+
+    @Test
+    public void videoAndHeldAudioAreSentBase64() throws Exception {
+        AppTestSupport.videoDevice();
+        ChatActivity chat = startChat();
+        tap(chat.findViewById(R.id.iv_video));
+        byte[] clip = AppTestSupport.recordVideo(chat);
+        idleUntil(() -> backend.chats.size() == 1 && backend.chats.get(0).getAsJsonArray("mensajes").size() == 1, 10000);
+        byte[] voice = AppTestSupport.holdToRecord(chat.findViewById(R.id.ivAudio), chat, "audioRecorder");
+        JsonArray messages = backend.chats.get(0).getAsJsonArray("mensajes");
+        idleUntil(() -> messages.size() == 2, 10000);
+        assertArrayEquals(clip, backend.files.get(messages.get(0).getAsJsonObject().get("urlFile").getAsString()));
+        assertArrayEquals(voice, backend.files.get(messages.get(1).getAsJsonObject().get("urlFile").getAsString()));
     }
 
     /** From the home screen: the chat list, its button, the confirmation; the chat screen it opens. */

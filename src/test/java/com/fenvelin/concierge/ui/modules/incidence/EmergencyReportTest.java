@@ -36,12 +36,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvelin.concierge.AppTestSupport;
 import com.fenvelin.concierge.ui.modules.chat.mainChat.ChatActivity;
 import com.fenvelin.serviciosmunicipales.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Locale;
 
@@ -204,6 +206,30 @@ public class EmergencyReportTest {
         tap(dialogView(R.id.tv_accept));
         assertTrue(snackbarShows("Sin conexión a internet"));
         assertTrue(backend.emergencies.isEmpty());
+    }
+
+    @Test
+    public void videoAndHeldAudioAreSentBase64() throws Exception {
+        AppTestSupport.videoDevice();
+        tap(main.findViewById(R.id.iv_police));
+        RecyclerView subtypes = waitFor(R.id.rv_subtype);
+        idleUntil(() -> subtypes.getChildCount() == 2, 5000);
+        tap(subtypes.getChildAt(0).findViewById(R.id.ly_notification));
+        ((EditText) waitFor(R.id.et_describe_incidence)).setText("Choque en el cruce");
+        tap(main.findViewById(R.id.ly_video));
+        byte[] clip = AppTestSupport.recordVideo(main);
+        byte[] voice = AppTestSupport.holdToRecord(waitFor(R.id.ly_audio), main.getSupportFragmentManager().findFragmentById(R.id.container), "audioRecorder");
+        assertTrue(main.findViewById(R.id.ly_attachments).isShown());
+
+        tap(main.findViewById(R.id.btn_report));
+        tap(waitFor(R.id.btn_accept));
+        tap(dialogView(R.id.tv_accept));
+        idleUntil(() -> !backend.emergencies.isEmpty(), 10000);
+        JsonArray files = backend.emergencies.get(0).getAsJsonArray("files");
+        assertEquals("data:video/mp4", files.get(0).getAsJsonObject().get("mediaType").getAsString());
+        assertArrayEquals(clip, Base64.getMimeDecoder().decode(files.get(0).getAsJsonObject().get("data").getAsString()));
+        assertEquals("data:audio/mp4", files.get(1).getAsJsonObject().get("mediaType").getAsString());
+        assertArrayEquals(voice, Base64.getMimeDecoder().decode(files.get(1).getAsJsonObject().get("data").getAsString()));
     }
 
     private void takePhoto() throws Exception {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
@@ -27,6 +28,7 @@ import com.fenvelin.concierge.AppTestSupport;
 import com.fenvelin.concierge.ui.modules.incidence.attachments.PreviewAttachmentFragment;
 import com.fenvelin.serviciosmunicipales.R;
 import com.google.android.gms.maps.MapView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -132,6 +135,57 @@ public class SafeNeighborhoodTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), MapView.class) != null);
         assertEquals("A 0.08 km", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_distance)).getText().toString());
+    }
+
+    /** J15: the video asks for the camera; a video, a held audio and three photos are sent Base64; a sixth is refused. */
+    @Test
+    public void videoAudioAndPhotosUpToFiveSentBase64() throws Exception {
+        AppTestSupport.videoDevice();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        click(activity.findViewById(R.id.iv_home));
+        waitFor(() -> texts().contains("Ubicación actual"));
+        click(activity.findViewById(R.id.ly_add_new));
+        waitFor(() -> texts().contains("Robo"));
+        clickText("Robo");
+        waitFor(() -> activity.findViewById(R.id.btn_report) != null);
+        ((EditText) activity.findViewById(R.id.et_describe_incidence)).setText("Rompieron las bancas del parque");
+
+        click(activity.findViewById(R.id.ly_video));
+        PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        // once granted, a second tap opens the camera
+        settle();
+        click(activity.findViewById(R.id.ly_video));
+        byte[] clip = AppTestSupport.recordVideo((FragmentActivity) activity);
+        waitFor(() -> activity.findViewById(R.id.ly_audio) != null && activity.findViewById(R.id.ly_audio).isShown());
+        byte[] voice = AppTestSupport.holdToRecord(activity.findViewById(R.id.ly_audio), fragments().findFragmentByTag("SaNeReportFragment"), "recorder");
+        for (int i = 0; i < 3; i++) {
+            settle();
+            click(activity.findViewById(R.id.ly_photo));
+            Intent camera = shadowOf(activity).getNextStartedActivity();
+            try (FileOutputStream f = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
+            }
+            shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        }
+        settle();
+        click(activity.findViewById(R.id.ly_photo));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        click(activity.findViewById(R.id.btn_report));
+        waitFor(() -> activity.findViewById(R.id.btn_accept) != null && mapView() != null);
+        settle();
+        click(activity.findViewById(R.id.btn_accept));
+        waitFor(() -> AppTestSupport.backend.notices.size() == 1);
+        JsonArray media = AppTestSupport.backend.notices.get(0).getAsJsonArray("media");
+        assertEquals(5, media.size());
+        assertEquals("data:video/mp4", media.get(3).getAsJsonObject().get("mediaContentType").getAsString());
+        assertArrayEquals(clip, AppTestSupport.backend.files.get(media.get(3).getAsJsonObject().get("nombreArchivo").getAsString()));
+        assertEquals("data:audio/mp4", media.get(4).getAsJsonObject().get("mediaContentType").getAsString());
+        assertArrayEquals(voice, AppTestSupport.backend.files.get(media.get(4).getAsJsonObject().get("nombreArchivo").getAsString()));
     }
 
     /** J13: notices near the selected place are coloured by distance: within 1 km red, to 3 km yellow, beyond green. */
