@@ -1,10 +1,13 @@
 package com.fenvelin.concierge.ui.dialogs;
 
-import android.app.Dialog;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.fenvelin.concierge.api.models.responses.ButtonsCollection;
@@ -13,38 +16,42 @@ import com.fenvelin.serviciosmunicipales.R;
 
 /**
  * Tests the stored panic button: the user presses it twice; the screen reports a double press as
- * success and anything else as an error, and continue is enabled only after a success.
+ * success and anything else as an error, and continue is enabled only after a success. Its content
+ * is the fragment's view, so isVisible() tells the caller whether the test is on screen.
  */
 public class DialogTestFlic extends DialogFragment {
 
     private final PrefsWD prefsWD;
     private final TestListener listener;
-    private AlertDialog dialog;
+    private TextView tvMessage;
+    private Button btnContinue;
 
     public DialogTestFlic(PrefsWD prefsWD, TestListener listener) {
         this.prefsWD = prefsWD;
         this.listener = listener;
     }
 
-    @NonNull
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.dialog_test_flic, container, false);
+        tvMessage = v.findViewById(R.id.tv_message);
+        btnContinue = v.findViewById(R.id.btn_continue);
         ButtonsCollection.Buttons button = prefsWD.getButton();
-        dialog = new AlertDialog.Builder(requireContext())
-                .setMessage(getString(R.string.test_button_press_twice, button == null ? "" : button.getName()))
-                .setPositiveButton(R.string.register_continue, (d, which) -> listener.onContinue())
-                .create();
-        dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false));
-        return dialog;
+        tvMessage.setText(getString(R.string.test_button_press_twice, button == null ? "" : button.getName()));
+        btnContinue.setOnClickListener(view -> {
+            listener.onContinue();
+            dismiss();
+        });
+        return v;
     }
 
     public void showSuccess() {
-        dialog.setMessage(getString(R.string.test_button_success));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
+        tvMessage.setText(R.string.test_button_success);
+        btnContinue.setEnabled(true);
     }
 
     public void showError() {
-        dialog.setMessage(getString(R.string.test_button_error));
+        tvMessage.setText(R.string.test_button_error);
     }
 
     public interface TestListener {

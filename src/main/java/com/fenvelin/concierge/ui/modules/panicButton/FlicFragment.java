@@ -94,7 +94,7 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
     public static final String TAG = FlicFragment.class.getSimpleName();
     public static final String TYPE_iTAG = "TYPE_ITAG";
     public static final String TYPE_FLIC = "TYPE_FLIC";
-    public static final String TYPE_TUYA = "";
+    public static final String TYPE_TUYA = "TYPE_TUYA";
     public static final String TYPE_BEACON = "TYPE_BEACON";
     private static final long SCAN_PERIOD = 10000;
     @BindView(R.id.tv_add_btn)
@@ -366,7 +366,7 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
             if (type == 0x02 || type == 0x03) { // Service UUID
                 if (length > 1) {
                     int uuid16 = data[idx + 1] << 8 | (data[idx] & 0xff);
-                    String deviceUUID16 = java.util.UUID.fromString(String.format("", uuid16)).toString().substring(4, 8);
+                    String deviceUUID16 = java.util.UUID.fromString(String.format("%08x-0000-1000-8000-00805f9b34fb", uuid16)).toString().substring(4, 8);
                     Log.i(TAG, deviceName + " " + address + " uuid calculado: " + deviceUUID16);
 
                     return deviceUUID16;

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.ConnectivityManager;
@@ -230,6 +231,42 @@ public class EmergencyReportTest {
         assertArrayEquals(clip, Base64.getMimeDecoder().decode(files.get(0).getAsJsonObject().get("data").getAsString()));
         assertEquals("data:audio/mp4", files.get(1).getAsJsonObject().get("mediaType").getAsString());
         assertArrayEquals(voice, Base64.getMimeDecoder().decode(files.get(1).getAsJsonObject().get("data").getAsString()));
+    }
+
+    @Test
+    public void galleryPickAndLargeImageRecompressed() throws Exception {
+        File small = new File(main.getCacheDir(), "gallery.jpg"), large = new File(main.getCacheDir(), "large.jpg");
+        writePhoto(small);
+        Bitmap noise = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        java.util.Random random = new java.util.Random(7);
+        for (int y = 0; y < 1200; y++) for (int x = 0; x < 1600; x++) noise.setPixel(x, y, 0xff000000 | random.nextInt(0x1000000));
+        try (FileOutputStream out = new FileOutputStream(large)) {
+            noise.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        assertTrue(large.length() > 1048576);
+        tap(main.findViewById(R.id.iv_police));
+        RecyclerView subtypes = waitFor(R.id.rv_subtype);
+        idleUntil(() -> subtypes.getChildCount() == 2, 5000);
+        tap(subtypes.getChildAt(0).findViewById(R.id.ly_notification));
+        ((EditText) waitFor(R.id.et_describe_incidence)).setText("Grafiti en la fachada");
+        for (File picked : new File[]{small, large}) {
+            tap(main.findViewById(R.id.ly_gallery));
+            Intent gallery = shadowOf(main).getNextStartedActivity();
+            assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+            shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        tap(main.findViewById(R.id.btn_report));
+        tap(waitFor(R.id.btn_accept));
+        tap(dialogView(R.id.tv_accept));
+        idleUntil(() -> !backend.emergencies.isEmpty(), 10000);
+        JsonArray files = backend.emergencies.get(0).getAsJsonArray("files");
+        assertEquals(2, files.size());
+        byte[] first = Base64.getMimeDecoder().decode(files.get(0).getAsJsonObject().get("data").getAsString());
+        assertEquals(64, BitmapFactory.decodeByteArray(first, 0, first.length).getWidth());
+        byte[] second = Base64.getMimeDecoder().decode(files.get(1).getAsJsonObject().get("data").getAsString());
+        assertTrue(second.length <= 1048576 && BitmapFactory.decodeByteArray(second, 0, second.length) != null);
     }
 
     private void takePhoto() throws Exception {

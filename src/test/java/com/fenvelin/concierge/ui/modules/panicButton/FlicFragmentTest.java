@@ -7,16 +7,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.fenvelin.concierge.AppTestSupport;
+import com.fenvelin.concierge.ui.modules.panicButton.keyring.BluetoothLEService;
 import com.fenvelin.concierge.utils.buttonbltht.Flic2Service;
 import com.fenvelin.concierge.utils.buttonbltht.PanicService;
 import com.fenvelin.serviciosmunicipales.R;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +40,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import app.ble.BleDevice;
 import app.ble.Radio;
+import c.h.a.i_2;
+import c.h.a.j_2;
+import lib.tuya.helper.TuyaUtils;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 /** J16: the personal Bluetooth panic button. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +59,22 @@ public class FlicFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity main;
+    private JsonObject user;
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.startBackend();
-        AppTestSupport.registeredUser("ana@example.com", "Secreta1", "5512345678");
+        user = AppTestSupport.registeredUser("ana@example.com", "Secreta1", "5512345678");
         AppTestSupport.setLocation(20.59, -100.39);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** Logs in and opens the personal button tab from home. */
+    private void open() {
         main = AppTestSupport.logIn("ana@example.com", "Secreta1");
         idleUntil(() -> main.findViewById(R.id.iv_button) != null, 10000);
         main.findViewById(R.id.iv_button).performClick();
@@ -64,8 +92,44 @@ public class FlicFragmentTest {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
+    /** The user's beacon, stored on the backend before log-in, and in the air near the phone. */
+    private i_2 pairedBeacon() {
+        JsonObject button = new JsonObject();
+        button.addProperty("id", 900);
+        button.addProperty("ciudadanoId", user.get("idCiudadano").getAsInt());
+        button.addProperty("btnKey", "DD:33:0A:00:00:09");
+        button.addProperty("name", "Beacon casa");
+        button.addProperty("status", true);
+        button.addProperty("hwType", "TYPE_BEACON");
+        AppTestSupport.backend.buttons.add(button);
+        i_2 beacon = j_2.beaconAppears("DD:33:0A:00:00:09", "KBPro", -60, 80);
+        open();
+        runStartedBeaconService();
+        idleUntil(() -> ((TextView) main.findViewById(R.id.tv_status)).getText().toString().equals("80%"), 5000);
+        return beacon;
+    }
+
+    /** Runs the BeaconService the screen started, as Android would. */
+    private void runStartedBeaconService() {
+        Intent[] started = new Intent[1];
+        idleUntil(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; )
+                if (i.getComponent().getClassName().equals(BeaconService.class.getName())) started[0] = i;
+            return started[0] != null;
+        }, 10000);
+        Robolectric.buildService(BeaconService.class, started[0]).create().startCommand(0, 1);
+    }
+
+    private Intent nextStarted(Class<?> service) {
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
+                && started[0].getComponent().getClassName().equals(service.getName()), 5000);
+        return started[0];
+    }
+
     @Test
     public void aPairedFlicHoldRaisesTheAlarm() {
+        open();
         main.findViewById(R.id.tv_add_btn).performClick();
         inDialog(R.id.rl_flic).performClick();
         inDialog(R.id.btn_start).performClick();
@@ -95,5 +159,155 @@ public class FlicFragmentTest {
         Intent stop = shadowOf(app).getNextStartedService();
         assertEquals(PanicService.class.getName(), stop.getComponent().getClassName());
         assertEquals("ACTION_STOP_FOREGROUND_SERVICE", stop.getAction());
+    }
+
+    @Test
+    public void aPhoneWithoutBluetoothLeIsToldSo() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
+        open();
+        idleUntil(() -> ShadowToast.showedToast("BLE NO SOPORTADO"), 5000);
+    }
+
+    @Test
+    public void anItagFoundByTheScanIsRegisteredAfterBluetoothIsTurnedOnAndNamedOnceConnected() {
+        open();
+        // with no buttons the screen turns Bluetooth off and on again once loaded; then the user turns it off
+        idleUntil(() -> main.findViewById(R.id.ly_no_buttons).isShown(), 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        BluetoothLEService keyring = Robolectric.buildService(BluetoothLEService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLEService.class), keyring.onBind(null));
+        main.findViewById(R.id.tv_add_btn).performClick();
+        inDialog(R.id.rl_itag).performClick();
+        inDialog(R.id.btn_start).performClick();
+        inDialog(R.id.btnEnableBT).performClick();
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        idleUntil(() -> shadowOf(adapter).getLeScanCallbacks().size() == 1, 5000);
+
+        BluetoothDevice tag = adapter.getRemoteDevice("FF:FF:10:20:30:40");
+        shadowOf(tag).setName("iTAG");
+        shadowOf(tag).setType(BluetoothDevice.DEVICE_TYPE_LE);
+        // advertises the 16-bit service ffe0 that the remote config's descriptor names
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(tag, -60, new byte[]{3, 0x03, (byte) 0xE0, (byte) 0xFF, 0});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        android.app.AlertDialog found = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("iTAG", String.valueOf(shadowOf(found).getItems()[0]));
+        shadowOf(found).clickOnItem(0);
+        idleUntil(() -> AppTestSupport.backend.buttons.size() == 1, 10000);
+        assertEquals("TYPE_ITAG", AppTestSupport.backend.buttons.get(0).get("hwType").getAsString());
+        assertEquals("FF:FF:10:20:30:40", AppTestSupport.backend.buttons.get(0).get("btnKey").getAsString());
+
+        idleUntil(() -> !shadowOf(tag).getBluetoothGatts().isEmpty(), 5000);
+        shadowOf(tag).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        idleUntil(() -> inDialog(R.id.btn_save).isShown(), 5000);
+        ((TextView) inDialog(R.id.etName)).setText("Llavero azul");
+        inDialog(R.id.btn_save).performClick();
+        idleUntil(() -> "Llavero azul".equals(AppTestSupport.backend.buttons.get(0).get("name").getAsString()), 10000);
+    }
+
+    @Test
+    public void aBeaconFoundByTheScanIsRegisteredAndNamedOnceConnected() {
+        j_2.beaconAppears("DD:33:0A:00:00:01", "KBPro", -60, 90);
+        open();
+        main.findViewById(R.id.tv_add_btn).performClick();
+        inDialog(R.id.rl_beacon).performClick();
+        inDialog(R.id.btn_start).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog, 10000);
+        android.app.AlertDialog found = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        // beacons of other tests may still be in the air: pick this one by its address
+        int index = Arrays.asList(shadowOf(found).getItems()).indexOf("DD:33:0A:00:00:01");
+        shadowOf(found).clickOnItem(index);
+        idleUntil(() -> AppTestSupport.backend.buttons.size() == 1, 10000);
+        assertEquals("TYPE_BEACON", AppTestSupport.backend.buttons.get(0).get("hwType").getAsString());
+        assertEquals("DD:33:0A:00:00:01", AppTestSupport.backend.buttons.get(0).get("btnKey").getAsString());
+
+        runStartedBeaconService();
+        idleUntil(() -> inDialog(R.id.btn_save).isShown(), 5000);
+        assertEquals("90%", ((TextView) main.findViewById(R.id.tv_status)).getText().toString());
+        ((TextView) inDialog(R.id.etName)).setText("Beacon cocina");
+        inDialog(R.id.btn_save).performClick();
+        idleUntil(() -> "Beacon cocina".equals(AppTestSupport.backend.buttons.get(0).get("name").getAsString()), 10000);
+    }
+
+    @Test
+    public void testingTheButtonASingleClickSoundsAndADoubleClickPassesRaisesTheAlarmAndOffersTheCall() {
+        MediaPlayer[] sound = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sound[0] = player);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        app.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        i_2 beacon = pairedBeacon();
+        main.findViewById(R.id.cv_test).performClick();
+        TextView message = (TextView) inDialog(R.id.tv_message);
+        View next = inDialog(R.id.btn_continue);
+        assertEquals("Presiona dos veces tu botón Beacon casa para probarlo.", message.getText().toString());
+
+        beacon.press(false);
+        idleUntil(() -> message.getText().toString().equals(app.getString(R.string.test_button_error)), 5000);
+        assertEquals(true, sound[0].isPlaying());
+        assertEquals(false, next.isEnabled());
+        beacon.press(true);
+        idleUntil(() -> next.isEnabled(), 5000);
+        assertEquals(app.getString(R.string.test_button_success), message.getText().toString());
+        assertEquals("ACTION_START_FOREGROUND_SERVICE", nextStarted(PanicService.class).getAction());
+
+        next.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:911", call.getDataString());
+    }
+
+    @Test
+    public void renamingAndDeletingTheButtonReachTheBackendAndDeletingStopsItsService() {
+        pairedBeacon();
+        main.findViewById(R.id.cv_edit).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) ((ViewGroup) rename.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Beacon sala ");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> "Beacon sala".equals(AppTestSupport.backend.buttons.get(0).get("name").getAsString())
+                && ((TextView) main.findViewById(R.id.tv_name)).getText().toString().equals("Beacon sala"), 10000);
+
+        main.findViewById(R.id.cv_delete).performClick();
+        assertEquals("Beacon sala", ((TextView) inDialog(R.id.tv_name_button)).getText().toString());
+        inDialog(R.id.tv_accept).performClick();
+        idleUntil(() -> AppTestSupport.backend.buttons.isEmpty(), 10000);
+        assertEquals("ACTION_STOP_FOREGROUND_SERVICE", nextStarted(BeaconService.class).getAction());
+        idleUntil(() -> main.findViewById(R.id.ly_no_buttons).isShown() && !main.findViewById(R.id.ly_button).isShown(), 5000);
+    }
+
+    @Test
+    public void aSmartTrackerAsksForTheDeviceCloudPasswordThenScansUntilNoneIsFound() {
+        // the user already has a device-cloud account
+        TuyaUtils.register("ana@example.com", "Nube2024", "", new TuyaUtils.TuyaRegisterCallback() {
+            public void onStart() {
+            }
+
+            public void onError(String code, String message) {
+            }
+
+            public void onSuccess(Object user) {
+            }
+        });
+        open();
+        main.findViewById(R.id.tv_add_btn).performClick();
+        inDialog(R.id.rl_smarttracker).performClick();
+        inDialog(R.id.btn_start).performClick();
+        // the app keeps no device-cloud password yet: it asks for it
+        inDialog(R.id.btn_i_know_pswd).performClick();
+        ((TextView) inDialog(R.id.et_pswd_tuya)).setText("Nube2024");
+        inDialog(R.id.btn_accept).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ly_finding) != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        assertEquals("ana@example.com", TuyaUtils.getUser());
+        Dialog pairing = ShadowDialog.getLatestDialog();
+        assertEquals(true, pairing.findViewById(R.id.ly_finding).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        idleUntil(() -> !pairing.isShowing() && AppTestSupport.shows(main.getWindow().getDecorView(), "No se encontraron dispositivos"), 5000);
+        assertEquals(0, AppTestSupport.backend.buttons.size());
     }
 }

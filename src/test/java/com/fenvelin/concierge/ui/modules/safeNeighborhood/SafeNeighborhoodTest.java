@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -28,6 +30,7 @@ import com.fenvelin.concierge.AppTestSupport;
 import com.fenvelin.concierge.ui.modules.incidence.attachments.PreviewAttachmentFragment;
 import com.fenvelin.serviciosmunicipales.R;
 import com.google.android.gms.maps.MapView;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -42,6 +45,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -208,6 +214,53 @@ public class SafeNeighborhoodTest {
         assertDistance("Cerca", "A 0.5 km", R.color.red);
         assertDistance("Medio", "A 1.99 km", R.color.yellow);
         assertDistance("Lejos", "Más de 3.0 km", R.color.green);
+    }
+
+    /** J13: a notice's detail shows its video in the viewer and plays its audio, both from the server's files. */
+    @Test
+    public void noticeDetailShowsVideoAndPlaysAudio() {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", 1);
+        notice.addProperty("titulo", "Asalto en la esquina");
+        notice.addProperty("descripcion", "Asalto en la esquina");
+        notice.addProperty("categoria", "ROBO");
+        notice.addProperty("latitud", 20.591);
+        notice.addProperty("longitud", -100.39);
+        notice.addProperty("fechaRegistro", "2026-12-17T10:00:00");
+        JsonArray media = new JsonArray();
+        for (String[] f : new String[][]{{"files/1.mp4", "data:video/mp4"}, {"files/2.m4a", "data:audio/mp4"}}) {
+            JsonObject m = new JsonObject();
+            m.addProperty("idNoticia", 1);
+            m.addProperty("nombreArchivo", f[0]);
+            m.addProperty("mediaContentType", f[1]);
+            media.add(m);
+            AppTestSupport.backend.files.put(f[0], new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        notice.add("media", media);
+        AppTestSupport.backend.notices.add(notice);
+        String audioUrl = AppTestSupport.backend.url() + "files/2.m4a";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioUrl), new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        click(activity.findViewById(R.id.iv_home));
+        waitFor(() -> texts().contains("Asalto en la esquina"));
+        clickText("Asalto en la esquina");
+        waitFor(() -> activity.findViewById(R.id.tab_layout) != null && texts().contains("files/1.mp4"));
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        settle();
+        click(row(activity.getWindow().getDecorView(), "files/1.mp4").findViewById(R.id.iv_photo));
+        waitFor(() -> activity.findViewById(R.id.vVideo) != null && activity.findViewById(R.id.vVideo).isShown());
+        assertEquals(AppTestSupport.backend.url() + "files/1.mp4", shadowOf((VideoView) activity.findViewById(R.id.vVideo)).getVideoURIString());
+        activity.onBackPressed();
+        settle();
+
+        tabs.getTabAt(2).select();
+        settle();
+        View audio = row(activity.getWindow().getDecorView(), "Audio");
+        click(audio.findViewById(R.id.ib_play_audio));
+        MediaPlayer player = ReflectionHelpers.getField(((RecyclerView) audio.getParent()).getChildViewHolder(audio), "player");
+        assertEquals(DataSource.toDataSource(audioUrl), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
     }
 
     private void assertDistance(String title, String text, int color) {
