@@ -36,6 +36,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -111,6 +113,34 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets the main looper run for a second of real time. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > end, 2000);
+    }
+
+    /** Waits up to 10 s for done; on failure names the texts the activity shows. */
+    public static void waitFor(Activity activity, BooleanSupplier done) {
+        try {
+            idleUntil(done, 10000);
+        } catch (AssertionError e) {
+            throw new AssertionError("not reached; texts shown " + texts(activity));
+        }
+    }
+
+    /** The texts of the visible TextViews of the activity's window. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** The activity that from started last, launched; null if none. */

@@ -47,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J9: the chat with the call centre, started from the chat list. */
@@ -57,12 +56,9 @@ public class ChatTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startBackend();
-        AppTestSupport.registeredUser("ana@example.com", "secreto1", "4421234567");
+        AppTestSupport.startWithUser(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         AppTestSupport.setLocation(20.5888, -100.3899);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        main = AppTestSupport.logIn("ana@example.com", "secreto1");
+        main = AppTestSupport.logIn("ana@example.com", "Secreta1");
     }
 
     @After

@@ -1,5 +1,8 @@
 package com.fenvelin.concierge.ui.modules.contacts;
 
+import static com.fenvelin.concierge.AppTestSupport.settle;
+import static com.fenvelin.concierge.AppTestSupport.texts;
+import static com.fenvelin.concierge.AppTestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +17,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -38,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsFragmentTest {
@@ -91,19 +92,19 @@ public class ContactsFragmentTest {
         PhoneBook.rows.add(new String[]{"Beto", "442 999 0000"});
         click(activity.findViewById(R.id.iv_contacts));
         pick(1);
-        waitFor(() -> texts().contains("4425550101"));
+        waitFor(activity, () -> texts(activity).contains("4425550101"));
         pick(2);
-        waitFor(() -> texts().contains("4429990000"));
+        waitFor(activity, () -> texts(activity).contains("4429990000"));
         assertEquals(2, AppTestSupport.backend.contacts.size());
 
         // Luis has no account: his status icon offers an invitation.
         click(row("4425550101").findViewById(R.id.iv_status));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_send_invitation));
-        waitFor(() -> AppTestSupport.backend.contacts.get(0).has("invitado"));
+        waitFor(activity, () -> AppTestSupport.backend.contacts.get(0).has("invitado"));
 
         click(activity.findViewById(R.id.iv_send_alert));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept));
-        waitFor(() -> AppTestSupport.backend.notifications.stream().anyMatch(n -> n.get("titulo").getAsString().startsWith("Alerta de Ana")));
+        waitFor(activity, () -> AppTestSupport.backend.notifications.stream().anyMatch(n -> n.get("titulo").getAsString().startsWith("Alerta de Ana")));
 
         RecyclerView list = activity.findViewById(R.id.rvContacts);
         Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
@@ -112,8 +113,8 @@ public class ContactsFragmentTest {
                 .onSwiped(list.getChildViewHolder(row("4425550101")), ItemTouchHelper.LEFT);
         assertEquals("Luis", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name_contact)).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept));
-        waitFor(() -> AppTestSupport.backend.contacts.size() == 1 && !texts().contains("4425550101"));
-        assertTrue(texts().contains("4429990000"));
+        waitFor(activity, () -> AppTestSupport.backend.contacts.size() == 1 && !texts(activity).contains("4425550101"));
+        assertTrue(texts(activity).contains("4429990000"));
     }
 
     /** An alert needs a contact; a pick needs permission, a number and ten digits. */
@@ -123,7 +124,7 @@ public class ContactsFragmentTest {
         click(activity.findViewById(R.id.iv_contacts));
         settle();
         click(activity.findViewById(R.id.iv_send_alert));
-        waitFor(() -> texts().contains("Agrega al menos un contacto para enviar la alerta"));
+        waitFor(activity, () -> texts(activity).contains("Agrega al menos un contacto para enviar la alerta"));
 
         click(activity.findViewById(R.id.fab));
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -133,9 +134,9 @@ public class ContactsFragmentTest {
         PhoneBook.rows.add(new String[]{"Sin número", null});
         PhoneBook.rows.add(new String[]{"Corto", "555-0101"});
         pick(1);
-        waitFor(() -> texts().contains("El contacto seleccionado no tiene un número telefónico válido"));
+        waitFor(activity, () -> texts(activity).contains("El contacto seleccionado no tiene un número telefónico válido"));
         pick(2);
-        waitFor(() -> texts().contains("El teléfono del contacto seleccionado es menor a 10 dígitos, seleccione otro"));
+        waitFor(activity, () -> texts(activity).contains("El teléfono del contacto seleccionado es menor a 10 dígitos, seleccione otro"));
         assertTrue(AppTestSupport.backend.contacts.isEmpty());
     }
 
@@ -151,9 +152,9 @@ public class ContactsFragmentTest {
             AppTestSupport.backend.contacts.add(c);
         }
         click(activity.findViewById(R.id.iv_contacts));
-        waitFor(() -> texts().contains("4420000000"));
+        waitFor(activity, () -> texts(activity).contains("4420000000"));
         click(activity.findViewById(R.id.fab));
-        waitFor(() -> texts().contains("Puedes agregar hasta 5 contactos"));
+        waitFor(activity, () -> texts(activity).contains("Puedes agregar hasta 5 contactos"));
         assertNotPicking();
     }
 
@@ -184,30 +185,5 @@ public class ContactsFragmentTest {
     private static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        AppTestSupport.idleUntil(() -> System.currentTimeMillis() > end, 2000);
-    }
-
-    private void waitFor(BooleanSupplier done) {
-        try {
-            AppTestSupport.idleUntil(done, 10000);
-        } catch (AssertionError e) {
-            throw new AssertionError("not reached; texts shown " + texts());
-        }
-    }
-
-    private List<String> texts() {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }

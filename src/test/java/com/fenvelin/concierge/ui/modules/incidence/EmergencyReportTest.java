@@ -66,12 +66,9 @@ public class EmergencyReportTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startBackend();
-        AppTestSupport.registeredUser("ana@example.com", "secreto1", "4421234567");
+        AppTestSupport.startWithUser(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         AppTestSupport.setLocation(20.5888, -100.3899);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        main = (FragmentActivity) AppTestSupport.logIn("ana@example.com", "secreto1");
+        main = (FragmentActivity) AppTestSupport.logIn("ana@example.com", "Secreta1");
     }
 
     @After

@@ -1,5 +1,8 @@
 package com.fenvelin.concierge.ui.modules.safeNeighborhood;
 
+import static com.fenvelin.concierge.AppTestSupport.settle;
+import static com.fenvelin.concierge.AppTestSupport.texts;
+import static com.fenvelin.concierge.AppTestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,12 +52,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SafeNeighborhoodTest.KnownPlaces.class)
@@ -98,11 +99,11 @@ public class SafeNeighborhoodTest {
     @Test
     public void reportAppearsAmongNotices() throws Exception {
         click(activity.findViewById(R.id.iv_home));
-        waitFor(() -> texts().contains("Ubicación actual"));
+        waitFor(activity, () -> texts(activity).contains("Ubicación actual"));
         click(activity.findViewById(R.id.ly_add_new));
-        waitFor(() -> texts().contains("Robo"));
+        waitFor(activity, () -> texts(activity).contains("Robo"));
         clickText("Robo");
-        waitFor(() -> activity.findViewById(R.id.btn_report) != null);
+        waitFor(activity, () -> activity.findViewById(R.id.btn_report) != null);
         assertFalse(activity.findViewById(R.id.btn_report).isEnabled());
         ((EditText) activity.findViewById(R.id.et_describe_incidence)).setText("Forzaron la puerta de un auto");
         assertTrue(activity.findViewById(R.id.btn_report).isEnabled());
@@ -114,31 +115,31 @@ public class SafeNeighborhoodTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        waitFor(() -> activity.findViewById(R.id.ly_attachments).isShown());
+        waitFor(activity, () -> activity.findViewById(R.id.ly_attachments).isShown());
 
         click(activity.findViewById(R.id.btn_report));
-        waitFor(() -> activity.findViewById(R.id.btn_accept) != null && mapView() != null);
+        waitFor(activity, () -> activity.findViewById(R.id.btn_accept) != null && mapView() != null);
         settle();
         tap(mapView(), 0.5f, 0.25f);
         click(activity.findViewById(R.id.btn_accept));
-        waitFor(() -> AppTestSupport.backend.notices.size() == 1);
+        waitFor(activity, () -> AppTestSupport.backend.notices.size() == 1);
         JsonObject notice = AppTestSupport.backend.notices.get(0);
         assertEquals("ROBO", notice.get("categoria").getAsString());
         assertEquals(1, notice.getAsJsonArray("media").size());
         assertTrue(notice.get("latitud").getAsDouble() > 20.59);
 
-        waitFor(() -> texts().contains("Forzaron la puerta de un auto") && texts().contains("Ubicación actual"));
+        waitFor(activity, () -> texts(activity).contains("Forzaron la puerta de un auto") && texts(activity).contains("Ubicación actual"));
         clickText("Forzaron la puerta de un auto");
-        waitFor(() -> activity.findViewById(R.id.tab_layout) != null && texts().contains("A 0.08 km"));
+        waitFor(activity, () -> activity.findViewById(R.id.tab_layout) != null && texts(activity).contains("A 0.08 km"));
         String photo = notice.getAsJsonArray("media").get(0).getAsJsonObject().get("nombreArchivo").getAsString();
         View row = withText(activity.getWindow().getDecorView(), photo);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         click(row.findViewById(R.id.iv_photo));
-        waitFor(() -> fragments().getFragments().stream().anyMatch(f -> f instanceof PreviewAttachmentFragment));
+        waitFor(activity, () -> fragments().getFragments().stream().anyMatch(f -> f instanceof PreviewAttachmentFragment));
         activity.onBackPressed();
         settle();
         click(activity.findViewById(R.id.ly_distance));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        waitFor(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), MapView.class) != null);
         assertEquals("A 0.08 km", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_distance)).getText().toString());
     }
@@ -149,11 +150,11 @@ public class SafeNeighborhoodTest {
         AppTestSupport.videoDevice();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         click(activity.findViewById(R.id.iv_home));
-        waitFor(() -> texts().contains("Ubicación actual"));
+        waitFor(activity, () -> texts(activity).contains("Ubicación actual"));
         click(activity.findViewById(R.id.ly_add_new));
-        waitFor(() -> texts().contains("Robo"));
+        waitFor(activity, () -> texts(activity).contains("Robo"));
         clickText("Robo");
-        waitFor(() -> activity.findViewById(R.id.btn_report) != null);
+        waitFor(activity, () -> activity.findViewById(R.id.btn_report) != null);
         ((EditText) activity.findViewById(R.id.et_describe_incidence)).setText("Rompieron las bancas del parque");
 
         click(activity.findViewById(R.id.ly_video));
@@ -166,7 +167,7 @@ public class SafeNeighborhoodTest {
         settle();
         click(activity.findViewById(R.id.ly_video));
         byte[] clip = AppTestSupport.recordVideo((FragmentActivity) activity);
-        waitFor(() -> activity.findViewById(R.id.ly_audio) != null && activity.findViewById(R.id.ly_audio).isShown());
+        waitFor(activity, () -> activity.findViewById(R.id.ly_audio) != null && activity.findViewById(R.id.ly_audio).isShown());
         byte[] voice = AppTestSupport.holdToRecord(activity.findViewById(R.id.ly_audio), fragments().findFragmentByTag("SaNeReportFragment"), "recorder");
         for (int i = 0; i < 3; i++) {
             settle();
@@ -182,10 +183,10 @@ public class SafeNeighborhoodTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         click(activity.findViewById(R.id.btn_report));
-        waitFor(() -> activity.findViewById(R.id.btn_accept) != null && mapView() != null);
+        waitFor(activity, () -> activity.findViewById(R.id.btn_accept) != null && mapView() != null);
         settle();
         click(activity.findViewById(R.id.btn_accept));
-        waitFor(() -> AppTestSupport.backend.notices.size() == 1);
+        waitFor(activity, () -> AppTestSupport.backend.notices.size() == 1);
         JsonArray media = AppTestSupport.backend.notices.get(0).getAsJsonArray("media");
         assertEquals(5, media.size());
         assertEquals("data:video/mp4", media.get(3).getAsJsonObject().get("mediaContentType").getAsString());
@@ -210,7 +211,7 @@ public class SafeNeighborhoodTest {
             AppTestSupport.backend.notices.add(notice);
         }
         click(activity.findViewById(R.id.iv_home));
-        waitFor(() -> texts().contains("Lejos"));
+        waitFor(activity, () -> texts(activity).contains("Lejos"));
         assertDistance("Cerca", "A 0.5 km", R.color.red);
         assertDistance("Medio", "A 1.99 km", R.color.yellow);
         assertDistance("Lejos", "Más de 3.0 km", R.color.green);
@@ -242,14 +243,14 @@ public class SafeNeighborhoodTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioUrl), new ShadowMediaPlayer.MediaInfo(3000, 0));
 
         click(activity.findViewById(R.id.iv_home));
-        waitFor(() -> texts().contains("Asalto en la esquina"));
+        waitFor(activity, () -> texts(activity).contains("Asalto en la esquina"));
         clickText("Asalto en la esquina");
-        waitFor(() -> activity.findViewById(R.id.tab_layout) != null && texts().contains("files/1.mp4"));
+        waitFor(activity, () -> activity.findViewById(R.id.tab_layout) != null && texts(activity).contains("files/1.mp4"));
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         settle();
         click(row(activity.getWindow().getDecorView(), "files/1.mp4").findViewById(R.id.iv_photo));
-        waitFor(() -> activity.findViewById(R.id.vVideo) != null && activity.findViewById(R.id.vVideo).isShown());
+        waitFor(activity, () -> activity.findViewById(R.id.vVideo) != null && activity.findViewById(R.id.vVideo).isShown());
         assertEquals(AppTestSupport.backend.url() + "files/1.mp4", shadowOf((VideoView) activity.findViewById(R.id.vVideo)).getVideoURIString());
         activity.onBackPressed();
         settle();
@@ -273,10 +274,10 @@ public class SafeNeighborhoodTest {
     @Test
     public void savedLocations() throws Exception {
         click(activity.findViewById(R.id.iv_home));
-        waitFor(() -> texts().contains("Ubicación actual"));
+        waitFor(activity, () -> texts(activity).contains("Ubicación actual"));
         click(activity.findViewById(R.id.ly_location_pick));
         click(sheet().findViewById(R.id.btn_new_location));
-        waitFor(() -> activity.findViewById(R.id.btn_save_location) != null && mapView() != null);
+        waitFor(activity, () -> activity.findViewById(R.id.btn_save_location) != null && mapView() != null);
         settle();
         Address found = new Address(Locale.getDefault());
         found.setCountryCode("MX");
@@ -286,15 +287,15 @@ public class SafeNeighborhoodTest {
         KnownPlaces.places.add(found);
         ((EditText) activity.findViewById(R.id.et_find_location)).setText("Universidad");
         ListView results = activity.findViewById(R.id.lv_results);
-        waitFor(() -> results.getAdapter().getCount() == 1);
+        waitFor(activity, () -> results.getAdapter().getCount() == 1);
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
-        waitFor(() -> texts().contains("Av. Universidad 100, Querétaro\n"));
+        waitFor(activity, () -> texts(activity).contains("Av. Universidad 100, Querétaro\n"));
 
         click(activity.findViewById(R.id.btn_save_location));
         assertEquals("Escribe un nombre para la ubicación", ((EditText) activity.findViewById(R.id.et_name_location)).getError().toString());
         ((EditText) activity.findViewById(R.id.et_name_location)).setText("Casa");
         click(activity.findViewById(R.id.btn_save_location));
-        waitFor(() -> texts().contains("Casa") && activity.findViewById(R.id.btn_save_location) == null);
+        waitFor(activity, () -> texts(activity).contains("Casa") && activity.findViewById(R.id.btn_save_location) == null);
         assertEquals(1, AppTestSupport.backend.neighborhoods.size());
         JsonObject saved = AppTestSupport.backend.neighborhoods.get(0);
         assertEquals("Casa", saved.get("name").getAsString());
@@ -302,18 +303,18 @@ public class SafeNeighborhoodTest {
 
         click(activity.findViewById(R.id.ly_location_pick));
         click(row(sheet(), "Casa").findViewById(R.id.btn_modify));
-        waitFor(() -> activity.findViewById(R.id.et_name_location) != null && mapView() != null);
+        waitFor(activity, () -> activity.findViewById(R.id.et_name_location) != null && mapView() != null);
         settle();
         assertEquals("Casa", ((EditText) activity.findViewById(R.id.et_name_location)).getText().toString());
         ((EditText) activity.findViewById(R.id.et_name_location)).setText("Casa de mamá");
         click(activity.findViewById(R.id.btn_save_location));
-        waitFor(() -> "Casa de mamá".equals(saved.get("name").getAsString()) && activity.findViewById(R.id.btn_save_location) == null);
+        waitFor(activity, () -> "Casa de mamá".equals(saved.get("name").getAsString()) && activity.findViewById(R.id.btn_save_location) == null);
         assertEquals(1, AppTestSupport.backend.neighborhoods.size());
 
         settle();
         click(activity.findViewById(R.id.ly_location_pick));
         click(row(sheet(), "Casa de mamá").findViewById(R.id.btn_delete));
-        waitFor(() -> AppTestSupport.backend.neighborhoods.isEmpty() && texts().contains("Ubicación actual"));
+        waitFor(activity, () -> AppTestSupport.backend.neighborhoods.isEmpty() && texts(activity).contains("Ubicación actual"));
     }
 
     private View sheet() {
@@ -375,30 +376,5 @@ public class SafeNeighborhoodTest {
     private static void click(View v) {
         v.performClick();
         AppTestSupport.idleUntil(() -> true, 100);
-    }
-
-    private static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        AppTestSupport.idleUntil(() -> System.currentTimeMillis() > end, 2000);
-    }
-
-    private void waitFor(BooleanSupplier done) {
-        try {
-            AppTestSupport.idleUntil(done, 10000);
-        } catch (AssertionError e) {
-            throw new AssertionError("not reached; texts shown " + texts());
-        }
-    }
-
-    private List<String> texts() {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }
