@@ -93,7 +93,9 @@ public class HomeFragmentTest {
         }
 
         press(home.getView().findViewById(R.id.iv_panic), 3200);
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 20000);
+        // another dialog may show on the way: wait for the one that ends the alert
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && AppTestSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.we_will_call_you)), 20000);
 
         JsonObject emergency = backend.emergencies.get(0);
         assertEquals("BOTON", emergency.get("codigoEmergencia").getAsString());
