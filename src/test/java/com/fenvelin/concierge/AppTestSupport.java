@@ -38,6 +38,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -46,6 +47,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamcorderProfile;
@@ -60,8 +63,25 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
+    /** Starts the backend stand-in, with Retrofit set up as on a device first (see retrofitAsOnADevice). */
     public static Backend startBackend() throws Exception {
+        retrofitAsOnADevice();
         return backend = Backend.start();
+    }
+
+    /**
+     * Retrofit delivers enqueue callbacks on the main thread when java.vm.name is "Dalvik", as on a
+     * device; it reads the name once, when its Platform class loads. OkHttp reads it too, so it is
+     * set only for that load.
+     */
+    private static void retrofitAsOnADevice() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     public static void stopBackend() throws IOException {
@@ -100,13 +120,26 @@ public final class AppTestSupport {
         return user;
     }
 
-    /** Loops the main looper (advancing its clock) until cond holds; fails after timeoutMs of real time. */
+    /** The messages that the stand-in's broker passes on under topic from now on. */
+    public static List<String> brokerMessages(String topic) throws MqttException {
+        List<String> published = new CopyOnWriteArrayList<>();
+        MqttClient subscriber = new MqttClient("tcp://localhost:" + Backend.MQTT_PORT, "watcher", null);
+        subscriber.connect();
+        subscriber.subscribe(topic, (t, message) -> published.add(new String(message.getPayload())));
+        return published;
+    }
+
+    /**
+     * Loops the main looper (advancing its clock) until cond holds; fails once timeoutMs have passed both in real time
+     * (for other threads, such as the network's) and on the main looper's clock (for the app's own delays), so that a
+     * loaded machine does not cut the app's time short.
+     */
     public static void idleUntil(BooleanSupplier cond, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long end = System.currentTimeMillis() + timeoutMs, appEnd = SystemClock.uptimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (cond.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in " + timeoutMs + " ms");
+            if (System.currentTimeMillis() > end && SystemClock.uptimeMillis() > appEnd) throw new AssertionError("condition not met in " + timeoutMs + " ms");
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -115,10 +148,10 @@ public final class AppTestSupport {
         }
     }
 
-    /** Lets the main looper run for a second of real time. */
+    /** Lets the main looper run for a second, both of real time and on its own clock. */
     public static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        idleUntil(() -> System.currentTimeMillis() > end, 2000);
+        long end = System.currentTimeMillis() + 1000, appEnd = SystemClock.uptimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > end && SystemClock.uptimeMillis() > appEnd, 2000);
     }
 
     /** Waits up to 10 s for done; on failure names the texts the activity shows. */
@@ -147,10 +180,14 @@ public final class AppTestSupport {
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null) return null;
+        // the screen comes up before the backend's answers to what it asks, as across a network
+        if (backend != null) backend.hold();
         try {
             return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        } finally {
+            if (backend != null) backend.release();
         }
     }
 
@@ -212,6 +249,7 @@ public final class AppTestSupport {
             location.setLongitude(longitude);
             location.setAccuracy(5);
             location.setTime(System.currentTimeMillis());
+            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf(manager).simulateLocation(location);
         }
     }

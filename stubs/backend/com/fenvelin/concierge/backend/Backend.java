@@ -30,6 +30,8 @@ import java.util.Properties;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -60,6 +62,7 @@ public class Backend {
     private final AtomicInteger seq = new AtomicInteger(100);
     private final Random random = new Random();
     private volatile String lastCode;
+    private volatile CountDownLatch held = new CountDownLatch(0);
 
     // State, filled by the requests (public so a test can look at it).
     public final Map<Integer, JsonObject> users = new LinkedHashMap<>();
@@ -86,7 +89,8 @@ public class Backend {
         Backend b = new Backend(new File(System.getProperty("backend.dir", "stubs/backend")));
         LOG.setLevel(java.util.logging.Level.WARNING);
         b.http.setDispatcher(new Dispatcher() {
-            @Override public MockResponse dispatch(RecordedRequest request) {
+            @Override public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                b.held.await(10, TimeUnit.SECONDS);
                 return b.dispatch(request);
             }
         });
@@ -121,6 +125,15 @@ public class Backend {
         mqtt.stopServer();
         subscriptions.keySet().forEach(ws -> ws.close(1001, null));
         http.shutdown();
+    }
+
+    /** Holds the answers to what comes until release(), as a server across a network answers after a screen is up. */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        held.countDown();
     }
 
     /** The last verification code sent (and printed, as the SMS would carry it). */

@@ -63,12 +63,15 @@ public class PushNotificationsTest {
     @Test
     public void receivedPushIsShownAndTappedChatPushOpensTheChats() throws Exception {
         AppTestSupport.logIn("ana@example.com", "Secreta1");
+        AppTestSupport.backend.pushChatMessage("7", "Una patrulla va en camino", false);
+        AppTestSupport.backend.chats.get(0).add("idCiudadano", AppTestSupport.backend.user("ana@example.com").get("idCiudadano"));
         JSONObject chat = new JSONObject().put("tipo", "MENSAJE").put("idChat", "7");
 
         assertNotNull(OneSignal.receive(app, chat));
         Activity main = tap(chat);
         assertTrue(main instanceof MainActivity);
         assertTrue(top(main) instanceof HistoricChatFragment);
+        idleUntil(() -> AppTestSupport.shows(main.findViewById(R.id.rv_chats), "Una patrulla va en camino"), 10000);
     }
 
     @Test

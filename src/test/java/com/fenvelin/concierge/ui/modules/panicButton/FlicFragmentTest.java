@@ -128,7 +128,8 @@ public class FlicFragmentTest {
     }
 
     @Test
-    public void aPairedFlicHoldRaisesTheAlarm() {
+    public void aPairedFlicHoldRaisesTheAlarm() throws Exception {
+        java.util.List<String> published = AppTestSupport.brokerMessages("tracking/panic");
         open();
         main.findViewById(R.id.tv_add_btn).performClick();
         inDialog(R.id.rl_flic).performClick();
@@ -148,12 +149,14 @@ public class FlicFragmentTest {
         Robolectric.buildService(Flic2Service.class, flic).create().startCommand(0, 1);
         BleDevice device = Radio.get().getDevices().get(0);
         device.press(false, false, true);
-        idleUntil(() -> {
-            Intent i = shadowOf(app).getNextStartedService();
-            return i != null && i.getComponent().getClassName().equals(PanicService.class.getName());
-        }, 5000);
-
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Intent[] alarm = new Intent[1];
+        idleUntil(() -> (alarm[0] = shadowOf(app).getNextStartedService()) != null
+                && alarm[0].getComponent().getClassName().equals(PanicService.class.getName()), 5000);
+        // the alarm runs to its timed position reports: the incident, the alert message, then the reports
+        Robolectric.buildService(PanicService.class, alarm[0]).create().startCommand(0, 1);
+        idleUntil(() -> AppTestSupport.backend.chats.size() == 1 && AppTestSupport.backend.emergencies.size() == 1, 10000);
+        idleUntil(() -> published.size() > 1, 20000);
+        assertEquals("BOTON_PANICO", AppTestSupport.backend.chats.get(0).getAsJsonArray("mensajes").get(0).getAsJsonObject().get("mensaje").getAsString());
         main.findViewById(R.id.rl_alarm).performClick();
         inDialog(R.id.tv_accept).performClick();
         Intent stop = shadowOf(app).getNextStartedService();

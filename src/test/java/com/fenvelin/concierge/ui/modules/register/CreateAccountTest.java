@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import app.core.data.local.session.SessionManager;
 
@@ -57,6 +58,7 @@ public class CreateAccountTest {
 
     @After
     public void tearDown() throws Exception {
+        TimeZone.setDefault(null);
         stopBackend();
     }
 
@@ -114,6 +116,11 @@ public class CreateAccountTest {
 
     @Test
     public void eachStepShowsItsChecks() {
+        // 31 December of the newest year the year picker offers (15 years back) is under age on any day but 31 December: the
+        // app's date is taken in the westmost zone, or, when it is 31 December there, in the eastmost, a day or two on
+        Calendar west = Calendar.getInstance(TimeZone.getTimeZone("GMT-12:00"));
+        boolean lastDay = west.get(Calendar.MONTH) == Calendar.DECEMBER && west.get(Calendar.DAY_OF_MONTH) == 31;
+        TimeZone.setDefault(TimeZone.getTimeZone(lastDay ? "GMT+14:00" : "GMT-12:00"));
         click(R.id.btnCreateAccount);
         fillEmailStep("ana@", "abcdef", "abcdef");
         assertTrue(view(R.id.btn_continue).isEnabled());

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import com.fenvelin.concierge.backend.Backend;
 import com.fenvelin.concierge.AppTestSupport;
 import com.fenvelin.concierge.data.models.Profile;
 import com.fenvelin.concierge.ui.dialogs.DelayedProgressDialog;
@@ -31,7 +30,6 @@ import com.fenvelin.serviciosmunicipales.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,29 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.eclipse.paho.client.mqttv3.MqttClient;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** J19-J21: the profile screen of a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
     private Activity main;
-
-    /**
-     * Retrofit delivers enqueue callbacks on the main thread when java.vm.name is "Dalvik", as on a
-     * device; it reads the name once, when its Platform class loads. OkHttp reads it too, so it is
-     * set only for that load.
-     */
-    @BeforeClass
-    public static void retrofitAsOnADevice() throws ClassNotFoundException {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform");
-        System.setProperty("java.vm.name", vm);
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -95,10 +78,7 @@ public class ProfileFragmentTest {
 
     @Test
     public void sharedLocationIsPublishedToTheBrokerUntilStopped() throws Exception {
-        List<String> published = new CopyOnWriteArrayList<>();
-        MqttClient subscriber = new MqttClient("tcp://localhost:" + Backend.MQTT_PORT, "watcher", null);
-        subscriber.connect();
-        subscriber.subscribe("tracking/panic", (topic, message) -> published.add(new String(message.getPayload())));
+        List<String> published = AppTestSupport.brokerMessages("tracking/panic");
 
         main.findViewById(R.id.sw_share).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
@@ -111,13 +91,19 @@ public class ProfileFragmentTest {
         String folio = AppTestSupport.backend.emergencies.get(0).get("folio").getAsString();
         assertTrue(published.get(0), published.get(0).contains(folio));
         assertEquals("BOTON_PANICO", AppTestSupport.backend.chats.get(0).getAsJsonArray("mensajes").get(0).getAsJsonObject().get("mensaje").getAsString());
+        // the timed reports go on, and each fix of a device that moves is reported too
+        idleUntil(() -> published.size() > 1, 20000);
+        for (String lat : new String[]{"20.61", "20.63"}) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+            AppTestSupport.setLocation(Double.parseDouble(lat), -100.41);
+            idleUntil(() -> published.stream().anyMatch(m -> m.contains("\"lat\":" + lat)), 20000);
+        }
 
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Action stop = shadowOf(notifications).getAllNotifications().get(0).actions[0];
         assertEquals("Detener", stop.title.toString());
         service.withIntent(shadowOf(stop.actionIntent).getSavedIntent()).startCommand(0, 2);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
-        subscriber.disconnect();
     }
 
     @Test
