@@ -87,6 +87,8 @@ public class ChatTest {
         idleUntil(() -> shown.size() == 3, 10000);
         assertEquals("Una patrulla va en camino", shown.get(2).getMensaje());
         assertFalse(shown.get(2).isUser());
+        RecyclerView rows = chat.findViewById(R.id.rvRecycler);
+        idleUntil(() -> rows.getChildCount() == 3 && !AppTestSupport.texts(chat).contains(chat.getString(R.string.all_sending)), 5000);
     }
 
     @Test
@@ -147,7 +149,9 @@ public class ChatTest {
         }
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
         idleUntil(() -> backend.files.size() == 1 && shown.size() == 2 && shown.get(1).hasAck(), 10000);
+        idleUntil(() -> rows.getChildCount() == 2 && !AppTestSupport.texts(chat).contains(chat.getString(R.string.all_sending)), 5000);
 
+        assertTrue(AppTestSupport.shows(chat.findViewById(R.id.rl_close), chat.getString(R.string.close_chat)));
         tap(chat.findViewById(R.id.rl_close));
         tap(dialogView(chat, R.id.tv_accept));
         idleUntil(chat::isFinishing, 10000);
