@@ -22,7 +22,7 @@ public class DateFormatter {
     }
 
     public String format(String date) {
-        return format(date, "dd/MM/yyyy HH:mm");
+        return format(date, "dd MMM/HH:mm");
     }
 
     public String formatDate(String date) {

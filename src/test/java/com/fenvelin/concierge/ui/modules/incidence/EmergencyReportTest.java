@@ -162,6 +162,7 @@ public class EmergencyReportTest {
         assertEquals(folio, ((TextView) waitFor(R.id.tv_id)).getText().toString());
         assertTrue(main.findViewById(R.id.rl_step1).isShown());
         assertEquals("Cuadrilla asignada", ((TextView) main.findViewById(R.id.tv_step2)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.tv_date2)).getText().toString().endsWith("\n10:30"));
         assertFalse(main.findViewById(R.id.rl_step3).isShown());
         tap(main.findViewById(R.id.btn_reopen));
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 10000);

@@ -107,6 +107,7 @@ public class NotificationsTest {
         row(rv, "Corte de agua").performClick();
         idleUntil(() -> top(a) instanceof NotificationsDetailFragment && top(a).getView() != null, 5000);
         assertEquals("Corte de agua (detalle)", ((TextView) top(a).getView().findViewById(R.id.tv_resume_desc)).getText().toString());
+        assertFalse(top(a).getView().findViewById(R.id.btn_reopen).isShown());
         idleUntil(() -> alert.get("leida").getAsBoolean(), 5000);
         a.getSupportFragmentManager().popBackStackImmediate();
 
