@@ -587,10 +587,10 @@ public class Backend {
         emergencies.add(e);
         JsonObject corp = find(list("corporaciones"), "idCorporacion", s(b, "idCorporacion", "idCorporation"));
         String type = corp != null ? s(corp, "nombreCorporacion") : s(b, "codigoEmergencia", "tipoEmergencia", "dispositivo");
-        JsonObject n = notify(uid, "Reporte " + s(e, "folio") + " recibido", s(b, "descripcionEmergencia", "mensaje"),
+        JsonObject n = notify(uid, "Reporte " + s(e, "folio") + " recibido", s(b, "mensaje", "descripcionEmergencia"),
                 type == null ? "ALERTA" : type, "INCIDENTE", s(b, "idTipoAlerta", "idTipoEmergencia"), e);
         JsonObject where = new JsonObject();
-        where.addProperty("direccion", s(b, "ubicacion", "direccion", "domicilioCompleto"));
+        where.addProperty("direccion", s(b, "ubicacion", "direccion", "domicilioCompleto", "descripcionEmergencia"));
         where.addProperty("latitud", lat);
         where.addProperty("longitud", lng);
         n.add("ubicacion", where);

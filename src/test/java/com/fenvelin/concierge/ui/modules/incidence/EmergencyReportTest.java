@@ -163,6 +163,7 @@ public class EmergencyReportTest {
         assertTrue(main.findViewById(R.id.rl_step1).isShown());
         assertEquals("Cuadrilla asignada", ((TextView) main.findViewById(R.id.tv_step2)).getText().toString());
         assertTrue(((TextView) main.findViewById(R.id.tv_date2)).getText().toString().endsWith("\n10:30"));
+        assertEquals("Bache profundo frente al 12", ((TextView) main.findViewById(R.id.tv_resume_desc)).getText().toString());
         assertFalse(main.findViewById(R.id.rl_step3).isShown());
         tap(main.findViewById(R.id.btn_reopen));
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 10000);

@@ -2,6 +2,7 @@ package com.fenvelin.concierge.ui.modules.register.editAccount;
 
 import static com.fenvelin.concierge.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,11 +141,13 @@ public class ProfileFragmentTest {
         main.findViewById(R.id.ly_terms).performClick();
         idleUntil(() -> main.findViewById(R.id.tv_text_detail) != null, 5000);
         assertTrue(((TextView) main.findViewById(R.id.tv_text_detail)).getText().toString().contains("Un reporte falso es un delito."));
+        assertFalse(((TextView) main.findViewById(R.id.tv_text_detail)).getText().toString().contains("null"));
         main.findViewById(R.id.iv_back).performClick();
         idleUntil(() -> main.findViewById(R.id.ly_privacy) != null, 5000);
         main.findViewById(R.id.ly_privacy).performClick();
         idleUntil(() -> main.findViewById(R.id.tv_text_detail) != null, 5000);
         assertTrue(((TextView) main.findViewById(R.id.tv_text_detail)).getText().toString().startsWith("Tus datos se usan sólo para atender tus reportes."));
+        assertFalse(((TextView) main.findViewById(R.id.tv_text_detail)).getText().toString().contains("null"));
         main.findViewById(R.id.iv_back).performClick();
         idleUntil(() -> main.findViewById(R.id.ly_references) != null && main.findViewById(R.id.tv_version) != null, 5000);
 
