@@ -71,6 +71,9 @@ public class PhysicalButtonFragmentTest {
                 && text(R.id.tv_owner_name).equals("Laura Pérez Gómez"), 10000);
         assertEquals("Av. Universidad 120 Centro Querétaro Querétaro", text(R.id.tv_address));
         idleUntil(() -> main.findViewById(R.id.ly_lasts).isShown()
-                && ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.rv_latest)).getAdapter().getItemCount() == 1, 10000);
+                && ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.rv_latest)).getChildCount() == 1, 10000);
+        main.findViewById(R.id.tv_show_complete).performClick();
+        idleUntil(() -> main.findViewById(R.id.rv_events) != null
+                && ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.rv_events)).getChildCount() == 1, 5000);
     }
 }
