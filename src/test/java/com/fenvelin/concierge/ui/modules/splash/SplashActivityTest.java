@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import com.fenvelin.concierge.AppTestSupport;
 import com.fenvelin.concierge.ui.modules.home.main.MainActivity;
 import com.fenvelin.concierge.ui.modules.login.LoginActivity;
+import com.fenvelin.serviciosmunicipales.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -74,5 +77,24 @@ public class SplashActivityTest {
         AppTestSupport.passSplash();
         AppTestSupport.stopBackend();
         assertEquals(LoginActivity.class, AppTestSupport.passSplash().getClass());
+    }
+
+    @Test
+    public void theUsFlagTurnsLogInAndHomeToEnglishAndMexicoInTheProfileTurnsHomeBack() throws Exception {
+        AppTestSupport.registeredUser("ana@example.com", "secreto1", "4421234567");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppTestSupport.idleUntil(() -> splash.findViewById(R.id.ly_select_lng).isShown(), 20000);
+        splash.findViewById(R.id.iv_usa).performClick();
+        AppTestSupport.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 20000);
+        assertTrue(AppTestSupport.texts(AppTestSupport.next(splash)).containsAll(List.of("Log in", "Create account")));
+
+        Activity main = AppTestSupport.logIn("ana@example.com", "secreto1");
+        AppTestSupport.waitFor(main, () -> AppTestSupport.texts(main).containsAll(List.of("Emergencies", "Contacts")));
+        main.findViewById(R.id.iv_profile).performClick();
+        AppTestSupport.waitFor(main, () -> AppTestSupport.texts(main).contains("Language"));
+        main.findViewById(R.id.ly_mx).performClick();
+        AppTestSupport.waitFor(main, () -> AppTestSupport.texts(main).contains("Idioma"));
+        main.findViewById(R.id.iv_back).performClick();
+        AppTestSupport.waitFor(main, () -> AppTestSupport.texts(main).containsAll(List.of("Emergencias", "Contactos")));
     }
 }
