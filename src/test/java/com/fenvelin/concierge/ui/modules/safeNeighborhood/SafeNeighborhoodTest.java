@@ -98,12 +98,7 @@ public class SafeNeighborhoodTest {
     /** J15 then J13: report an incident with a photo at a map point; it shows among the notices and opens in detail. */
     @Test
     public void reportAppearsAmongNotices() throws Exception {
-        click(activity.findViewById(R.id.iv_home));
-        waitFor(activity, () -> texts(activity).contains("Ubicación actual"));
-        click(activity.findViewById(R.id.ly_add_new));
-        waitFor(activity, () -> texts(activity).contains("Robo"));
-        clickText("Robo");
-        waitFor(activity, () -> activity.findViewById(R.id.btn_report) != null);
+        openTheftReport();
         assertFalse(activity.findViewById(R.id.btn_report).isEnabled());
         ((EditText) activity.findViewById(R.id.et_describe_incidence)).setText("Forzaron la puerta de un auto");
         assertTrue(activity.findViewById(R.id.btn_report).isEnabled());
@@ -149,12 +144,7 @@ public class SafeNeighborhoodTest {
     public void videoAudioAndPhotosUpToFiveSentBase64() throws Exception {
         AppTestSupport.videoDevice();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        click(activity.findViewById(R.id.iv_home));
-        waitFor(activity, () -> texts(activity).contains("Ubicación actual"));
-        click(activity.findViewById(R.id.ly_add_new));
-        waitFor(activity, () -> texts(activity).contains("Robo"));
-        clickText("Robo");
-        waitFor(activity, () -> activity.findViewById(R.id.btn_report) != null);
+        openTheftReport();
         ((EditText) activity.findViewById(R.id.et_describe_incidence)).setText("Rompieron las bancas del parque");
 
         click(activity.findViewById(R.id.ly_video));
@@ -315,6 +305,16 @@ public class SafeNeighborhoodTest {
         click(activity.findViewById(R.id.ly_location_pick));
         click(row(sheet(), "Casa de mamá").findViewById(R.id.btn_delete));
         waitFor(activity, () -> AppTestSupport.backend.neighborhoods.isEmpty() && texts(activity).contains("Ubicación actual"));
+    }
+
+    /** From home to the neighbourhood board, a new report of the type "Robo". */
+    private void openTheftReport() {
+        click(activity.findViewById(R.id.iv_home));
+        waitFor(activity, () -> texts(activity).contains("Ubicación actual"));
+        click(activity.findViewById(R.id.ly_add_new));
+        waitFor(activity, () -> texts(activity).contains("Robo"));
+        clickText("Robo");
+        waitFor(activity, () -> activity.findViewById(R.id.btn_report) != null);
     }
 
     private View sheet() {
