@@ -84,6 +84,7 @@ public class SplashActivityTest {
         AppTestSupport.registeredUser("ana@example.com", "secreto1", "4421234567");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AppTestSupport.idleUntil(() -> splash.findViewById(R.id.ly_select_lng).isShown(), 20000);
+        assertTrue(AppTestSupport.texts(splash).containsAll(List.of("Mexico", "United States")));
         splash.findViewById(R.id.iv_usa).performClick();
         AppTestSupport.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 20000);
         assertTrue(AppTestSupport.texts(AppTestSupport.next(splash)).containsAll(List.of("Log in", "Create account")));
