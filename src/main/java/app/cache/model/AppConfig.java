@@ -72,6 +72,7 @@ public class AppConfig implements Parcelable, Cloneable {
         dest.writeInt(width);
         dest.writeInt(height);
         dest.writeString(extra);
+        dest.writeMap(extras);
     }
 
     public static final Creator<AppConfig> CREATOR = new Creator<AppConfig>() {
@@ -107,7 +108,7 @@ public class AppConfig implements Parcelable, Cloneable {
 
         @Override
         public AppConfig[] newArray(int size) {
-            return new AppConfig[0];
+            return new AppConfig[size];
         }
     };
 
