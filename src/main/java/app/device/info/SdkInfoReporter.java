@@ -112,6 +112,7 @@ public class SdkInfoReporter {
         String preLog = mmkvPreferences.getString(logKey, null);
         if(preLog != null) {
           logUploader.uploadLog(preLog);
+          mmkvPreferences.removeKey(logKey);
         }
       }
       logUploader.uploadLog(message);
@@ -165,7 +166,7 @@ public class SdkInfoReporter {
         // UTC时间生成
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         sf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String utcDateTime = sf.format(new Date(utcMicros));
+        String utcDateTime = sf.format(new Date(utcMicros / 1000L));
         infos.put("utc", utcDateTime);
 
         eventInfo.put("infos", infos);
