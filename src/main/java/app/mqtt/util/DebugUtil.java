@@ -61,7 +61,7 @@ public class DebugUtil {
             String key = (String) keys.nextElement();
             // Keys are padded to 28 columns so that values line up; a longer key pushes its value
             // to the right.
-            buffer.append(padRight(key, 28, ' ')).append(":  ").append(props.get(key)).append(LINE_SEPARATOR);
+            buffer.append(padRight(key, 28, ' ')).append(":  ").append(props.get(key) != null ? props.get(key) : props.getProperty(key)).append(LINE_SEPARATOR);
         }
         buffer.append("==========================================" + LINE_SEPARATOR);
 
