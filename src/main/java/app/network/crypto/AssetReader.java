@@ -17,6 +17,7 @@ public class AssetReader {
     public static String readAsset(Context context, String fileName) {
         StringBuilder builder = new StringBuilder();
         AssetManager manager = context.getAssets();
+        BufferedReader read = null;
         try {
             InputStreamReader reader;
             // StandardCharsets needs API 19, so older versions name the charset.
@@ -25,13 +26,21 @@ public class AssetReader {
             } else {
                 reader = new InputStreamReader(manager.open(fileName), "UTF-8");
             }
-            BufferedReader read = new BufferedReader(reader);
+            read = new BufferedReader(reader);
             String line;
             while ((line = read.readLine()) != null) {
                 builder.append(line);
             }
         } catch (IOException exception) {
             exception.printStackTrace();
+        } finally {
+            if (read != null) {
+                try {
+                    read.close();
+                } catch (IOException exception) {
+                    exception.printStackTrace();
+                }
+            }
         }
         return builder.toString();
     }
