@@ -43,7 +43,7 @@ public class ItemDividerDecoration extends DividerItemDecoration {
                 outRect.set(0, 0, 0, divider.getIntrinsicHeight());
             }
         } else {
-            outRect.set(0, 0, divider.getIntrinsicHeight(), 0);
+            outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
         }
 
     }
