@@ -177,10 +177,10 @@ public class PanelItemView extends RelativeLayout {
         // contentView takes precedence, and the stored value is used only when neither view
         // exists.
         if(null!=contentView){
-            return contentView.getHint().toString();
+            return null==contentView.getHint()?null:contentView.getHint().toString();
         }
         if(null!=contentEditView){
-            return contentEditView.getHint().toString();
+            return null==contentEditView.getHint()?null:contentEditView.getHint().toString();
         }
         return contentHintValue;
     }
