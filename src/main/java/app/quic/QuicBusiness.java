@@ -218,9 +218,9 @@ public class QuicBusiness {
 
           DefaultRequestBuilder defaultRequestBuilder = new DefaultRequestBuilder();
           defaultRequestBuilder.setExecutor(executor);
-          defaultRequestBuilder.setUserAgent(url);
-          defaultRequestBuilder.setUrl(tag);
-          defaultRequestBuilder.setTag(apiName);
+          defaultRequestBuilder.setUserAgent(apiName);
+          defaultRequestBuilder.setUrl(url);
+          defaultRequestBuilder.setTag(tag);
           defaultRequestBuilder.setHeaders(GpsUtils.getHeaders());
           defaultRequestBuilder.setMediaType("POST");
           defaultRequestBuilder.setBody(body);
