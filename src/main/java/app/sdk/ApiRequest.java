@@ -35,7 +35,7 @@ public class ApiRequest extends app.quic.ApiRequest {
             if (null != service) {
                 AppConfig config = service.getConfigHolder().getConfig();
                 if (null != config) {
-                    setAppKey(config.getEndpoint());
+                    setAppKey(config.getAppKey());
                 }
             }
         }
@@ -59,7 +59,7 @@ public class ApiRequest extends app.quic.ApiRequest {
             if (null != service) {
                 AppConfig config = service.getConfigHolder().getConfig();
                 if (null != config) {
-                    setAppSecret(config.getUid());
+                    setAppSecret(config.getSecret());
                 }
             }
         }

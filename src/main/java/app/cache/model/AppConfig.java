@@ -124,6 +124,14 @@ public class AppConfig implements Parcelable, Cloneable {
         return uid;
     }
 
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getSecret() {
+        return secret;
+    }
+
     public String getToken() {
         return token;
     }
