@@ -129,12 +129,16 @@ public class MmkvPreferences {
     }
 
     /**
-     * Writes always go to MMKV, even while reads still use the old file.
+     * Writes always go to MMKV. Before migration the key is also dropped from the old file, so the
+     * copy cannot restore it.
      */
     public void removeKey(String key) {
         writeLock().lock();
         try {
             mmkv.remove(key);
+            if (!migrated) {
+                prefs.edit().remove(key).apply();
+            }
         } catch (Exception ignored) {
         } finally {
             writeLock().unlock();
