@@ -353,7 +353,7 @@ public class HttpTimingListener extends EventListener {
             ApiInfo.Builder b = new ApiInfo.Builder();
             b.setApiName(apiName);
             b.setApiVersion(apiVersion);
-            return createListener(true, b.build());
+            return createListener(call == null || call.request() == null || call.request().url().isHttps(), b.build());
         }
     }
 }
