@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ChatRestResponse extends SimpleResponse {
 
-    public static final String TAG = RegisterResponse.class.getSimpleName();
+    public static final String TAG = ChatRestResponse.class.getSimpleName();
     @Expose
     @SerializedName("idChat")
     private String idChat;
