@@ -88,7 +88,7 @@ public class NarrowCResponse {
     public static class ItemsSorter implements Comparator<NarrowCircumstances> {
         @Override
         public int compare(NarrowCircumstances o1, NarrowCircumstances o2) {
-            return String.valueOf(o1.getId()).compareToIgnoreCase(String.valueOf(o2.getNombre()));
+            return String.valueOf(o1.getNombre()).compareToIgnoreCase(String.valueOf(o2.getNombre()));
         }
     }
 }
