@@ -51,6 +51,14 @@ public class Dependency {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        // Adding 0.0 maps -0.0 to 0.0 so values that equals treats as equal share a hash.
+        long latBits = Double.doubleToLongBits(this.getLatitud() + 0.0);
+        long lonBits = Double.doubleToLongBits(this.getLongitud() + 0.0);
+        return 31 * (int) (latBits ^ (latBits >>> 32)) + (int) (lonBits ^ (lonBits >>> 32));
+    }
+
     public String getDelegacionMunicipio() {
         return delegacionMunicipio;
     }
