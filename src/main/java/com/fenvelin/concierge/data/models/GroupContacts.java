@@ -54,7 +54,7 @@ public class GroupContacts implements Parcelable {
     protected GroupContacts(Parcel in) {
         this.idGContacts = in.readInt();
         this.nameGGContacts = in.readString();
-        in.writeTypedList(this.listContacts);
+        this.listContacts = in.createTypedArrayList(Contact.CREATOR);
         this.imageGGContacts = in.readString();
     }
 
