@@ -234,7 +234,7 @@ public class Profile implements Parcelable {
 
             merge.setStreet(p2.isStreetEmpty() ? p1.getStreet() : p2.getStreet());
             merge.setNumber(p2.isNumberEmpty() ? p1.getNumber() : p2.getNumber());
-            merge.setSuburb(p2.getSuburb());
+            merge.suburb = p2.getSuburb();
             merge.setSuburbStr(p2.isSuburbStrEmpty() ? p1.getSuburbStr() : p2.getSuburbStr());
             merge.setMunicipality(p2.isMunicipalityEmpty() ? p1.getMunicipality() : p2.getMunicipality());
             merge.setPostcode(p2.isPostcodeEmpty() ? p1.getPostcode() : p2.getPostcode());
@@ -320,14 +320,14 @@ public class Profile implements Parcelable {
                 && getAllergies().equals(profile.getAllergies())
                 && getIllnesses().equals(profile.getIllnesses())
                 && getNumber().equals(profile.getNumber())
-                && getSuburbStr().equals(profile.getSuburbStr())
+                && Objects.equals(getSuburbStr(), profile.getSuburbStr())
                 && Objects.equals(getSuburb(), profile.getSuburb())
                 && getMunicipality().equals(profile.getMunicipality())
                 && getPostcode().equals(profile.getPostcode())
                 && getOneSignalUser().equals(profile.getOneSignalUser())
                 && getObservaciones().equals(profile.getObservaciones())
-                && getNarrowCircumstances().equals(profile.getNarrowCircumstances())
-                && getIdCiudadano().equals(profile.getIdCiudadano());
+                && Objects.equals(getNarrowCircumstances(), profile.getNarrowCircumstances())
+                && Objects.equals(getIdCiudadano(), profile.getIdCiudadano());
     }
 
     public ArrayList<String> getAllergies() {
