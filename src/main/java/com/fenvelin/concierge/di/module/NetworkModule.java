@@ -132,6 +132,7 @@ public class NetworkModule {
 
                             // Cleared so the value returned below is whatever the refresh callback
                             // stored.
+                            lastResponse.close();
                             lastResponse = (null);
 
 
