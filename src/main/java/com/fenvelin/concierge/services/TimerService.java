@@ -78,6 +78,9 @@ public class TimerService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.e(TAG, "FINISHED");
+        if (timer != null) {
+            timer.cancel();
+        }
         running = false;
         sessionManager.setTimerFinished(true);
     }
