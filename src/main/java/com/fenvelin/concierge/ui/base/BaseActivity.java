@@ -266,11 +266,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
             Fragment f;
 
             // Each saved fragment goes back into R.id.container under its own tag. Fragments
-            // missing from the bundle are skipped.
+            // missing from the bundle or already restored by the manager are skipped.
             for (int i = 0; i < size; i++) {
                 f = fragmentManager.getFragment(savedInstanceState, tags.get(i));
 
-                if (f != null) {
+                if (f != null && !f.isAdded()) {
                     transaction.replace(R.id.container, f, tags.get(i));
                 }
             }
@@ -359,6 +359,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
         // The simple class name serves as both tag and back stack name, so two instances of one
         // class share a tag.
         final String name = fragment.getClass().getSimpleName();
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
         transaction.replace(containerResId, fragment, name);
 
         if (addToBackStack) {
@@ -367,7 +368,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Feedback
 
         // Any exception here is only logged, and the fragment is then not shown.
         try {
-            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             transaction.commit();
 
         } catch (Exception e) {
