@@ -1,5 +1,6 @@
 package com.fenvelin.concierge.ui.modules.about;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,14 +55,14 @@ public class ReferencesFragment extends BaseFragment{
                 for(RemoteConfigResponse.Referencias ref : referencias){
                     if(ref.getLinks() != null) {
                         // For example "a,b" gives a title row, then rows "a" and "b". Trailing
-                        // empty pieces are dropped, and the pieces are not trimmed.
+                        // empty pieces are dropped, and each piece is trimmed.
                         String[] linksList = ref.getLinks().split(",");
                         // split always returns at least one element, so an empty links string
                         // still adds a title row and one empty link row.
                         if (linksList.length > 0) {
                             items.add(new ReferencesItem(ref.getTitle(), 1, false));
                             for (String s : linksList) {
-                                items.add(new ReferencesItem(s, 2, false));
+                                items.add(new ReferencesItem(s.trim(), 2, false));
                             }
                             // The final link row of each reference is flagged last, so no
                             // separator is drawn under it.
@@ -74,7 +75,11 @@ public class ReferencesFragment extends BaseFragment{
 
         ReferencesAdapter adapter = new ReferencesAdapter(items, item -> {
             // The link text itself is parsed as the URI opened by ACTION_VIEW.
-            startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(item.getText())));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(item.getText())));
+            } catch (ActivityNotFoundException e) {
+                // No installed app can open this link.
+            }
         });
 
         // The list's size does not depend on item contents, so adapter changes skip re-measuring
