@@ -32,6 +32,9 @@ public class ReferencesViewHolder extends RecyclerView.ViewHolder {
 
     // Type 1 is a title row, type 2 an underlined link row
     public void bind(ReferencesItem item) {
+        tvTitle.setVisibility(View.GONE);
+        tvLink.setVisibility(View.GONE);
+        ivSeparator.setVisibility(View.GONE);
         switch (item.getType()) {
             case 1:
                 tvTitle.setText(item.getText());
