@@ -164,12 +164,13 @@ public class AutoDiagnosisPresenter {
         diagnosisView.hideKeyboard();
         this.profile = profile;
         this.profile.setPushDiaria(push);
-        diagnosisView.showProgressDialog(R.string.register_saving, R.color.orange_font, 0, false);
         if(TextUtils.isEmpty(OneSignal.getDeviceState().getUserId()))
             diagnosisView.errorSnackBar(context.getResources().getString(R.string.sorry_try_later));
-        else
+        else {
+            diagnosisView.showProgressDialog(R.string.register_saving, R.color.orange_font, 0, false);
             api.updateProfile(profile)
                     .subscribe(this::handleRegisterSuccess,error -> handleError(error));
+        }
     }
 
     private void handleQuestionResult(QuestionResponse response){
