@@ -128,6 +128,7 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
     String folio = "";
 
     private Location location;
+    private LatLng pickedLocation;
 
     /**
      * Set when an answer returns code "6". From then on, answer actions reopen the map instead of
@@ -316,6 +317,7 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
 
                 @Override
                 public void onLocationAccepted(LatLng ltn, String streetName, String address) {
+                    pickedLocation = ltn;
                     sendEmergency(streetName);
                 }
             });
@@ -701,7 +703,7 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
             // In flow 2 the folio view is skipped when the first recommendation has priority 3.
             // Closing the recommendations then goes back.
             if(flowType == 2) {
-                if(response.getRecomendaciones().get(0).getIdPrioridad() != 3) {
+                if(response.getRecomendaciones() == null || response.getRecomendaciones().isEmpty() || response.getRecomendaciones().get(0).getIdPrioridad() != 3) {
                     tvTextFolio.setVisibility(View.GONE);
                     lyText.setVisibility(View.VISIBLE);
                     lyQuestion.setVisibility(View.GONE);
@@ -714,7 +716,7 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
                     FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
                     fragmentTransaction.addToBackStack(null);
                     DialogFragment recomendationDialog = new RecommendationDialogFragment(response.getRecomendaciones(), () -> {
-                        if(response.getRecomendaciones().get(0).getIdPrioridad() == 3) {
+                        if(!response.getRecomendaciones().isEmpty() && response.getRecomendaciones().get(0).getIdPrioridad() == 3) {
                             onBackPressed();
                         }
                     });
@@ -857,7 +859,11 @@ public class DynamicQuestionFragment extends BaseFragment implements DynamicQues
         emergencia.setSubTipoEmergencia("ALERTA CIUDADANA");
         emergencia.setDomicilioCompleto(address);
 
-        if(isLocationAvailable()) {
+        if(pickedLocation != null) {
+            emergencia.setLatitudEmergencia(""+pickedLocation.latitude);
+            emergencia.setLongitudEmergencia(""+pickedLocation.longitude);
+        }
+        else if(isLocationAvailable()) {
             location = preference.getLocation();
             emergencia.setLatitudEmergencia(""+location.getLatitude());
             emergencia.setLongitudEmergencia(""+location.getLongitude());
