@@ -45,14 +45,15 @@ public class FormsViewHolder extends RecyclerView.ViewHolder {
     } else {
       tvFolio.setVisibility(View.GONE);
     }
-    // A date that cannot be formatted is logged and skipped, so the row keeps whatever date text a
-    // recycled holder showed before.
+    // A date that cannot be formatted is logged and the date text is cleared, so a recycled holder
+    // shows no earlier date.
     try {
       tvFormDate.setText(
           new DateFormatter().format(formsResponse.getFechaCuestionario(), "dd/MM/yyyy HH:mm")
               + " hrs");
     } catch (Exception ex) {
       ex.printStackTrace();
+      tvFormDate.setText("");
     }
     // formsResponse is stored even when the date fails, so clicks still report it.
     this.formsResponse = formsResponse;
