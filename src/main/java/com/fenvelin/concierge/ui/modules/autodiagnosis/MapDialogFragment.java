@@ -71,6 +71,10 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
      * Stays empty until a geocode matches a state, so the accept button can report an empty code.
      */
     private String stateCode = "";
+    /**
+     * Incremented on the UI thread for each geocode; only the newest one updates the view.
+     */
+    private int geocodeRequest;
 
     public MapDialogFragment(FragmentManager fm, Location location, MapDialogListener listener ){
         this.currentLocation = location;
@@ -154,7 +158,7 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_map_diagnosis, container, false);
         acceptButton = root.findViewById(R.id.btn_accept);
-        // Reports selectedLatLng, which only updateSelectedLocation sets.
+        // Reports selectedLatLng: the given location until updateSelectedLocation moves it.
         acceptButton.setOnClickListener(view -> {
             listener.onLocationAccepted(this.selectedLatLng,addressView.getText().toString(),stateCode);
             dismiss();
@@ -163,6 +167,7 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
         // The first geocode uses the starting location, before the map is ready.
         latitude = currentLocation.getLatitude();
         longitude = currentLocation.getLongitude();
+        selectedLatLng = new LatLng(latitude, longitude);
         reverseGeocode();
         mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map_dialog_question);
         mapFragment.getMapAsync(this);
@@ -189,12 +194,16 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
      * text becomes "".
      */
     private void reverseGeocode() {
+        final int request = ++geocodeRequest;
+        final double lat = latitude;
+        final double lng = longitude;
         new Thread( () -> {
             String result = "";
+            String code = null;
             Geocoder geocoder;
             geocoder = new Geocoder(getContext(), Locale.getDefault());
             try {
-                List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
                 String logMessage;
 
                 if (addresses != null) {
@@ -212,8 +221,8 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
                     result = strReturnedAddress.toString();
                     for(String[] s : states)
                         if(returnedAddress.getAdminArea().contains(s[0])) {
-                            stateCode = s[1];
-                            Log.d("My loction CVE ", stateCode);
+                            code = s[1];
+                            Log.d("My loction CVE ", code);
                         }
                     logMessage = strReturnedAddress.toString();
                 } else {
@@ -227,7 +236,12 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
             }
             if (getActivity() != null) {
                 String finalResult = result;
+                String finalCode = code;
                 getActivity().runOnUiThread(() -> {
+                    if (request != geocodeRequest)
+                        return;
+                    if (finalCode != null)
+                        stateCode = finalCode;
                     if(addressView!=null)
                         addressView.setText(finalResult);
                 });
