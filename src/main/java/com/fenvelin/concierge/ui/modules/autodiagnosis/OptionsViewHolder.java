@@ -36,6 +36,7 @@ public class OptionsViewHolder extends RecyclerView.ViewHolder {
     private DynamicQuestion.Opciones option;
     private int position;
     private Boolean checksMode = false;
+    private TextWatcher otherWatcher;
 
     public OptionsViewHolder(View itemView, Context context, Boolean multiChoice, OptionsAdapter.OptionClickListener listener) {
         super(itemView);
@@ -74,8 +75,11 @@ public class OptionsViewHolder extends RecyclerView.ViewHolder {
                 tvAnswerChec.setVisibility(View.GONE);
                 // The stored text is filled before this bind's watcher is added, so that watcher
                 // does not fire for it.
+                if (otherWatcher != null) {
+                    etCountry.removeTextChangedListener(otherWatcher);
+                }
                 etCountry.setText(model.getOpcionAbierta());
-                etCountry.addTextChangedListener(new TextWatcher() {
+                otherWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -92,7 +96,8 @@ public class OptionsViewHolder extends RecyclerView.ViewHolder {
                         model.setOpcionAbierta(s.toString());
                         listener.onOptionSelected(model, position, s.toString());
                     }
-                });
+                };
+                etCountry.addTextChangedListener(otherWatcher);
             }else{
                 // Restores the checkbox views, because a recycled holder may last have shown an
                 // "OTRO" row.
