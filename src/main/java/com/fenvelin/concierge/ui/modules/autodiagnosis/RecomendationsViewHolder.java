@@ -1,6 +1,8 @@
 package com.fenvelin.concierge.ui.modules.autodiagnosis;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,11 +32,15 @@ public class RecomendationsViewHolder extends RecyclerView.ViewHolder {
 
     private IncidenceResponse.Recomendaciones recommendation;
     private RecomendationsAdapter.RecomendationClickListener listener;
+    private Drawable defaultBackground;
+    private ColorStateList defaultTextColors;
 
     public RecomendationsViewHolder(View itemView, RecomendationsAdapter.RecomendationClickListener listener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.listener = listener;
+        defaultBackground = rlRecommendations.getBackground();
+        defaultTextColors = tvRecomendation.getTextColors();
     }
 
     /**
@@ -51,10 +57,12 @@ public class RecomendationsViewHolder extends RecyclerView.ViewHolder {
         RequestBuilder<Drawable> request;
         // Loads the remote icon when there is one; otherwise uses the local call drawable.
         if (model.getIcono() != null) {
+            rlRecommendations.setBackground(defaultBackground);
+            tvRecomendation.setTextColor(defaultTextColors);
             request = Glide.with(mContext)
                     .load(model.getIcono());
         } else {
-            rlRecommendations.setBackgroundColor(mContext.getResources().getColor(R.color.blue_bar));
+            rlRecommendations.setBackground(new ColorDrawable(mContext.getResources().getColor(R.color.blue_bar)));
             tvRecomendation.setTextColor(mContext.getResources().getColor(R.color.white));
             request = Glide.with(mContext)
                     .load(R.drawable.ic_home_llamar);
