@@ -54,7 +54,7 @@ public class ResultQuestionFragment extends BaseFragment {
     @Override
     public void onViewReady(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, @NonNull View rootView) {
         // Priority 3 shows the low-risk panel; otherwise the folio is shown and an emergency call entry is appended
-        if (recommendations.get(0).getIdPrioridad() == 3) {
+        if (recommendations != null && !recommendations.isEmpty() && recommendations.get(0).getIdPrioridad() == 3) {
             lyLow.setVisibility(View.VISIBLE);
         } else {
             lyFolio.setVisibility(View.VISIBLE);
