@@ -24,7 +24,7 @@ public class CarrouselFragment extends BaseFragment {
     ViewPager vpVisor;
     TextView tvSecuence;
 
-    private ArrayList<CamFiles> files;
+    private ArrayList<CamFiles> files = new ArrayList<>();
     PressableImageView ivClose;
 
     /**
