@@ -91,12 +91,13 @@ public class HistoricChatsViewHolder extends RecyclerView.ViewHolder{
         builder.skipMemoryCache(false);
         builder.into(ivIcon);
 
-        // If formatting fails, the old text stays in the recycled view.
+        // If formatting fails, the date text is cleared in the recycled view.
         try {
             // Example: "03 mar. / 09:15:00" is shown as "03 Mar / 09:15:00 hrs" once the dots are
             // removed.
             tvChatDate.setText(capitalizeWords(new DateFormatter().format(chat.getFechaChat(), "dd MMM '/' HH:mm:ss")).replace(".","") + " hrs");
         } catch (Exception e) {
+            tvChatDate.setText("");
             e.printStackTrace();
         }
 
