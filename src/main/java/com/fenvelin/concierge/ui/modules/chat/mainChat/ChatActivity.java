@@ -168,6 +168,11 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
         btnReOpen.setVisibility(View.GONE);
         ivAudio.setVisibility(View.VISIBLE);
         etMessage.setVisibility(View.VISIBLE);
+        try {
+            unregisterReceiver(connectivityReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         connectivityReceiver = new ConnectivityReceiver();
         registerConnectivityReceiver();
     }
@@ -599,8 +604,8 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
                                     etMessage.setEnabled(true);
                                     etMessage.setHint(R.string.chat_answer);
                                     ivSend.setEnabled(true);
-                                    // reopenChat creates and registers a new ConnectivityReceiver
-                                    // on each OPENED event while chatActive is false.
+                                    // reopenChat replaces the ConnectivityReceiver with a newly
+                                    // registered one on each OPENED event while chatActive is false.
                                     if (!chatActive) {
                                         reopenChat();
                                     }
@@ -821,6 +826,9 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
                 latitude = savedInstanceState.getDouble("LATITUDE");
                 longitude = savedInstanceState.getDouble("LONGITUDE");
                 chatId = savedInstanceState.getString("ID_CHAT");
+                emergencyId = savedInstanceState.getString("EMERGENCIA_ID");
+                if (emergencyId != null)
+                    rlClose.setVisibility(View.VISIBLE);
                 adapter.setMessages(savedInstanceState.getParcelableArrayList("ADAPTER"));
                 rvRecycler.setScrollX(savedInstanceState.getInt("SCROLL_X"));
                 rvRecycler.setScrollY(savedInstanceState.getInt("SCROLL_Y"));
@@ -1078,7 +1086,7 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
      */
     @Override
     public void onMessageFailed(String idInfo) {
-        adapter.setUploadError(idInfo, false);
+        adapter.setUploadError(idInfo, true);
     }
 
     /**
@@ -1284,16 +1292,16 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
 
     @Override
     protected void onDestroy() {
-        // Only live chat mode set up the socket and receiver, so history mode skips the teardown.
+        if (null != stompClient && (stompClient.d() || stompClient.e())) {
+            stompClient.b();
+        }
+        try {
+            unregisterReceiver(connectivityReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // History mode skips the picker and recording cleanup.
         if (chatSessionJson.equals("")) {
-            if (null != stompClient && (stompClient.d() || stompClient.e())) {
-                stompClient.b();
-            }
-            try {
-                unregisterReceiver(connectivityReceiver);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             pl.aprilapps.easyphotopicker.EasyImage.a(getContext());
             // The recording overlay is hidden so it is not left showing.
             lyRecording.setVisibility(View.GONE);
@@ -1356,6 +1364,7 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
         outState.putDouble("LATITUDE", latitude);
         outState.putDouble("LONGITUDE", longitude);
         outState.putString("ID_CHAT", chatId);
+        outState.putString("EMERGENCIA_ID", emergencyId);
         outState.putInt("SCROLL_X", rvRecycler.getScrollX());
         outState.putInt("SCROLL_Y", rvRecycler.getScrollY());
         outState.putParcelableArrayList("ADAPTER", adapter.getMessages());
