@@ -114,7 +114,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         ChatMessage message = messages.get(position);
         // Only user messages of type "MENSAJE" or "Archivo" get a sent layout. Every other
         // combination falls through to 100 (received).
-        if (message.isUser()) {
+        if (message.isUser() && message.getType() != null) {
             switch (message.getType()) {
                 case "MENSAJE":
                     if (message.hasAck()) {
