@@ -211,9 +211,14 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
     private void pauseAudio() {
         // Pausing only happens while playing, and the icon is reset so the button shows play
         // again.
-        if (null != mediaPlayer && mediaPlayer.isPlaying()) {
-            mediaPlayer.pause();
-            playButton.setImageResource(R.drawable.ic_play_blue);
+        try {
+            if (null != mediaPlayer && mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+                playButton.setImageResource(R.drawable.ic_play_blue);
+            }
+        } catch (IllegalStateException e) {
+            // The row released this player when it was bound again.
+            mediaPlayer = null;
         }
     }
 

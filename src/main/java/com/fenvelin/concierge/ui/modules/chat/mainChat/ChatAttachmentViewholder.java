@@ -92,11 +92,16 @@ public class ChatAttachmentViewholder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Builds a new player on each call. prepare() is synchronous and blocks until the source is
-     * read. The seek bar max is the duration in milliseconds. On IOException the listener gets a
-     * string resource to show.
+     * Releases the previous player and builds a new one on each call. prepare() is synchronous
+     * and blocks until the source is read. The seek bar max is the duration in milliseconds. On
+     * IOException the listener gets a string resource to show.
      */
     private void preparePlayer() {
+        if (mediaPlayer != null) {
+            stopProgressUpdates();
+            mediaPlayer.release();
+            ibPlayAudio.setImageResource(R.drawable.ic_play_blue);
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(message.getMediaFile().getUri());
@@ -141,6 +146,8 @@ public class ChatAttachmentViewholder extends RecyclerView.ViewHolder {
                 }
             });
         } catch (IOException e) {
+            mediaPlayer.release();
+            mediaPlayer = null;
             listener.onAudioSeek(R.string.incidence_error_playing_audio);
             Log.e("AttachmentViewholder", "prepare() failed");
         }
@@ -202,7 +209,7 @@ public class ChatAttachmentViewholder extends RecyclerView.ViewHolder {
             tvType.setText(message.getMediaFile().getTypeAsStringRes());
         }
 
-        tvTime.setText(new DateFormatter().format(message.getFechaMensaje(), "HH:mm a"));
+        tvTime.setText(new DateFormatter().format(message.getFechaMensaje(), "hh:mm a"));
 
         // The holder is recycled, so both branches set the background, status text and resend
         // visibility. Otherwise the previous message's state would remain.
@@ -230,7 +237,7 @@ public class ChatAttachmentViewholder extends RecyclerView.ViewHolder {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ib_play_audio:
-                if (listener != null) {
+                if (listener != null && mediaPlayer != null) {
                     // The listener runs before the toggle, so isPlaying() still reports the old
                     // state at that moment.
                     listener.onAudioToggle(mediaPlayer, ibPlayAudio);
