@@ -29,6 +29,7 @@ class ChatRecordingListener implements AudioRecorder.RecordingListener {
         activity.audioRecorder.stopTimer();
         activity.lyRecording.setVisibility(View.GONE);
         activity.showErrorSnackBarRes(R.string.incidence_error_recording_audio);
+        activity.audioRecorder.release();
         activity.audioRecorder = null;
     }
 
