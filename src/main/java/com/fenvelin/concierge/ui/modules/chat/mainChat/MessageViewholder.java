@@ -53,7 +53,7 @@ public class MessageViewholder extends RecyclerView.ViewHolder {
         this.message = message;
 
         tvMessage.setText(message.getMensaje());
-        tvTime.setText(new DateFormatter().format(message.getFechaMensaje(), "HH:mm a"));
+        tvTime.setText(new DateFormatter().format(message.getFechaMensaje(), "hh:mm a"));
 
         // The holder is recycled, so each branch sets text color, background, status and resend
         // visibility. Otherwise the previous message's error look would carry over.
