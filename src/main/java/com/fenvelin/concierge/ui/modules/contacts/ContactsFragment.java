@@ -70,6 +70,7 @@ public class ContactsFragment extends BaseFragment implements ContactSwipeCallba
     private ArrayList<ContactBody> contacts;
     private ContactBody selectedContact;
     private AlertDialog invitationDialog;
+    private Handler refreshHandler;
     /**
      * Upper limit on contacts, read from the stored configuration once the view is ready. Until
      * then it is zero, so the add button shows the limit message.
@@ -229,6 +230,7 @@ public class ContactsFragment extends BaseFragment implements ContactSwipeCallba
             Cursor c =  getAppCompatActivity().getContentResolver().query(uri, null, null, null, null);
             c.moveToFirst();
             String contactName= c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+            c.close();
 
             Log.i(BaseFragment.TAG, contactName);
 
@@ -253,6 +255,7 @@ public class ContactsFragment extends BaseFragment implements ContactSwipeCallba
                     Log.w(TAG, "No results");
                 }
             }
+            phoneCursor.close();
             if (number.equals("")) {
                 errorSnackBar("El contacto seleccionado no tiene un número telefónico válido");
                 return;
@@ -406,7 +409,8 @@ public class ContactsFragment extends BaseFragment implements ContactSwipeCallba
         invitationDialog.setCancelable(false);
         invitationDialog.show();
         // refreshRunnable closes this dialog and reloads the list after 2000 ms.
-        new Handler().postDelayed(refreshRunnable, 2000);
+        refreshHandler = new Handler();
+        refreshHandler.postDelayed(refreshRunnable, 2000);
     }
 
     @Override
@@ -440,6 +444,15 @@ public class ContactsFragment extends BaseFragment implements ContactSwipeCallba
         } catch(Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshHandler != null)
+            refreshHandler.removeCallbacks(refreshRunnable);
+        if (invitationDialog != null)
+            invitationDialog.dismiss();
+        super.onDestroyView();
     }
 
     @Override
