@@ -197,8 +197,10 @@ public class NewContactFragment extends BaseFragment implements SelectContactVie
 
     @Override
     public void onContactAdded() {
-        // saveListener must be set before the presenter calls this.
-        saveListener.saveContact(contact);
+        // saveListener is notified only when one has been set.
+        if (saveListener != null) {
+            saveListener.saveContact(contact);
+        }
         getFragmentManager().popBackStack();
     }
 
