@@ -63,8 +63,9 @@ public class SelectContactAdapter extends RecyclerView.Adapter<SelectContactAdap
                 String key = constraint.toString();
 
                 // Empty text restores the full list.
+                ArrayList<ContactBody> matches;
                 if (key.isEmpty()) {
-                    filteredContacts = allContacts;
+                    matches = allContacts;
                 } else {
                     ArrayList<ContactBody> tempContact = new ArrayList<>();
                     for (ContactBody contact : allContacts) {
@@ -75,12 +76,12 @@ public class SelectContactAdapter extends RecyclerView.Adapter<SelectContactAdap
                             tempContact.add(contact);
                         }
                     }
-                    filteredContacts = tempContact;
+                    matches = tempContact;
                 }
 
                 // The results are passed to publishResults, which Filter runs on the main thread.
                 FilterResults results = new FilterResults();
-                results.values = filteredContacts;
+                results.values = matches;
                 return results;
             }
 
