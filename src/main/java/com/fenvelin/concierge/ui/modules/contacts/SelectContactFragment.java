@@ -107,9 +107,11 @@ public class SelectContactFragment extends BaseFragment implements SelectContact
         if (((MainActivity) getActivity()).requestPermissions(2, new String[]{"android.permission.READ_CONTACTS"}))
             rvSelectContact.post(() -> {
                 ArrayList<ContactBody> contactos = new ArrayList<>();
+                Cursor cur = null;
+                Cursor phones1 = null;
                 try {
                     ContentResolver cr = Objects.requireNonNull(getContext()).getContentResolver();
-                    Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI,
+                    cur = cr.query(ContactsContract.Contacts.CONTENT_URI,
                             new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER},
                             null, null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
                     // A null cursor is treated as zero rows, so nothing is added and the adapter
@@ -121,7 +123,7 @@ public class SelectContactFragment extends BaseFragment implements SelectContact
 
                             int hasPhoneNumber = cur.getInt(cur.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                             if (hasPhoneNumber > 0) {
-                                Cursor phones1 = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                                phones1 = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                         new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI},
                                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                                         new String[]{id}, null);
@@ -150,6 +152,13 @@ public class SelectContactFragment extends BaseFragment implements SelectContact
                     contactAdapter.setContacts(contactos);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cur != null) {
+                        cur.close();
+                    }
+                    if (phones1 != null) {
+                        phones1.close();
+                    }
                 }
                 // Runs whether or not loading succeeded, so the spinner is always replaced by the
                 // filter field.
