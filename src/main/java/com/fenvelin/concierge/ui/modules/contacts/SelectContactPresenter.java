@@ -103,7 +103,9 @@ public class SelectContactPresenter {
 
     private void onAlertResponse(SimpleResponse response) {
         view.dismissProgressDialog();
-        view.onAlertSent();
+        view.messageSnackBar(response.getMessage());
+        if (response.getCode() == 0)
+            view.onAlertSent();
     }
 
     /**
