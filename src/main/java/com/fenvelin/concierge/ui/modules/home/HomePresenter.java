@@ -146,7 +146,7 @@ public class HomePresenter {
 	}
 
 	private void onRequestFailed(Throwable throwable) {
-		view.dismissProgressDialog();
+		onAlertError(throwable);
 	}
 
 	private void onCallRequestSent(SimpleResponse response) {
@@ -225,8 +225,8 @@ public class HomePresenter {
 		// startAlert are left unchanged.
 		if (view.hasInternetConnectionOrShowSnackbar() && view.hasGpsEnabledOrShowSnackbar()) {
 			Location location = locationProvider.getLocation();
-			double latitude = location.getLatitude();
-			double longitude = location.getLongitude();
+			double latitude = location != null ? location.getLatitude() : this.latitude;
+			double longitude = location != null ? location.getLongitude() : this.longitude;
 
 			Observable<SimpleResponse> simpleResponse =
 					apiService.sendLocation(reportId, "000", "000", latitude, longitude, address);
@@ -249,9 +249,7 @@ public class HomePresenter {
 		if (view.hasInternetConnectionOrShowSnackbar() && view.hasGpsEnabledOrShowSnackbar() && location != null) {
 			alertType = actionCode;
 			view.hideKeyboard();
-			if (actionCode == 2) {
-				isChat = true;
-			}
+			isChat = actionCode == 2;
 			latitude = location.getLatitude();
 			longitude = location.getLongitude();
 			// The address is computed once here and reused by createReport and sendLocation.
