@@ -66,12 +66,13 @@ public class RequestsViewHolder extends RecyclerView.ViewHolder {
             tvFolio.setVisibility(View.GONE);
         }
 
-        // A date that fails to format is logged, and the text is left as it was. The output looks
+        // A date that fails to format is logged, and the text is cleared. The output looks
         // like dd/MM/yyyy HH:mm followed by " hrs".
         try {
             tvFormDate.setText(new DateFormatter().format(notification.getFechaPush(),"dd/MM/yyyy HH:mm") + " hrs");
         } catch (Exception e) {
             e.printStackTrace();
+            tvFormDate.setText("");
         }
 
         // Until bind has run, onClick passes a null notification to the listener.
