@@ -132,6 +132,8 @@ public class PreviewAttachmentFragment extends BaseFragment {
             } else {
                 tvEmptyView.setVisibility(View.VISIBLE);
             }
+        } else if (mediaResponse == null) {
+            tvEmptyView.setVisibility(View.VISIBLE);
         } else {
             // The server base and the file name are joined as they are, with no separator added.
             uri = preference.getConfig().getServer() + mediaResponse.getNombreArchivo();
@@ -189,14 +191,29 @@ public class PreviewAttachmentFragment extends BaseFragment {
     }
 
     private void playAudio(String uri) {
-        llMediaPlayer.setVisibility(View.VISIBLE);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
 
         try {
             mediaPlayer.setDataSource(uri);
-            // prepare() runs synchronously, so the calling thread waits for the source, remote
+            // prepareAsync() returns at once; the controls appear when the source is ready, remote
             // ones included.
-            mediaPlayer.prepare();
+            mediaPlayer.setOnPreparedListener(player -> {
+                if (getView() != null) {
+                    llMediaPlayer.setVisibility(View.VISIBLE);
+                }
+            });
+            mediaPlayer.setOnErrorListener((player, what, extra) -> {
+                if (getView() != null) {
+                    tvEmptyView.setVisibility(View.VISIBLE);
+                    errorSnackBar(R.string.incidence_error_playing_audio);
+                }
+                Log.e(TAG, "playback failed");
+                return true;
+            });
+            mediaPlayer.prepareAsync();
 
             // On completion the player rewinds and shows the play icon, so the next tap plays from
             // the start.
