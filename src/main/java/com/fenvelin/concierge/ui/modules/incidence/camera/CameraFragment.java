@@ -178,6 +178,12 @@ public class CameraFragment extends AbstractBaseFragment implements CameraView {
             Log.d(TAG, "onReleaseMediaRecorder");
             mediaRecorder = presenter.mediaRecorder;
             if (mediaRecorder != null) {
+                // finalize the video file before releasing the recorder
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "Recorder not stopped", e);
+                }
                 // clear recorder configuration
                 mediaRecorder.release();
                 mediaRecorder = null;
