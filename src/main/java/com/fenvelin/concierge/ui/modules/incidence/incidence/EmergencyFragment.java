@@ -108,6 +108,7 @@ public class EmergencyFragment extends AbstractBaseFragment {
                 onRecordingPress(v, event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 onRecordingRelease(event);
                 break;
         }
@@ -441,6 +442,14 @@ public class EmergencyFragment extends AbstractBaseFragment {
             e1.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return contents;
     }
@@ -668,9 +677,10 @@ public class EmergencyFragment extends AbstractBaseFragment {
             switch (result.getRequestCode()) {
                 case 265:
                     rationaleResId = R.string.send_more_info_photo_permission_required;
-                    // The retry action re-requests only WRITE_EXTERNAL_STORAGE under the same
-                    // code.
-                    onClickListener = view -> hasPermissionsOrRequest(265, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                    // The retry action re-requests the same permissions under the same code.
+                    onClickListener = view -> hasPermissionsOrRequest(265, Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ?
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA} :
+                            new String[]{Manifest.permission.CAMERA});
                     break;
 
                 case 266:
@@ -680,12 +690,16 @@ public class EmergencyFragment extends AbstractBaseFragment {
 
                 case 267:
                     rationaleResId = R.string.send_more_info_video_permission_required;
-                    onClickListener = view -> hasPermissionsOrRequest(267, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                    onClickListener = view -> hasPermissionsOrRequest(267, Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ?
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA} :
+                            new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA});
                     break;
 
                 case 268:
                     rationaleResId = R.string.send_more_info_audio_permission_required;
-                    onClickListener = view -> hasPermissionsOrRequest(268, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                    onClickListener = view -> hasPermissionsOrRequest(268, Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ?
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO} :
+                            new String[]{Manifest.permission.RECORD_AUDIO});
                     break;
                 default:
                     return;
