@@ -171,6 +171,7 @@ public class LoginFirstStepPresenter {
             OneSignal.disablePush(false);
             fetchCorporations();
         } else{
+            view.dismissProgressDialog();
             view.errorSnackBar(response.getMessage());
         }
     }
