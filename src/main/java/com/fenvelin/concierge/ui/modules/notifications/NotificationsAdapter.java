@@ -45,8 +45,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsView
             protected FilterResults performFiltering(CharSequence constraint) {
                 // constraint must be non-null. Empty text restores the full list.
                 String searchText = constraint.toString();
+                ArrayList<NotificationResponse.Notification> result;
                 if (searchText.isEmpty()) {
-                    filteredNotifications = notifications;
+                    result = notifications;
                 } else {
                     ArrayList<NotificationResponse.Notification> _filteredNotifications = new ArrayList<>();
                     for (NotificationResponse.Notification notification : notifications) {
@@ -57,10 +58,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsView
                             _filteredNotifications.add(notification);
                         }
                     }
-                    filteredNotifications = _filteredNotifications;
+                    result = _filteredNotifications;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredNotifications;
+                filterResults.values = result;
                 return filterResults;
             }
 
