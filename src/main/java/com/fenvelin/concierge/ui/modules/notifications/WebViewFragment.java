@@ -91,7 +91,7 @@ public class WebViewFragment extends BaseFragment implements OnMapReadyCallback 
 
       List<Address> listGeoCoderAddresses = geocoder.getFromLocation(latitude, longitude, maxResults);
       String strAddress = "";
-      if (listGeoCoderAddresses != null) {
+      if (listGeoCoderAddresses != null && !listGeoCoderAddresses.isEmpty()) {
         Address returnAddress = listGeoCoderAddresses.get(0);
         Log.i(BaseFragment.TAG, "adminArea: " + returnAddress.getAdminArea() + "   featName: " + returnAddress.getFeatureName());
 
@@ -172,8 +172,8 @@ public class WebViewFragment extends BaseFragment implements OnMapReadyCallback 
       float distanceRounded = 0;
       try {
         // The format/parse round trip keeps at most two decimals, so 1.5347 becomes 1.53. If the
-        // text does not parse, for example with a decimal comma, the distance shown is 0.
-        distanceRounded = Float.valueOf(df.format(distance));
+        // text does not parse, the distance shown is 0.
+        distanceRounded = df.parse(df.format(distance)).floatValue();
       } catch (Exception ex) {
         ex.printStackTrace();
       }
@@ -228,6 +228,7 @@ public class WebViewFragment extends BaseFragment implements OnMapReadyCallback 
         break;
       case R.id.iv_gps:
         // Recentres on the last known location and keeps the zoom.
+        if (map == null) break;
         Location location = preference.getLastLocation();
         CameraUpdate cam = CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
         map.animateCamera(cam);
