@@ -106,7 +106,7 @@ public class BeaconService extends Service {
    */
   private void launchNotification(String text, String smallTex) {
     Intent notificationIntent = new Intent(this, MainActivity.class);
-    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
     // Channels exist only from Android O. Creating a channel whose id already exists does not
     // duplicate it, so this can run on every call.
@@ -320,9 +320,13 @@ public class BeaconService extends Service {
       if (audioManager.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
         mp.setAudioStreamType(AudioManager.STREAM_ALARM);
         mp.prepare();
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
+      } else {
+        mp.release();
       }
     } catch (IOException e) {
+      mp.release();
       e.printStackTrace();
     }
   }
