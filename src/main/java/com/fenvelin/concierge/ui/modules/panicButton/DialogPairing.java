@@ -189,9 +189,9 @@ public class DialogPairing extends DialogFragment {
 
                         // Keep only the newly paired button
                         for (BleDevice d : devicesSet) {
-                            // Devices are compared by address. Every other device is forgotten
-                            // before errorCode is checked, so this happens on failure too.
-                            if (!d.getAddress().equals(device.getAddress())) {
+                            // Devices are compared by address. Other devices are forgotten
+                            // only when the pairing succeeded.
+                            if (errorCode == 0 && !d.getAddress().equals(device.getAddress())) {
                                 Radio.get().forgetDevice(d);
                             }
                         }
@@ -253,6 +253,14 @@ public class DialogPairing extends DialogFragment {
         return v;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (type.equals("TYPE_FLIC")) {
+            Radio.get().stopScan();
+        }
+    }
 
     public interface PairingBack {
         void onBack();
