@@ -17,6 +17,9 @@ import com.fenvelin.serviciosmunicipales.R;
 public class DialogStartBT extends DialogFragment {
     private StartBTBack listener;
 
+    public DialogStartBT() {
+    }
+
     public DialogStartBT(StartBTBack listener) {
         this.listener = listener;
     }
@@ -29,7 +32,9 @@ public class DialogStartBT extends DialogFragment {
         View btn = v.findViewById(R.id.btnEnableBT);
 
         btn.setOnClickListener(view -> {
-            listener.onBack();
+            if (listener != null) {
+                listener.onBack();
+            }
             dismiss();
         });
 
