@@ -51,8 +51,16 @@ public class SmartFindService extends Service {
         final AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.prepare();
             mediaPlayer.start();
+        } else {
+            mediaPlayer.release();
         }
     }
 
@@ -120,7 +128,7 @@ public class SmartFindService extends Service {
         Intent notificationIntent = new Intent(this, MainActivity.class);
         // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent for MainActivity with request
         // code 0.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Notification channels exist only from API 26. Creating an existing channel id again does
         // not reset settings the user has changed.
