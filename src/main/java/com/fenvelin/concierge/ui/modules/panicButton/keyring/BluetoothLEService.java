@@ -25,6 +25,7 @@ import com.fenvelin.concierge.ui.modules.panicButton.CheckPanicService;
 import com.fenvelin.concierge.utils.buttonbltht.PanicService;
 import com.fenvelin.serviciosmunicipales.R;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -46,8 +47,8 @@ public class BluetoothLEService extends Service {
     private static final UUID BATTERY_LEVEL = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
     private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
-    private final Map<String, BluetoothGatt> gatts = new HashMap<>();
-    private final Map<String, Boolean> connected = new HashMap<>();
+    private final Map<String, BluetoothGatt> gatts = Collections.synchronizedMap(new HashMap<>());
+    private final Map<String, Boolean> connected = Collections.synchronizedMap(new HashMap<>());
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int clicks = 0;
 
