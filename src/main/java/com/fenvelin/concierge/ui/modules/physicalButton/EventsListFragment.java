@@ -33,6 +33,7 @@ public class EventsListFragment extends BaseFragment {
 
     //constructor vacio
     public EventsListFragment() {
+        this.events = new ArrayList<>();
     }
 
     /**
