@@ -1,5 +1,6 @@
 package com.fenvelin.concierge.ui.modules.physicalButton;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -106,11 +107,15 @@ public class PhysicalButtonFragment extends BaseFragment implements RegisterButt
                 if(!info.equals("")) {
                     // "+52 55..." contains non-digits, so it goes to ACTION_VIEW instead of the
                     // dialer.
-                    if(info.matches("[0-9]+")) {
-                        startActivity(new Intent(Intent.ACTION_DIAL,
-                                Uri.fromParts("tel", info, null)));
-                    } else {
-                        startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(info)));
+                    try {
+                        if(info.matches("[0-9]+")) {
+                            startActivity(new Intent(Intent.ACTION_DIAL,
+                                    Uri.fromParts("tel", info, null)));
+                        } else {
+                            startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(info)));
+                        }
+                    } catch (ActivityNotFoundException e) {
+                        // No app can handle this value.
                     }
                 }
                 break;
