@@ -66,6 +66,8 @@ public class RecoveryFragment extends BaseFragment implements RecoveryView, Text
 
     RecoveryPresenter presenter;
 
+    private SmsBroadcastReceiver smsReceiver;
+
     @Override
     protected void injectApplicationComponent(AppComponent appComponent) {
         appComponent.inject(this);
@@ -221,6 +223,15 @@ public class RecoveryFragment extends BaseFragment implements RecoveryView, Text
     }
 
     @Override
+    public void onDestroy() {
+        if (smsReceiver != null) {
+            getActivity().unregisterReceiver(smsReceiver);
+            smsReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
@@ -277,7 +288,10 @@ public class RecoveryFragment extends BaseFragment implements RecoveryView, Text
         task.addOnFailureListener((OnFailureListener) e -> Log.i(TAG, "Failed to start retriever"));
 
         IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-        getActivity().registerReceiver(new SmsBroadcastReceiver(getActivity()), intentFilter);
+        if (smsReceiver == null) {
+            smsReceiver = new SmsBroadcastReceiver(getActivity());
+            getActivity().registerReceiver(smsReceiver, intentFilter);
+        }
     }
 
     /**
