@@ -28,7 +28,6 @@ public class ColoniasAdapter$ColoniasViewHolder_ViewBinding implements Unbinder 
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
         target.onClick(v);
-        throw null;
       }
     });
   }
