@@ -59,6 +59,7 @@ public class RegisterVerificationFragment extends BaseFragment implements Regist
 
     private Profile profile;
     private boolean smsRetrieverStarted = false;
+    private SmsBroadcastReceiver smsBroadcastReceiver;
 
     private RegisterVerificationPresenter presenter;
 
@@ -307,7 +308,7 @@ public class RegisterVerificationFragment extends BaseFragment implements Regist
 
     /**
      * This can run several times: from onViewReady, after code 0 on registration, and after each
-     * resend. Every call registers another receiver on the activity.
+     * resend. The receiver is registered on the activity only once per view.
      */
     @Override
     public void startSmsRetriever() {
@@ -323,8 +324,10 @@ public class RegisterVerificationFragment extends BaseFragment implements Regist
         // Create a filter for the broadcast that carries the retrieved SMS
         IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         // Register the SMS BroadcastReceiver
-        SmsBroadcastReceiver smsBroadcastReceiver = new SmsBroadcastReceiver(getActivity());
-        getActivity().registerReceiver(smsBroadcastReceiver, filter);
+        if (smsBroadcastReceiver == null) {
+            smsBroadcastReceiver = new SmsBroadcastReceiver(getActivity());
+            getActivity().registerReceiver(smsBroadcastReceiver, filter);
+        }
 
         // The screen switches to the code stage even if the retriever failed to start, because the
         // listeners above only log. The code can still be typed by hand.
@@ -335,6 +338,15 @@ public class RegisterVerificationFragment extends BaseFragment implements Regist
         disableView(btnSendCode);
         enableView(btnContinue);
         enableView(tvResend);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (smsBroadcastReceiver != null) {
+            getActivity().unregisterReceiver(smsBroadcastReceiver);
+            smsBroadcastReceiver = null;
+        }
+        super.onDestroyView();
     }
 
 
