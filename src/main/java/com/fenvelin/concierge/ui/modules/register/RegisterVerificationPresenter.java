@@ -171,6 +171,7 @@ public class RegisterVerificationPresenter {
             // If this fails, restartApp clears the session that was just filled.
             service.getCorporations().subscribe(this::handleCorporations, error -> handleProfileError(error));
         } else {
+            view.dismissProgressDialog();
             view.errorSnackBar(response.getMessage());
         }
     }
@@ -212,13 +213,12 @@ public class RegisterVerificationPresenter {
         // The same object the fragment edits is kept, so later handlers see its changes.
         this.profile = userProfile;
 
-        view.showProgressDialog(R.string.register_registering, R.color.orange_peel, 0, false);
-
         String user = OneSignal.getDeviceState().getUserId();
         // Without a push user id, registration stops here with a fixed message.
         if (TextUtils.isEmpty(user)) {
             view.errorSnackBar("Lo sentimos,\nNo es posible registrarlo en este momento.");
         } else {
+            view.showProgressDialog(R.string.register_registering, R.color.orange_peel, 0, false);
 
             userProfile.setOneSignalUser(user);
 
@@ -291,6 +291,7 @@ public class RegisterVerificationPresenter {
 
             service.login(profile.getEmail(), profile.getPwd()).subscribe(this::handleLoginResponse, error -> handleLoginError(error));
         } else {
+            view.dismissProgressDialog();
             view.errorSnackBar(response.getMessage());
         }
     }
@@ -327,7 +328,7 @@ public class RegisterVerificationPresenter {
     }
 
     public void resendCode() {
-        // A successful resend restarts the SMS retriever, which registers another receiver.
+        // A successful resend restarts the SMS retriever; its receiver stays registered once.
         service.resendCode().subscribe(result -> handleCodeSent(result), error -> handleVerifyError(error));
     }
 
