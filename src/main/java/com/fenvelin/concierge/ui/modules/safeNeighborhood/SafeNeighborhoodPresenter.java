@@ -40,8 +40,8 @@ public class SafeNeighborhoodPresenter {
   private SafeNeighborhoodView view;
 
   /**
-   * Set by subscribeNeighborhood so the success handler can report which neighborhood it was. A
-   * second subscribe before the first answers overwrites it.
+   * Set by subscribeNeighborhood, and again from each request's own id just before its success
+   * handler runs, so the handler reports which neighborhood it was.
    */
   private int neighborhoodId;
 
@@ -106,9 +106,13 @@ public class SafeNeighborhoodPresenter {
   }
 
   public void subscribeNeighborhood(NeighborhoodResponse.Neighborhood neighborhood) {
-    this.neighborhoodId = neighborhood.getId();
+    final int id = neighborhood.getId();
+    this.neighborhoodId = id;
     repository.subscribe(neighborhood)
-        .subscribe(this::handleSimpleResponseWithId, this::handleHttpError);
+        .subscribe(response -> {
+          this.neighborhoodId = id;
+          handleSimpleResponseWithId(response);
+        }, this::handleHttpError);
   }
 
   public void unsubscribeNeighborhood(NeighborhoodResponse.Neighborhood neighborhood) {
