@@ -72,8 +72,8 @@ public class NeighborhoodMapDialog extends DialogFragment implements OnMapReadyC
         String myaddress = "";
         Geocoder geocoder;
         List<Address> addresses;
-        geocoder = new Geocoder(getContext(), Locale.getDefault());
         try {
+            geocoder = new Geocoder(getContext(), Locale.getDefault());
             addresses = geocoder.getFromLocation(latitud, longitud, 1);
             if (addresses != null) {
                 Address returnedAddress = addresses.get(0);
@@ -159,7 +159,11 @@ public class NeighborhoodMapDialog extends DialogFragment implements OnMapReadyC
         // format is suppressed above.
         String formatString = getString(R.string.to_distance);
         tvDistance.setText(String.format(formatString, through));
-        tvAddress.setText(reverseGeocode(incident.getLatitud(), incident.getLongitud()));
+        final TextView addressView = tvAddress;
+        new Thread(() -> {
+            final String address = reverseGeocode(incident.getLatitud(), incident.getLongitud());
+            addressView.post(() -> addressView.setText(address));
+        }).start();
 
         // The given manager must already hold a SupportMapFragment with id map_dialog. Otherwise
         // mapFragment is null and the next line throws.
@@ -177,7 +181,7 @@ public class NeighborhoodMapDialog extends DialogFragment implements OnMapReadyC
         // dialog's own view is gone.
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.remove(mapFragment);
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
