@@ -1,5 +1,6 @@
 package com.fenvelin.concierge.ui.modules.safeNeighborhood.locations;
 
+import android.app.Activity;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
@@ -86,6 +87,8 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
 
     private LocationSavedListener listener;
 
+    private int addressRequest;
+
     private SafeNeighborhoodPresenter presenter;
     /**
      * Each edit of the search field starts its own background thread. Nothing cancels earlier
@@ -111,24 +114,31 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
                 try {
                     // Solicitamos geocodificación
                     List<Address> places = geocoder.getFromLocationName(search, 10);
-                    // Vaciamos listado
-                    addresses.clear();
+                    List<Address> found = new ArrayList<>();
                     // Los agregamos de nuevo
                     for (Address address : places) {
                         // Only results with country code "MX" reach the list. This matches the
                         // Places request below, which is limited to "mx".
                         if ("MX".equals(address.getCountryCode())) {
-                            addresses.add(address);
+                            found.add(address);
                         }
                     }
                     // Registramos en el log cada dirección encontrada
-                    for (int i = 0; i < addresses.size(); i++) {
-                        Address address = addresses.get(i);
+                    for (int i = 0; i < found.size(); i++) {
+                        Address address = found.get(i);
                         LatLng point = new LatLng(address.getLatitude(), address.getLongitude());
                         Log.i(TAG, address.getAddressLine(0) + "  " + address.getLatitude() + "," + address.getLongitude());
                     }
                     // Refrescamos vista
-                    getActivity().runOnUiThread(() -> addressAdapter.notifyDataSetChanged());
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> {
+                            // Vaciamos listado
+                            addresses.clear();
+                            addresses.addAll(found);
+                            addressAdapter.notifyDataSetChanged();
+                        });
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -235,7 +245,22 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
         markerOptions.icon(gpsIcon);
         selectedMarker = googleMap.addMarker(markerOptions);
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
-        tvAddress.setText(getAddressFromCoordinates(latLng.latitude, latLng.longitude));
+        showAddressFor(latLng);
+    }
+
+    private void showAddressFor(LatLng latLng) {
+        final int request = ++addressRequest;
+        new Thread(() -> {
+            String address = getAddressFromCoordinates(latLng.latitude, latLng.longitude);
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> {
+                    if (getView() != null && request == addressRequest) {
+                        tvAddress.setText(address);
+                    }
+                });
+            }
+        }).start();
     }
 
     /**
@@ -265,7 +290,7 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
         markerOptions.title(getString(R.string.selected_place));
         markerOptions.icon(gpsIcon);
         selectedMarker = this.googleMap.addMarker(markerOptions);
-        tvAddress.setText(getAddressFromCoordinates(currentLocation.latitude, currentLocation.longitude));
+        showAddressFor(currentLocation);
         this.googleMap.setOnMapClickListener(latLng -> {
             setSelectedLocation(latLng);
 
