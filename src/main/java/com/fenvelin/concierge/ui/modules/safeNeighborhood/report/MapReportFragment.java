@@ -58,6 +58,8 @@ public class MapReportFragment extends BaseFragment implements OnMapReadyCallbac
     private SupportMapFragment mapFragment;
     private BitmapDescriptor markerIcon;
     private AlertDialog sentDialog;
+    private final Handler navigateHandler = new Handler();
+    private boolean navigatePending;
 
     private SafeNeighborhoodPresenter presenter;
 
@@ -195,13 +197,16 @@ public class MapReportFragment extends BaseFragment implements OnMapReadyCallbac
         sentDialog.show();
 
         // The Handler posts to the current thread's looper; navigation runs after 2000 ms.
-        new Handler().postDelayed(navigateAfterSend, 2000); // después de mostrarlo por dos segundos
+        navigatePending = true;
+        if (isResumed())
+            navigateHandler.postDelayed(navigateAfterSend, 2000); // después de mostrarlo por dos segundos
     }
 
 
     private Runnable navigateAfterSend = new Runnable() {
         @Override
         public void run() {
+            navigatePending = false;
             sentDialog.dismiss();
 
             // Order matters: the back stack is cleared before pushing the list screen.
@@ -227,7 +232,8 @@ public class MapReportFragment extends BaseFragment implements OnMapReadyCallbac
             getFragmentManager().popBackStack();
         } else if (i == R.id.btn_accept) {
             // Requires the map to be ready, because marker is only set in onMapReady.
-            presenter.verifyLocation(marker.getPosition().latitude, marker.getPosition().longitude);
+            if (marker != null)
+                presenter.verifyLocation(marker.getPosition().latitude, marker.getPosition().longitude);
         }
     }
 
@@ -245,5 +251,18 @@ public class MapReportFragment extends BaseFragment implements OnMapReadyCallbac
         // The presenter is built from the injected retrofit and apiService, so injection must have
         // happened by now.
         presenter = new SafeNeighborhoodPresenter(this, apiService, preference, gson, retrofit);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (navigatePending)
+            navigateHandler.postDelayed(navigateAfterSend, 2000);
+    }
+
+    @Override
+    public void onPause() {
+        navigateHandler.removeCallbacks(navigateAfterSend);
+        super.onPause();
     }
 }
