@@ -26,6 +26,7 @@ class SaNeRecordingCallback implements AudioRecorder.RecordingListener {
         fragment.recorder.stopTimer();
         fragment.hidePopWindow(fragment.audioPopup);
         fragment.errorSnackBar(R.string.incidence_error_recording_audio);
+        fragment.recorder.release();
         fragment.recorder = null;
     }
 
