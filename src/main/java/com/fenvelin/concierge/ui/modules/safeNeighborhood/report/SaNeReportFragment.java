@@ -174,6 +174,7 @@ public class SaNeReportFragment extends AbstractBaseFragment {
                 startRecording(v,event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 stopRecording(event);
                 break;
         }
@@ -517,8 +518,7 @@ public class SaNeReportFragment extends AbstractBaseFragment {
      * an error.
      */
     public String encodeFileToBase64(File file){
-        try {
-            InputStream inputStream = new FileInputStream(file.getAbsolutePath());
+        try (InputStream inputStream = new FileInputStream(file.getAbsolutePath())) {
             byte[] buffer = new byte[10240];//specify the size to allow
             int bytesRead;
             ByteArrayOutputStream output = new ByteArrayOutputStream();
