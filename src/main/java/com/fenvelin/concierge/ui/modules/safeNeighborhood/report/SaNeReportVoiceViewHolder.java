@@ -67,16 +67,22 @@ public class SaNeReportVoiceViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * prepare() is synchronous, so this blocks until the source is ready. The seek bar max is set
-     * to the duration in milliseconds, so progress values and seekTo share units.
+     * The source is prepared asynchronously, so this does not block. Once ready, the seek bar max
+     * is set to the duration in milliseconds, so progress values and seekTo share units.
      */
     private void preparePlayer(final String url) {
+        if (this.player != null) {
+            stopProgressUpdates();
+            this.player.release();
+        }
         this.player = new MediaPlayer();
         try {
             player.setDataSource(url);
-            player.prepare();
-            sbAudio.setMax(player.getDuration());
-            sbAudio.setProgress(0);
+            player.setOnPreparedListener(mediaPlayer -> {
+                sbAudio.setMax(mediaPlayer.getDuration());
+                sbAudio.setProgress(0);
+            });
+            player.prepareAsync();
 
             // Rewinds to the start and restores the play icon, so the next tap replays from zero.
             player.setOnCompletionListener(mediaPlayer -> {
