@@ -80,12 +80,10 @@ public class SplashActivity extends BaseActivity implements SplashView, View.OnC
 
   @Override
   protected void onPause() {
-    // Cancels the pending picker reveal so it cannot fire while paused; nulling both fields lets
-    // onSplashReady schedule it again later.
+    // Cancels the pending picker reveal so it cannot fire while paused; keeping both fields lets
+    // onResume schedule it again.
     if (handler != null) {
       handler.removeCallbacks(showLogoRunnable);
-      showLogoRunnable = null;
-      handler = null;
     }
     super.onPause();
   }
@@ -93,6 +91,10 @@ public class SplashActivity extends BaseActivity implements SplashView, View.OnC
   @Override
   protected void onResume() {
     super.onResume();
+    if (handler != null && showLogoRunnable != null) {
+      handler.removeCallbacks(showLogoRunnable);
+      handler.postDelayed(showLogoRunnable, 2000);
+    }
   }
 
   private SplashPresenter presenter;
@@ -135,10 +137,10 @@ public class SplashActivity extends BaseActivity implements SplashView, View.OnC
 
       // The remote value is trimmed before an exact comparison, e.g. remote "2.1.0 " matches
       // installed "2.1.0".
-      String versionApp = sessionManager.getRemoteConfig().getVersion().getVersionActualAndroid().trim();
+      String versionApp = sessionManager.getRemoteConfig().getVersion().getVersionActualAndroid();
       // The update screen is forced only when validation is on and the names differ; finish()
       // keeps back from returning to the splash.
-      if (sessionManager.getRemoteConfig().getVersion().isValidarVersionAndroid() && versionApp != null && !versionApp.equals(versionName)) {
+      if (sessionManager.getRemoteConfig().getVersion().isValidarVersionAndroid() && versionApp != null && !versionApp.trim().equals(versionName)) {
         startActivity(new Intent(getContext(), UpdateApp.class));
         finish();
       } else {
