@@ -49,8 +49,11 @@ public class WhatToDoDetailFragment extends BaseFragment {
 
     @Override
     public void onViewReady(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, View view) {
-        // infoData is assigned only by setInfoData, so if that was not called first, getFondo()
-        // here throws a NullPointerException.
+        // infoData is assigned only by setInfoData, so if that was not called first (for example
+        // after recreation), there is nothing to load.
+        if (infoData == null) {
+            return;
+        }
         RequestBuilder<Drawable> request = Glide.with(getContext()).load(infoData.getFondo());
         request.centerCrop();
         request.placeholder(ContextCompat.getDrawable(getContext(), R.drawable.cross));
