@@ -17,8 +17,14 @@ public class FileUtils {
         try {
 
             FileInputStream fis = new FileInputStream(file);
-            byte[] data = new byte[(int) file.length()];
-            int dataSize = fis.read(data);
+            byte[] data;
+            int dataSize;
+            try {
+                data = new byte[(int) file.length()];
+                dataSize = fis.read(data);
+            } finally {
+                fis.close();
+            }
             if (dataSize == -1) {
                 return null;
             } else {
