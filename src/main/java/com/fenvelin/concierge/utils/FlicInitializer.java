@@ -15,6 +15,9 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import info.mqtt.android.service.Ack;
 import info.mqtt.android.service.MqttAndroidClient;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class FlicInitializer {
 
     private static final String TAG = FlicInitializer.class.getSimpleName();
@@ -25,6 +28,7 @@ public class FlicInitializer {
     private static String password  = "";
     private static String topic     = "";
     private static MqttAndroidClient client;
+    private static final List<MqttMessage> pending = new ArrayList<>();
 
 
     public static MqttAndroidClient getClient(final Context context) {
@@ -70,9 +74,14 @@ public class FlicInitializer {
 
             if (!client.isConnected()) {
 
+                synchronized (pending) {
+                    pending.add(message);
+                }
                 connect();
+                return;
             }
 
+            flushPending();
             client.publish(topic, message);
 
             Log.d(TAG, "MQTT: " + s);
@@ -99,6 +108,7 @@ public class FlicInitializer {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     Log.d(TAG, "Mqtt onSuccess connect: ");
+                    flushPending();
                 }
 
                 @Override
@@ -109,6 +119,20 @@ public class FlicInitializer {
         } catch (Exception e) {
 
             e.printStackTrace();
+        }
+    }
+
+
+    private static void flushPending() {
+        synchronized (pending) {
+            for (MqttMessage m : pending) {
+                try {
+                    client.publish(topic, m);
+                } catch (Exception e) {
+                    Log.d(TAG, "Error Publishing: " + e.getMessage());
+                }
+            }
+            pending.clear();
         }
     }
 }
