@@ -34,9 +34,12 @@ public class GenericDialog extends DialogFragment {
     private int titleResId;
     private int messageResId;
 
+    private static final String KEY_TITLE = "title_res_id";
+    private static final String KEY_MESSAGE = "message_res_id";
+
     /**
-     * A title of 0 hides the title view. message must be a valid string resource. listener must
-     * not be null by the time a button is tapped.
+     * A title of 0 hides the title view. message must be a valid string resource. A dialog
+     * recreated by the system has no listener, so its buttons only dismiss it.
      */
     public GenericDialog(int title, int message, ActionListener listener) {
         super();
@@ -46,9 +49,24 @@ public class GenericDialog extends DialogFragment {
         this.listener = listener;
     }
 
+    public GenericDialog() {
+        super();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            titleResId = savedInstanceState.getInt(KEY_TITLE);
+            messageResId = savedInstanceState.getInt(KEY_MESSAGE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TITLE, titleResId);
+        outState.putInt(KEY_MESSAGE, messageResId);
     }
 
     @SuppressLint("StringFormatMatches")
@@ -102,10 +120,12 @@ public class GenericDialog extends DialogFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cancel:
-                listener.onCancel();
+                if (listener != null)
+                    listener.onCancel();
                 break;
             case R.id.tv_accept:
-                listener.onAccept();
+                if (listener != null)
+                    listener.onAccept();
                 break;
             // Clicks from other views return without dismissing.
             default:
