@@ -17,7 +17,7 @@ import java.util.Random;
 /**
  * Justifies text by splitting it on single spaces and padding each full line with hair spaces up
  * to the content width, then moving CharacterStyle spans onto the padded text. The justified text
- * is built once and then kept.
+ * is built once for each new text and then kept.
  */
 @SuppressLint("AppCompatCustomView")
 public class JustifyTextView extends TextView {
@@ -188,6 +188,10 @@ public class JustifyTextView extends TextView {
 
             ViewGroup.LayoutParams vto = this.getLayoutParams();
 
+            // the shown text differs from the justified one, so build it again from the start
+            justifiedText = "";
+            resetLine();
+
             CharSequence text = getText();
 
             spanRanges.clear();
@@ -236,8 +240,7 @@ public class JustifyTextView extends TextView {
             // The width is read during layout, after measuring, minus the horizontal padding.
             contentWidth = getMeasuredWidth() - (getPaddingLeft() + getPaddingRight());
 
-            // With wrap_content there is no fixed width to fill. The empty check keeps the text
-            // from being built a second time.
+            // With wrap_content there is no fixed width to fill.
             if (vto.width != ViewGroup.LayoutParams.WRAP_CONTENT && contentWidth > 0
                     && words.length > 0 && justifiedText.isEmpty()) {
                 hairSpaceWidth = paint.measureText(hairSpace);
