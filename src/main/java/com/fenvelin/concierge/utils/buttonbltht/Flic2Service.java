@@ -184,10 +184,19 @@ public class Flic2Service extends Service
             // At zero alarm volume nothing is prepared or played.
             if (audioManager.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
                 mp.setAudioStreamType(AudioManager.STREAM_ALARM);
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
                 mp.prepare();
                 mp.start();
+            } else {
+                mp.release();
             }
         } catch (IOException e) {
+            mp.release();
             e.printStackTrace();
         }
     }
