@@ -511,6 +511,8 @@ public class TrackingService extends Service implements GoogleApiClient.Connecti
                         // onLocationChanged.
                         FlicInitializer.getClient(getApplicationContext());
 
+                        if (activeService)
+                            break;
                         activeService = true;
 
                         apiPanic = APIPanic.getClient(getApplicationContext()).create(APIInterface.class);
