@@ -40,6 +40,7 @@ class EmergencyAudioListener implements AudioRecorder.RecordingListener {
         fragment.lyRecording.setVisibility( View.GONE );
         fragment.errorSnackBar(R.string.incidence_error_recording_audio);
         // Once this is null, a new recorder is needed for the next recording.
+        fragment.audioRecorder.release();
         fragment.audioRecorder = null;
     }
 
