@@ -1381,12 +1381,14 @@ public class ChatActivity extends LocationPermissionActivity implements ChatView
             showErrorSnackBarRes(R.string.all_no_internet_connection);
             return true;
         }
-        // Only DOWN and UP are handled. Other actions neither start nor stop recording.
+        // DOWN starts recording; UP, or CANCEL when a parent takes the touch, stops it. Other
+        // actions neither start nor stop recording.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 onRecordPress(v, event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 onRecordRelease(event);
                 break;
         }
