@@ -1,5 +1,6 @@
 package com.fenvelin.concierge.ui.modules.notifications;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -123,8 +124,13 @@ public class NotificationsFragment extends BaseFragment implements AutoDiagnosis
                 // TRACKING opens it in a web view. Every other type opens the detail screen.
                 if (notification.getTipoAlertaId() != null || (notification.getTipoAlerta() != null && notification.getTipoAlerta().contains("MASIVA"))) {
                     if (notification.getTipo().equals("SMS")) {
-                        if (notification.getTipoAlerta() != null)
-                            startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(notification.getTipoAlerta())));
+                        if (notification.getTipoAlerta() != null) {
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(notification.getTipoAlerta())));
+                            } catch (ActivityNotFoundException e) {
+                                // No installed app can open this link.
+                            }
+                        }
                     } else if (notification.getTipo().equals("TRACKING")) {
                         if (notification.getTipoAlerta() != null) {
                             BaseFragment webViewFragment = new WebViewFragment();

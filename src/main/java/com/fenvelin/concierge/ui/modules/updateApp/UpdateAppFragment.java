@@ -1,5 +1,6 @@
 package com.fenvelin.concierge.ui.modules.updateApp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -53,10 +54,13 @@ public class UpdateAppFragment extends BaseFragment {
   }
 
   private void openUpdateLink() {
-    // The system picks the handler for the link; with no matching activity, startActivity throws
-    // ActivityNotFoundException.
-    startActivity(new Intent(Intent.ACTION_VIEW,
-        Uri.parse(updateLink)));
+    // The system picks the handler for the link; with no matching activity nothing opens.
+    try {
+      startActivity(new Intent(Intent.ACTION_VIEW,
+          Uri.parse(updateLink)));
+    } catch (ActivityNotFoundException e) {
+      // No installed app can open this link.
+    }
   }
 
 }
