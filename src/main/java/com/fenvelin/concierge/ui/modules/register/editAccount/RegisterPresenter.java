@@ -135,16 +135,15 @@ public class RegisterPresenter {
         view.hideKeyboard();
         this.profile = profile;
 
-        view.showProgressDialog(R.string.register_saving, R.color.orange_peel, 0, false);
-
         //OneSignal id
         if(TextUtils.isEmpty(OneSignal.getDeviceState().getUserId())) {
-            view.dismissProgressDialog();
             view.errorSnackBar("Lo sentimos,\nNo es posible registrarlo en este momento.");
-        } else
+        } else {
+            view.showProgressDialog(R.string.register_saving, R.color.orange_peel, 0, false);
             apiManager.registerProfile(profile)
                     .subscribe(this::onRegisterResponse,
                             (throwable) -> handleRegisterError(throwable));
+        }
     }
 
     public void onRegisterResponse(RegisterResponse response) {
