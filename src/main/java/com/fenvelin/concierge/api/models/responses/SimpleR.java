@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Minimal envelope with only codigo and mensaje. Any resultado in the JSON is ignored.
  */
 public class SimpleR {
-    public static final String TAG = RegisterResponse.class.getSimpleName();
+    public static final String TAG = SimpleR.class.getSimpleName();
 
     @Expose
     @SerializedName("codigo")

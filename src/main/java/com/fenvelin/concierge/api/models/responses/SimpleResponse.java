@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson deserialization fail.
  */
 public class SimpleResponse {
-    public static final String TAG = RegisterResponse.class.getSimpleName();
+    public static final String TAG = SimpleResponse.class.getSimpleName();
 
     @Expose
     @SerializedName("codigo")
