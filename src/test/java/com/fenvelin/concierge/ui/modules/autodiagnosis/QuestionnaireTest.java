@@ -15,6 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvelin.concierge.AppTestSupport;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 import com.fenvelin.concierge.backend.Backend;
 import com.fenvelin.serviciosmunicipales.R;
 import com.google.gson.JsonObject;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -146,10 +150,15 @@ public class QuestionnaireTest {
 
         idleUntil(() -> last.getChildFragmentManager().findFragmentByTag("dialog") instanceof MapDialogFragment, 10000);
         MapDialogFragment map = (MapDialogFragment) last.getChildFragmentManager().findFragmentByTag("dialog");
+        // the pin is moved within the allowed radius before the place is accepted
+        ((GoogleMap) ReflectionHelpers.getField(map, "map")).moveCamera(CameraUpdateFactory.newLatLng(new LatLng(20.591, -100.391)));
+        shadowOf(Looper.getMainLooper()).idle();
         click(map.getView(), R.id.btn_accept);
 
         idleUntil(() -> last.getView().findViewById(R.id.ly_folio).getVisibility() == View.VISIBLE, 10000);
         JsonObject incident = backend.emergencies.get(0);
+        assertEquals(20.591, incident.get("latitudEmergencia").getAsDouble(), 1e-4);
+        assertEquals(-100.391, incident.get("longitudEmergencia").getAsDouble(), 1e-4);
         assertEquals("CLINICOS", incident.get("tipoEmergencia").getAsString());
         assertEquals(incident.get("folio").getAsString(), ((TextView) last.getView().findViewById(R.id.tv_folio)).getText().toString());
         idleUntil(() -> last.getChildFragmentManager().findFragmentByTag("dialog") instanceof RecommendationDialogFragment, 5000);
