@@ -47,12 +47,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J9: the chat with the call centre, started from the chat list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private Activity main;
+    private ActivityController<ChatActivity> chatController;
 
     @Before
     public void setUp() throws Exception {
@@ -89,6 +91,17 @@ public class ChatTest {
         assertFalse(shown.get(2).isUser());
         RecyclerView rows = chat.findViewById(R.id.rvRecycler);
         idleUntil(() -> rows.getChildCount() == 3 && !AppTestSupport.texts(chat).contains(chat.getString(R.string.all_sending)), 5000);
+    }
+
+    @Test
+    public void aRecreatedChatKeepsItsEmergency() {
+        startChat();
+        chatController.recreate();
+        ChatActivity chat = chatController.get();
+        assertTrue(chat.findViewById(R.id.rl_close).isShown());
+        send(chat, "Necesito ayuda");
+        idleUntil(() -> backend.chats.size() == 1 && backend.chats.get(0).has("emergenciaId"), 10000);
+        assertEquals(backend.emergencies.get(0).get("folio").getAsString(), backend.chats.get(0).get("emergenciaId").getAsString());
     }
 
     @Test
@@ -184,7 +197,8 @@ public class ChatTest {
         assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("CHAT", backend.emergencies.get(0).get("codigoEmergencia").getAsString());
         assertEquals(backend.emergencies.get(0).get("folio").getAsString(), intent.getStringExtra("EMERGENCIA_ID"));
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        chatController = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        return chatController.get();
     }
 
     private static void send(ChatActivity chat, String text) {
