@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvelin.concierge.AppTestSupport;
+import com.fenvelin.concierge.ui.dialogs.DelayedProgressDialog;
 import com.fenvelin.concierge.backend.Backend;
 import com.fenvelin.serviciosmunicipales.R;
 import com.google.gson.JsonObject;
@@ -142,6 +143,7 @@ public class NotificationsTest {
         daily.performClick();
         idleUntil(() -> AppTestSupport.shows(screen, a.getString(R.string.sorry_try_later)), 5000);
         assertTrue(user.get("pushDiaria").getAsBoolean());
+        assertNull(inbox.getChildFragmentManager().findFragmentByTag(DelayedProgressDialog.TAG));
 
         OneSignal.setAppId(a.getString(R.string.ONESIGNAL_APP_ID));
         AppTestSupport.stopBackend();
