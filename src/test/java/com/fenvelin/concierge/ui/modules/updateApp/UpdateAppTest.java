@@ -55,4 +55,12 @@ public class UpdateAppTest {
 
         assertEquals(LoginActivity.class, AppTestSupport.passSplash().getClass());
     }
+
+    @Test
+    public void aConfigWithoutAnAndroidVersionStillRoutesToLogIn() {
+        Backend b = AppTestSupport.backend;
+        b.config = b.config.replace("\"versionActualAndroid\": \"1.0\",", "");
+
+        assertEquals(LoginActivity.class, AppTestSupport.passSplash().getClass());
+    }
 }
