@@ -150,6 +150,8 @@ public class ProfileFragmentTest {
     public void medicalExtrasAreSavedAndAnEmptyAllergyIsRequired() {
         main.findViewById(R.id.ly_extra).performClick();
         idleUntil(() -> main.findViewById(R.id.btnAddAllergy) != null, 5000);
+        // the limitations are listed by name, and the first is the default
+        idleUntil(() -> "Auditiva".equals(((TextView) main.findViewById(R.id.atvNarrowCircumstances)).getText().toString()), 5000);
         tap(R.id.btnAddAllergy);
         EditText allergies = main.findViewById(R.id.et_allergies);
         assertEquals(main.getString(R.string.required_field), String.valueOf(allergies.getError()));
