@@ -76,27 +76,11 @@ public class SessionManager {
         return getRemoteConfig();
     }
 
-    public RemoteConfigResponse getUserInfo() {
-        return getRemoteConfig();
-    }
-
     public RemoteConfigResponse getConfig() {
         return getRemoteConfig();
     }
 
     public RemoteConfigResponse getServerConfig() {
-        return getRemoteConfig();
-    }
-
-    public RemoteConfigResponse getUserData() {
-        return getRemoteConfig();
-    }
-
-    public RemoteConfigResponse getCorporation() {
-        return getRemoteConfig();
-    }
-
-    public RemoteConfigResponse j() {
         return getRemoteConfig();
     }
 
@@ -177,10 +161,6 @@ public class SessionManager {
     }
 
     public int getPersonId() {
-        return getUserId();
-    }
-
-    public int g() {
         return getUserId();
     }
 
@@ -337,10 +317,6 @@ public class SessionManager {
     }
 
     public Location getLastLocation() {
-        return getLocation();
-    }
-
-    public Location d() {
         return getLocation();
     }
 

@@ -500,8 +500,8 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
         // Every link in the theme chain must be present; otherwise the bar_top resource is used.
         // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws
         // IllegalArgumentException on anything it cannot parse.
-        if (preference != null && preference.getUserInfo() != null && preference.getUserInfo().getTheme() != null && preference.getUserInfo().getTheme().getThirdColor() != null)
-            return Color.parseColor(preference.getUserInfo().getTheme().getThirdColor());
+        if (preference != null && preference.getRemoteConfig() != null && preference.getRemoteConfig().getTheme() != null && preference.getRemoteConfig().getTheme().getThirdColor() != null)
+            return Color.parseColor(preference.getRemoteConfig().getTheme().getThirdColor());
         return ContextCompat.getColor(getContext(), R.color.bar_top);
     }
 
@@ -548,15 +548,15 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
 
     public int getPrimaryColor(){
         // Falls back to blue_bar when there is no preference, user info or theme.
-        if (preference != null && preference.getUserInfo() != null && preference.getUserInfo().getTheme() != null)
-            return Color.parseColor(preference.getUserInfo().getTheme().getPrimaryColor());
+        if (preference != null && preference.getRemoteConfig() != null && preference.getRemoteConfig().getTheme() != null)
+            return Color.parseColor(preference.getRemoteConfig().getTheme().getPrimaryColor());
         return ContextCompat.getColor(getContext(), R.color.blue_bar);
     }
 
     public int getSecondaryColor(){
         // Falls back to blue_bar_selected under the same conditions as getPrimaryColor.
-        if (preference != null && preference.getUserInfo() != null && preference.getUserInfo().getTheme() != null)
-            return Color.parseColor(preference.getUserInfo().getTheme().getSecondaryColor());
+        if (preference != null && preference.getRemoteConfig() != null && preference.getRemoteConfig().getTheme() != null)
+            return Color.parseColor(preference.getRemoteConfig().getTheme().getSecondaryColor());
         return ContextCompat.getColor(getContext(), R.color.blue_bar_selected);
     }
 

@@ -244,7 +244,7 @@ public class SelectContactFragment extends BaseFragment implements SelectContact
         presenter = new SelectContactPresenter(this, apiService, preference, gson, retrofit);
         // Read once per creation; with 0, the check below rejects every contact and only the limit
         // message is shown.
-        maxContacts = preference.getUserData().getMenu().getNumContactos();
+        maxContacts = preference.getRemoteConfig().getMenu().getNumContactos();
         contactAdapter = new SelectContactAdapter(new ArrayList<>(), contactBody -> {
             if (selectedAdapter.getItemCount() < maxContacts) {
                 selectedAdapter.addContact(contactBody);

@@ -58,7 +58,7 @@ public class ReportTypeFragment extends BaseFragment {
     @Override
     public void onViewReady(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, View view) {
         // The adapter keeps this same list from the remote config; it is not copied.
-        ArrayList<RemoteConfigResponse.IncidentesVecindario> incidences = preference.j().getIncidentesVecindario();
+        ArrayList<RemoteConfigResponse.IncidentesVecindario> incidences = preference.getRemoteConfig().getIncidentesVecindario();
         IncidenceTypeAdapter adapter = new IncidenceTypeAdapter(incidences, incidence -> {
             SaNeReportFragment fragment = new SaNeReportFragment();
             fragment.setNeighborhood(neighborhood);

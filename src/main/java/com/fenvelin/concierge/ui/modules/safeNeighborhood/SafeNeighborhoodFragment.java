@@ -34,8 +34,8 @@ import retrofit2.Retrofit;
 
 /**
  * Shows notices around the selected neighborhood. Entry 0 of neighborhoods is always the "current
- * location" entry built from preference.d() coordinates, and onSelectionChanged treats index 0
- * specially.
+ * location" entry built from preference.getLocation() coordinates, and onSelectionChanged treats
+ * index 0 specially.
  */
 public class SafeNeighborhoodFragment extends BaseFragment implements SafeNeighborhoodView,
     NeighborhoodNoticeAdapter.NoticeClickListener, SaNeLocationFragment.LocationsCallback {
@@ -72,11 +72,11 @@ public class SafeNeighborhoodFragment extends BaseFragment implements SafeNeighb
     @Override
     public void onViewReady(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, View view) {
         // Limits are read each time the view is created and handed to every new adapter.
-        greenLimit = preference.j().getLimiteVerde();
-        yellowLimit = preference.j().getLimiteAmarillo();
+        greenLimit = preference.getRemoteConfig().getLimiteVerde();
+        yellowLimit = preference.getRemoteConfig().getLimiteAmarillo();
         neighborhoods.clear();
         // Until the neighborhoods load, only the current location exists.
-        neighborhoods.add(0 , new NeighborhoodResponse.Neighborhood(getString(R.string.current_location), preference.d().getLatitude(), preference.d().getLongitude()));
+        neighborhoods.add(0 , new NeighborhoodResponse.Neighborhood(getString(R.string.current_location), preference.getLocation().getLatitude(), preference.getLocation().getLongitude()));
         rvNews.setHasFixedSize(true);
         rvNews.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Without a connection nothing loads, so selectedNeighborhood and the adapter stay unset.
@@ -116,8 +116,8 @@ public class SafeNeighborhoodFragment extends BaseFragment implements SafeNeighb
      */
     private void requestNotices() {
         NoticeListBody body = new NoticeListBody();
-        body.setIdUsuario(preference.g());
-        body.setDistancia(preference.j().getRadioVecindario());
+        body.setIdUsuario(preference.getUserId());
+        body.setDistancia(preference.getRemoteConfig().getRadioVecindario());
         body.setFechaInicio(new DateFormatter().now());
         body.setLatitud(selectedNeighborhood.getLatitud());
         body.setLongitud(selectedNeighborhood.getLongitud());
@@ -129,7 +129,7 @@ public class SafeNeighborhoodFragment extends BaseFragment implements SafeNeighb
      * distances from.
      */
     private void setupAdapter() {
-        adapter = new NeighborhoodNoticeAdapter(greenLimit, yellowLimit ,notices, preference.j().getIncidentesVecindario(), this, selectedNeighborhood, getContext());
+        adapter = new NeighborhoodNoticeAdapter(greenLimit, yellowLimit ,notices, preference.getRemoteConfig().getIncidentesVecindario(), this, selectedNeighborhood, getContext());
         rvNews.setAdapter(adapter);
     }
 
@@ -179,7 +179,7 @@ public class SafeNeighborhoodFragment extends BaseFragment implements SafeNeighb
         // cleared.
         selectedNeighborhood = null;
         neighborhoods.clear();
-        neighborhoods.add(0 , new NeighborhoodResponse.Neighborhood(getString(R.string.current_location), preference.d().getLatitude(), preference.d().getLongitude()));
+        neighborhoods.add(0 , new NeighborhoodResponse.Neighborhood(getString(R.string.current_location), preference.getLocation().getLatitude(), preference.getLocation().getLongitude()));
         onSelectionChanged(neighborhoods);
     }
 
@@ -188,7 +188,7 @@ public class SafeNeighborhoodFragment extends BaseFragment implements SafeNeighb
         this.neighborhoods.clear();
         // The list is rebuilt with the current location at index 0, followed by the server entries
         // in their given order.
-        this.neighborhoods.add(0 , new NeighborhoodResponse.Neighborhood(getString(R.string.current_location), preference.d().getLatitude(), preference.d().getLongitude()));
+        this.neighborhoods.add(0 , new NeighborhoodResponse.Neighborhood(getString(R.string.current_location), preference.getLocation().getLatitude(), preference.getLocation().getLongitude()));
         this.neighborhoods.addAll(neighborhoods);
         onSelectionChanged(this.neighborhoods);
     }
@@ -241,8 +241,8 @@ public class SafeNeighborhoodFragment extends BaseFragment implements SafeNeighb
             this.neighborhoods.get(0).setSelected(true);
             // The current location is refreshed with the latest stored coordinates each time it is
             // chosen.
-            this.neighborhoods.get(0).setLatitud(preference.d().getLatitude());
-            this.neighborhoods.get(0).setLongitud(preference.d().getLongitude());
+            this.neighborhoods.get(0).setLatitud(preference.getLocation().getLatitude());
+            this.neighborhoods.get(0).setLongitud(preference.getLocation().getLongitude());
             this.selectedNeighborhood = this.neighborhoods.get(0);
         } else {
             if (newSelected != null) this.selectedNeighborhood = newSelected;
@@ -250,8 +250,8 @@ public class SafeNeighborhoodFragment extends BaseFragment implements SafeNeighb
             if (selectedNeighborhood == this.neighborhoods.get(0)) {
                 selectedNeighborhood.setSelected(true);
                 this.neighborhoods.get(0).setSelected(true);
-                selectedNeighborhood.setLatitud(preference.d().getLatitude());
-                selectedNeighborhood.setLongitud(preference.d().getLongitude());
+                selectedNeighborhood.setLatitud(preference.getLocation().getLatitude());
+                selectedNeighborhood.setLongitud(preference.getLocation().getLongitude());
             } else {
                 for (NeighborhoodResponse.Neighborhood n : this.neighborhoods) {
                     // Matches by id. Flags already set on other entries are left as they are.

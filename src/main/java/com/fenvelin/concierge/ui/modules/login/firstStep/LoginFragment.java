@@ -123,8 +123,8 @@ public class LoginFragment extends BaseFragment implements LoginFirstStepView {
         setToolbarVisibility(false);
 
 
-        loadGlide(ivLogo, preference.getCorporation().getTheme().getLogin_icon_3x(), R.drawable.logo_splash);     // Cargar el logo de la corporación
-        loadGlide(ivFoot, preference.getCorporation().getTheme().getLogin_footer_3x(), 0);
+        loadGlide(ivLogo, preference.getRemoteConfig().getTheme().getLogin_icon_3x(), R.drawable.logo_splash);     // Cargar el logo de la corporación
+        loadGlide(ivFoot, preference.getRemoteConfig().getTheme().getLogin_footer_3x(), 0);
 
 
         setTintPrimary(btnLogin);
