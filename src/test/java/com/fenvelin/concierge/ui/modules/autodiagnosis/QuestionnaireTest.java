@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J11: the self-diagnosis questionnaires, from the home screen. */
+/** The self-diagnosis questionnaires, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireTest {
     private Backend backend;

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: the chat with the call centre, started from the chat list. */
+/** The chat with the call centre, started from the chat list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private Activity main;

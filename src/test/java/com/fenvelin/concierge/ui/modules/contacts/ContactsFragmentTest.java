@@ -84,7 +84,7 @@ public class ContactsFragmentTest {
         AppTestSupport.stopBackend();
     }
 
-    /** J12: add two contacts from the phone book, invite the unregistered one, alert them, delete one by swipe. */
+    /** Add two contacts from the phone book, invite the unregistered one, alert them, delete one by swipe. */
     @Test
     public void trustedContacts() throws Exception {
         AppTestSupport.registeredUser("beto@example.com", "Secreta1", "4429990000");

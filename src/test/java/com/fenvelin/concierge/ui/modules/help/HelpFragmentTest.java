@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25 help: the home's help button shows the phones to call for help; the back arrow returns home. */
+/** Help: the home's help button shows the phones to call for help; the back arrow returns home. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFragmentTest {
 

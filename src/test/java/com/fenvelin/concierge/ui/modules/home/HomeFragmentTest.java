@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 silent panic alert from the home screen, its error paths and the unread badge. */
+/** Silent panic alert from the home screen, its error paths and the unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private static final String PHONE = "4421234567";

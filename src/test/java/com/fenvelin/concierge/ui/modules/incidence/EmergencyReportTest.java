@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J7 and J8: reporting an emergency to a corporation, from its home tile to the chat that opens; municipal requests. */
+/** Reporting an emergency to a corporation, from its home tile to the chat that opens; municipal requests. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyReportTest {
     private FragmentActivity main;

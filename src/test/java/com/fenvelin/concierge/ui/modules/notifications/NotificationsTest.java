@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.data.local.session.SessionManager;
 
-/** J10: the notifications inbox, reached from the home bell. */
+/** The notifications inbox, reached from the home bell. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
     private Backend backend;

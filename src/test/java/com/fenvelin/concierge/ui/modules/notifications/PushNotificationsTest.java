@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: a received push passes the app's extension; a tapped one opens the chats or the notifications through the splash. */
+/** A received push passes the app's extension; a tapped one opens the chats or the notifications through the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -53,7 +53,7 @@ import lib.tuya.helper.TuyaUtils;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J16: the personal Bluetooth panic button. */
+/** The personal Bluetooth panic button. */
 @RunWith(RobolectricTestRunner.class)
 public class FlicFragmentTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: after boot or an update, the service for the stored button type is started again. */
+/** After boot or an update, the service for the stored button type is started again. */
 @RunWith(RobolectricTestRunner.class)
 public class RestartReceiversTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23 emergency directory: the remote config's phones, a tap opens the dialer. */
+/** Emergency directory: the remote config's phones, a tap opens the dialer. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneContactFragmentTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: the neighbourhood alarm button registered to the user's phone. */
+/** The neighbourhood alarm button registered to the user's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class PhysicalButtonFragmentTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * J5: recover the password from the log-in screen, against the backend stand-in.
+ * Recover the password from the log-in screen, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecoverPasswordTest {

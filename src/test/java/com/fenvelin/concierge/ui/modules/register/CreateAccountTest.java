@@ -42,7 +42,7 @@ import java.util.TimeZone;
 import app.core.data.local.session.SessionManager;
 
 /**
- * J4: create an account from the log-in screen, against the backend stand-in.
+ * Create an account from the log-in screen, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAccountTest {

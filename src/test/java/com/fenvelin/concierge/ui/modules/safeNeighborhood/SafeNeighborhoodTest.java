@@ -95,7 +95,7 @@ public class SafeNeighborhoodTest {
         AppTestSupport.stopBackend();
     }
 
-    /** J15 then J13: report an incident with a photo at a map point; it shows among the notices and opens in detail. */
+    /** Report an incident with a photo at a map point; it shows among the notices and opens in detail. */
     @Test
     public void reportAppearsAmongNotices() throws Exception {
         openTheftReport();
@@ -139,7 +139,7 @@ public class SafeNeighborhoodTest {
         assertEquals("A 0.08 km", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_distance)).getText().toString());
     }
 
-    /** J15: the video asks for the camera; a video, a held audio and three photos are sent Base64; a sixth is refused. */
+    /** The video asks for the camera; a video, a held audio and three photos are sent Base64; a sixth is refused. */
     @Test
     public void videoAudioAndPhotosUpToFiveSentBase64() throws Exception {
         AppTestSupport.videoDevice();
@@ -185,7 +185,7 @@ public class SafeNeighborhoodTest {
         assertArrayEquals(voice, AppTestSupport.backend.files.get(media.get(4).getAsJsonObject().get("nombreArchivo").getAsString()));
     }
 
-    /** J13: notices near the selected place are coloured by distance: within 1 km red, to 3 km yellow, beyond green. */
+    /** Notices near the selected place are coloured by distance: within 1 km red, to 3 km yellow, beyond green. */
     @Test
     public void noticesColouredByDistance() {
         String[][] notices = {{"Cerca", "0.0045"}, {"Medio", "0.018"}, {"Lejos", "0.036"}};
@@ -207,7 +207,7 @@ public class SafeNeighborhoodTest {
         assertDistance("Lejos", "Más de 3.0 km", R.color.green);
     }
 
-    /** J13: a notice's detail shows its video in the viewer and plays its audio, both from the server's files. */
+    /** A notice's detail shows its video in the viewer and plays its audio, both from the server's files. */
     @Test
     public void noticeDetailShowsVideoAndPlaysAudio() {
         JsonObject notice = new JsonObject();
@@ -260,7 +260,7 @@ public class SafeNeighborhoodTest {
         assertEquals(activity.getColor(color), distance.getCurrentTextColor());
     }
 
-    /** J14: create a saved location found through the address search (a name required), edit it, delete it. */
+    /** Create a saved location found through the address search (a name required), edit it, delete it. */
     @Test
     public void savedLocations() throws Exception {
         click(activity.findViewById(R.id.iv_home));

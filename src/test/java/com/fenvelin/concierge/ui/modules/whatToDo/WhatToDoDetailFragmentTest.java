@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24 "what to do": the home lists the remote config's first infographic group; a tap opens its detail. */
+/** "What to do": the home lists the remote config's first infographic group; a tap opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatToDoDetailFragmentTest {
 

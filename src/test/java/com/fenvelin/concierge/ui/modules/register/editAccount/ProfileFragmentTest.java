@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J19-J21: the profile screen of a logged-in user. */
+/** The profile screen of a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
