@@ -60,9 +60,9 @@ public class ReferencesFragment extends BaseFragment{
                         // split always returns at least one element, so an empty links string
                         // still adds a title row and one empty link row.
                         if (linksList.length > 0) {
-                            items.add(new ReferencesItem(ref.getTitle(), 1, false));
+                            items.add(new ReferencesItem(ref.getTitle(), ReferencesItem.TYPE_TITLE, false));
                             for (String s : linksList) {
-                                items.add(new ReferencesItem(s.trim(), 2, false));
+                                items.add(new ReferencesItem(s.trim(), ReferencesItem.TYPE_LINK, false));
                             }
                             // The final link row of each reference is flagged last, so no
                             // separator is drawn under it.

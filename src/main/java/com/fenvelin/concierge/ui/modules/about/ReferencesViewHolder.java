@@ -36,11 +36,11 @@ public class ReferencesViewHolder extends RecyclerView.ViewHolder {
         tvLink.setVisibility(View.GONE);
         ivSeparator.setVisibility(View.GONE);
         switch (item.getType()) {
-            case 1:
+            case ReferencesItem.TYPE_TITLE:
                 tvTitle.setText(item.getText());
                 tvTitle.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case ReferencesItem.TYPE_LINK:
                 SpannableString string = new SpannableString(item.getText());
                 string.setSpan(new UnderlineSpan(), 0, string.length(), 0);
                 tvLink.setText(string);
@@ -59,7 +59,7 @@ public class ReferencesViewHolder extends RecyclerView.ViewHolder {
 
     public void onClick(View v) {
         // Only link rows (type 2) report clicks; title rows are ignored.
-        if (clickListener != null && item.getType() == 2) {
+        if (clickListener != null && item.getType() == ReferencesItem.TYPE_LINK) {
             clickListener.onReferenceClick(item);
         }
     }

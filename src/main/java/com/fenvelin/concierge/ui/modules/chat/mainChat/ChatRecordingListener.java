@@ -70,7 +70,7 @@ class ChatRecordingListener implements AudioRecorder.RecordingListener {
                 File destinationFile = new File(EmergencyFragment.MEDIA_DIR + audioName);
                 FileUtils.copyFile(origin, destinationFile);
                 // Media type 2 is audio
-                MediaFile mediaFile = new MediaFile(destinationFile.getAbsolutePath(), 2, destinationFile.length());
+                MediaFile mediaFile = new MediaFile(destinationFile.getAbsolutePath(), MediaFile.TYPE_AUDIO, destinationFile.length());
                 // Once the chat is finalized, the copied file is kept but not sent.
                 if (!activity.chatFinalized)
                     activity.presenter.sendLocationMessageWithFile(activity.emergencyId, "","Archivo", mediaFile.getUri(), mediaFile.getMediaType(), mediaFile.getExt(), activity.latitude, activity.longitude, mediaFile);

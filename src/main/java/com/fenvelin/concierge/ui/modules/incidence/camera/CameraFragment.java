@@ -227,7 +227,7 @@ public class CameraFragment extends AbstractBaseFragment implements CameraView {
             case R.id.iv_accept:
                 successSnackBar(R.string.addfiles_success);
                 Log.d(TAG, "END PATH --> " + outputFile.getAbsolutePath());
-                attachments.add(new MediaFile(outputFile.getAbsolutePath(), 1, outputFile.length()));
+                attachments.add(new MediaFile(outputFile.getAbsolutePath(), MediaFile.TYPE_VIDEO, outputFile.length()));
                 getActivity().onBackPressed();
                 break;
         }

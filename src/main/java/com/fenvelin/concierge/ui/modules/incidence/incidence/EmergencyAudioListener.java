@@ -57,7 +57,7 @@ class EmergencyAudioListener implements AudioRecorder.RecordingListener {
                 // separator.
                 File fileAudio = new File( EmergencyFragment.MEDIA_DIR + name );
                 FileUtils.copyFile( audioFile, fileAudio);
-                fragment.audios.add(new MediaFile( fileAudio.getAbsolutePath(), 2, fileAudio.length()));
+                fragment.audios.add(new MediaFile( fileAudio.getAbsolutePath(), MediaFile.TYPE_AUDIO, fileAudio.length()));
                 fragment.updateAttachmentsVisibility();
             }
             // hasReachedMaxDuration is read here, before the recorder is released below.

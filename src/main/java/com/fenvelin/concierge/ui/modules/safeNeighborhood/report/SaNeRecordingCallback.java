@@ -66,7 +66,7 @@ class SaNeRecordingCallback implements AudioRecorder.RecordingListener {
                 FileUtils.copyFile(temp,audio);
 
                 // The size is read from the copied file, not the temporary one.
-                fragment.galleryFiles.add(new MediaFile(audio.getAbsolutePath(), 2, audio.length()));
+                fragment.galleryFiles.add(new MediaFile(audio.getAbsolutePath(), MediaFile.TYPE_AUDIO, audio.length()));
 
                 fragment.updateAttachmentsVisibility();
             }
