@@ -133,9 +133,9 @@ public class NotificationsFragment extends BaseFragment implements AutoDiagnosis
                         }
                     } else if (notification.getTipo().equals("TRACKING")) {
                         if (notification.getTipoAlerta() != null) {
-                            BaseFragment webViewFragment = new WebViewFragment();
-                            ((WebViewFragment) webViewFragment).setNotification(notification);
-                            ((WebViewFragment) webViewFragment).onQueryChanged(notification.getTipoAlerta());
+                            WebViewFragment webViewFragment = new WebViewFragment();
+                            webViewFragment.setNotification(notification);
+                            webViewFragment.onQueryChanged(notification.getTipoAlerta());
                             pushFragment(webViewFragment, true);
                         }
                     } else {
