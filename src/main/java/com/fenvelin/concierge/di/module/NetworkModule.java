@@ -124,7 +124,7 @@ public class NetworkModule {
                                 .removeHeader("lang")
                                 .addHeader("lang", session.getLanguage());
                         Request request2 = requestBuilder2.build();
-                        lastResponse = (chain.proceed(request2));
+                        lastResponse = chain.proceed(request2);
 
                         // On an auth failure, refresh the token and retry the original request
                         if ((session.getTokenData() != null)
@@ -133,7 +133,7 @@ public class NetworkModule {
                             // Cleared so the value returned below is whatever the refresh callback
                             // stored.
                             lastResponse.close();
-                            lastResponse = (null);
+                            lastResponse = null;
 
 
                             // A separate Retrofit on serverUrl for the refresh request only, built

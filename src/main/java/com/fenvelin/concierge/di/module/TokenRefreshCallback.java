@@ -46,7 +46,7 @@ class TokenRefreshCallback extends DisposableSingleObserver<RefreshToken> {
                 final Request newRequest = originalRequest.newBuilder()
                         .removeHeader("Authorization")
                         .addHeader("Authorization", session.getAuthorization()).build();
-                networkModule.lastResponse = (chain.proceed(newRequest));
+                networkModule.lastResponse = chain.proceed(newRequest);
             } else {
                 networkModule.logout(session);
             }
