@@ -97,15 +97,15 @@ public class NetworkModule {
             // Replaces any existing lang header with the session language on every request,
             // authenticated or not.
             builder.addInterceptor(chain -> {
-                Request original3 = chain.request();
+                Request original = chain.request();
 
                 // Request customization: add request headers
-                Request.Builder requestBuilder3 = original3.newBuilder()
+                Request.Builder requestBuilder = original.newBuilder()
                         .removeHeader("lang")
                         .addHeader("lang", new SessionManager(application).getLanguage());
 
-                Request request3 = requestBuilder3.build();
-                return chain.proceed(request3);
+                Request request = requestBuilder.build();
+                return chain.proceed(request);
             });
 
 
@@ -118,13 +118,13 @@ public class NetworkModule {
                     // and retry sequence, and read lastResponse.
                     synchronized (this) {
                         final SessionManager session = new SessionManager(application);
-                        Request original2 = chain.request();
+                        Request original = chain.request();
                         // Request customization: add request headers
-                        Request.Builder requestBuilder2 = original2.newBuilder()
+                        Request.Builder requestBuilder = original.newBuilder()
                                 .removeHeader("lang")
                                 .addHeader("lang", session.getLanguage());
-                        Request request2 = requestBuilder2.build();
-                        lastResponse = chain.proceed(request2);
+                        Request request = requestBuilder.build();
+                        lastResponse = chain.proceed(request);
 
                         // On an auth failure, refresh the token and retry the original request
                         if ((session.getTokenData() != null)
@@ -149,7 +149,7 @@ public class NetworkModule {
                             final CitizenApi citizenApi = retrofit.create(CitizenApi.class);
 
                             citizenApi.refreshToken(session.getTokenData().getRefreshToken())
-                                    .subscribe(new TokenRefreshCallback(this, session, original2, chain));
+                                    .subscribe(new TokenRefreshCallback(this, session, original, chain));
 
                         }
 
