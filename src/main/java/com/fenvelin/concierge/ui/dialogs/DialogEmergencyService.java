@@ -18,6 +18,10 @@ public class DialogEmergencyService extends DialogFragment {
 
     private final EmergencyListener listener;
 
+    public DialogEmergencyService() {
+        this(null);
+    }
+
     public DialogEmergencyService(EmergencyListener listener) {
         this.listener = listener;
     }
@@ -27,7 +31,11 @@ public class DialogEmergencyService extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
                 .setMessage(R.string.emergency_service_message)
-                .setPositiveButton(R.string.all_call, (dialog, which) -> listener.onOpenDial(EMERGENCY_NUMBER))
+                .setPositiveButton(R.string.all_call, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onOpenDial(EMERGENCY_NUMBER);
+                    }
+                })
                 .setNegativeButton(R.string.all_cancel, null)
                 .create();
     }
