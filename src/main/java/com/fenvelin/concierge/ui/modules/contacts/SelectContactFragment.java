@@ -144,9 +144,6 @@ public class SelectContactFragment extends BaseFragment implements SelectContact
                             }
                         }
                     }
-                    if (cur != null) {
-                        cur.close();
-                    }
                     // Reached only when no exception was thrown; on failure the list keeps its
                     // previous contents.
                     contactAdapter.setContacts(contactos);
