@@ -28,7 +28,7 @@ import com.fenvelin.serviciosmunicipales.R;
 
 /**
  * Dialog for choosing a sharing duration of 10, 20 or 30 minutes, or a typed value. Confirming
- * starts TrackingService and then notifies the listener.
+ * starts TrackingService for that many minutes and then notifies the listener.
  */
 public class ShareDialogFragment extends DialogFragment {
     private Button acceptButton;
@@ -66,6 +66,7 @@ public class ShareDialogFragment extends DialogFragment {
     private void startTrackingService() {
         Intent serviceIntent = new Intent(getContext(), TrackingService.class);
         serviceIntent.setAction("ACTION_START_FOREGROUND_SERVICE");
+        serviceIntent.putExtra(TrackingService.EXTRA_MINUTES, minutes);
         getActivity().startService(serviceIntent);
     }
 

@@ -65,6 +65,7 @@ public class TrackingService extends Service implements GoogleApiClient.Connecti
 
     public static final String ACTION_START_FOREGROUND_SERVICE = "ACTION_START_FOREGROUND_SERVICE";
     public static final String ACTION_STOP_FOREGROUND_SERVICE = "ACTION_STOP_FOREGROUND_SERVICE";
+    public static final String EXTRA_MINUTES = "minutes";
     public static final String CHANNEL_ID = "ForegroundServiceChannel";
     public static final String TAG = TrackingService.class.getSimpleName();
     private static final long INTERVAL = (long) (10000);
@@ -530,6 +531,10 @@ public class TrackingService extends Service implements GoogleApiClient.Connecti
                             this.tiempoMaxDuracionMinutos = remoteConfigResponse.getTiempoMaxDuracionMinutos() * 1000 * 60;
                             this.frecuenciaReporteSegundos = remoteConfigResponse.getFrecuenciaReporteSegundos() * 1000;
                             Log.i(TAG, "d:" + distanciaMts + "   m:" + tiempoMaxDuracionMinutos + "  f:" + frecuenciaReporteSegundos);
+                        }
+                        // The minutes chosen in the share dialog replace the configured duration.
+                        if (intent.hasExtra(EXTRA_MINUTES)) {
+                            this.tiempoMaxDuracionMinutos = intent.getIntExtra(EXTRA_MINUTES, 0) * 1000 * 60;
                         }
 
                         // Time limit for the whole alert. It is scheduled before sampling starts

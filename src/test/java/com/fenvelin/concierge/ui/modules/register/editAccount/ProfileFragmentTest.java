@@ -83,6 +83,7 @@ public class ProfileFragmentTest {
 
         main.findViewById(R.id.sw_share).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_20).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TrackingService.class.getName(), start.getComponent().getClassName());
@@ -99,6 +100,9 @@ public class ProfileFragmentTest {
             AppTestSupport.setLocation(Double.parseDouble(lat), -100.41);
             idleUntil(() -> published.stream().anyMatch(m -> m.contains("\"lat\":" + lat)), 20000);
         }
+        // the 20 minutes chosen, not the configured 5, bound the sharing
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(6));
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
 
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Action stop = shadowOf(notifications).getAllNotifications().get(0).actions[0];
