@@ -242,8 +242,12 @@ public class SafeNeighborhoodTest {
         click(row(activity.getWindow().getDecorView(), "files/1.mp4").findViewById(R.id.iv_photo));
         waitFor(activity, () -> activity.findViewById(R.id.vVideo) != null && activity.findViewById(R.id.vVideo).isShown());
         assertEquals(AppTestSupport.backend.url() + "files/1.mp4", shadowOf((VideoView) activity.findViewById(R.id.vVideo)).getVideoURIString());
-        activity.onBackPressed();
+        // back pressed on the video's controls leaves the preview alone
+        android.widget.MediaController controls = ReflectionHelpers.getField(fragments().getFragments().stream().filter(f -> f instanceof PreviewAttachmentFragment).findFirst().get(), "mediaController");
+        controls.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        controls.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         settle();
+        assertTrue(activity.findViewById(R.id.tab_layout) != null && activity.findViewById(R.id.vVideo) == null);
 
         tabs.getTabAt(2).select();
         settle();

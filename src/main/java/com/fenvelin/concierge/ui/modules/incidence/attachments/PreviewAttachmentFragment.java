@@ -170,12 +170,12 @@ public class PreviewAttachmentFragment extends BaseFragment {
     private void loadVideo(Uri uri) {
         vVideo.setVisibility(View.VISIBLE);
         vVideo.setVideoURI(uri);
-        // A back key that reaches the controller navigates back from the fragment and is then
-        // handled by the controller as well.
+        // A back key that reaches the controller navigates back from the fragment once, on its
+        // release, and is then handled by the controller as well.
         mediaController = new MediaController(getContext()) {
             @Override
             public boolean dispatchKeyEvent(KeyEvent event) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     goBack();
                 }
                 return super.dispatchKeyEvent(event);
