@@ -30,7 +30,9 @@ import app.ble.DeviceListener;
 import app.ble.Radio;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Flic2Service extends Service
 {
@@ -39,6 +41,7 @@ public class Flic2Service extends Service
     public static final int SERVICE_NOTIFICATION_ID = 123;
 
     private PrefsWD prefsWD;
+    private final Map<BleDevice, DeviceListener> flicListeners = new HashMap<>();
 
 
     private void startForegroundService() {
@@ -82,11 +85,12 @@ public class Flic2Service extends Service
         startForeground(SERVICE_NOTIFICATION_ID,
                 notification);
 
-        // Listeners are added on every start command and are not removed anywhere in this class.
+        // Each start command replaces this service's listener on every device; onDestroy removes them.
         List<BleDevice> flics = Radio.getInstance(getApplicationContext(), new Handler()).getDevices();
         for(BleDevice flic : flics){
             flic.connect();
-            flic.addListener(new DeviceListener() {
+            flic.removeListener(flicListeners.get(flic));
+            flicListeners.put(flic, new DeviceListener() {
                 @Override
                 public void onEvent(BleDevice device, boolean connectionLost, boolean queued, long timeDiff,
                                     boolean singleClick, boolean holdSingleClick,
@@ -120,6 +124,7 @@ public class Flic2Service extends Service
                 }
                 }
             });
+            flic.addListener(flicListeners.get(flic));
         }
     }
 
@@ -141,6 +146,14 @@ public class Flic2Service extends Service
     @Override
     public void onCreate() {
         super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        for (Map.Entry<BleDevice, DeviceListener> entry : flicListeners.entrySet()) {
+            entry.getKey().removeListener(entry.getValue());
+        }
+        super.onDestroy();
     }
 
     @Override

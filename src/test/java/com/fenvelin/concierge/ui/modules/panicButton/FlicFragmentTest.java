@@ -146,7 +146,7 @@ public class FlicFragmentTest {
 
         Intent flic = null;
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) if (i.getComponent().getClassName().equals(Flic2Service.class.getName())) flic = i;
-        Robolectric.buildService(Flic2Service.class, flic).create().startCommand(0, 1);
+        org.robolectric.android.controller.ServiceController<Flic2Service> flicService = Robolectric.buildService(Flic2Service.class, flic).create().startCommand(0, 1);
         BleDevice device = Radio.get().getDevices().get(0);
         device.press(false, false, true);
         Intent[] alarm = new Intent[1];
@@ -162,6 +162,11 @@ public class FlicFragmentTest {
         Intent stop = shadowOf(app).getNextStartedService();
         assertEquals(PanicService.class.getName(), stop.getComponent().getClassName());
         assertEquals("ACTION_STOP_FOREGROUND_SERVICE", stop.getAction());
+        // once the button service is stopped, a hold raises nothing
+        flicService.destroy();
+        device.press(false, false, true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedService());
     }
 
     @Test
