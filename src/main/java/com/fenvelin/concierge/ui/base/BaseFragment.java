@@ -547,15 +547,15 @@ public abstract class BaseFragment extends Fragment implements FragmentView {
     }
 
     public int getPrimaryColor(){
-        // Falls back to blue_bar when there is no preference, user info or theme.
-        if (preference != null && preference.getRemoteConfig() != null && preference.getRemoteConfig().getTheme() != null)
+        // Falls back to blue_bar when there is no preference, user info, theme or primary color.
+        if (preference != null && preference.getRemoteConfig() != null && preference.getRemoteConfig().getTheme() != null && preference.getRemoteConfig().getTheme().getPrimaryColor() != null)
             return Color.parseColor(preference.getRemoteConfig().getTheme().getPrimaryColor());
         return ContextCompat.getColor(getContext(), R.color.blue_bar);
     }
 
     public int getSecondaryColor(){
-        // Falls back to blue_bar_selected under the same conditions as getPrimaryColor.
-        if (preference != null && preference.getRemoteConfig() != null && preference.getRemoteConfig().getTheme() != null)
+        // Falls back to blue_bar_selected when there is no preference, user info, theme or secondary color.
+        if (preference != null && preference.getRemoteConfig() != null && preference.getRemoteConfig().getTheme() != null && preference.getRemoteConfig().getTheme().getSecondaryColor() != null)
             return Color.parseColor(preference.getRemoteConfig().getTheme().getSecondaryColor());
         return ContextCompat.getColor(getContext(), R.color.blue_bar_selected);
     }

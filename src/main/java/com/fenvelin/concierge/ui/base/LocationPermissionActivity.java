@@ -111,7 +111,8 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
 
         if (sessionManager != null
                 && sessionManager.getAppConfig() != null
-                && sessionManager.getAppConfig().getTheme() != null) {
+                && sessionManager.getAppConfig().getTheme() != null
+                && sessionManager.getAppConfig().getTheme().getPrimaryColor() != null) {
             return Color.parseColor(sessionManager.getAppConfig().getTheme().getPrimaryColor());
         } else {
             return ContextCompat.getColor(getContext(), R.color.blue_bar);

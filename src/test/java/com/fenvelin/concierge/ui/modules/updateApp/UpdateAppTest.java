@@ -63,4 +63,13 @@ public class UpdateAppTest {
 
         assertEquals(LoginActivity.class, AppTestSupport.passSplash().getClass());
     }
+
+    @Test
+    public void aThemeWithoutColoursStillShowsTheLogIn() {
+        Backend b = AppTestSupport.backend;
+        b.config = b.config.replace("\"primaryColor\": \"#1E4D8C\",", "").replace("\"secondaryColor\": \"#F39200\",", "");
+
+        Activity login = AppTestSupport.passSplash();
+        AppTestSupport.idleUntil(() -> login.findViewById(R.id.etUsername) != null && login.findViewById(R.id.etUsername).isShown(), 5000);
+    }
 }
