@@ -61,7 +61,7 @@ public class BusinessRequestFactory {
         Logger.log("OKHttpBusinessRequest", describeRequest(apiRequest));
         requestBuilder.url(httpUrl);
         // A non-null raw body wins, and the form parameters are then ignored.
-        requestBuilder.post(apiRequest.getRawBody() != null ? RequestBody.create(MediaType.parse("audio"), apiRequest.getRawBody()) : buildFormBody(apiRequest));
+        requestBuilder.post(apiRequest.getRawBody() != null ? RequestBody.create(MediaType.parse("audio/*"), apiRequest.getRawBody()) : buildFormBody(apiRequest));
         return requestBuilder.build();
     }
 

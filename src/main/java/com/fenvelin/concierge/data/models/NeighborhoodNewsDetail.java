@@ -15,11 +15,7 @@ public class NeighborhoodNewsDetail {
     private int idNews;
     private int title;
     private String desc;
-    /**
-     * A long holds whole numbers only, so a fractional latitude such as 19.43 cannot be stored
-     * without losing its decimals.
-     */
-    private long latitude;
+    private double latitude;
     private String date;
     private ArrayList<String> photos;
 
@@ -51,7 +47,7 @@ public class NeighborhoodNewsDetail {
         return image;
     }
 
-    public long getLatitude() {
+    public double getLatitude() {
         return latitude;
     }
 
@@ -91,7 +87,7 @@ public class NeighborhoodNewsDetail {
         this.image = image;
     }
 
-    public void setLatitude(long latitude) {
+    public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
