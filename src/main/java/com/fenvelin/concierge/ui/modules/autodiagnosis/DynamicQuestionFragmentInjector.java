@@ -4,6 +4,8 @@ import core.data.source.remote.api.FormsSource;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import retrofit2.Retrofit;
 
 /**
@@ -11,10 +13,18 @@ import retrofit2.Retrofit;
  */
 public final class DynamicQuestionFragmentInjector implements MembersInjector<DynamicQuestionFragment> {
 
+    private final Provider<FormsSource> serviceProvider;
+    private final Provider<Retrofit> retrofitProvider;
+
+    public DynamicQuestionFragmentInjector(Provider<FormsSource> serviceProvider, Provider<Retrofit> retrofitProvider) {
+        this.serviceProvider = serviceProvider;
+        this.retrofitProvider = retrofitProvider;
+    }
+
     @Override
     public void injectMembers(DynamicQuestionFragment fragment) {
-        injectService(fragment, fragment.service);
-        injectRetrofit(fragment, fragment.retrofit);
+        injectService(fragment, serviceProvider.get());
+        injectRetrofit(fragment, retrofitProvider.get());
     }
 
     /**

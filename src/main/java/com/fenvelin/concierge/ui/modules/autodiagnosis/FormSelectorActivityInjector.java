@@ -4,6 +4,8 @@ import core.data.source.remote.api.FormsSource;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import retrofit2.Retrofit;
 
 /**
@@ -11,10 +13,18 @@ import retrofit2.Retrofit;
  */
 public final class FormSelectorActivityInjector implements MembersInjector<FormSelectorActivity> {
 
+    private final Provider<FormsSource> formsSourceProvider;
+    private final Provider<Retrofit> retrofitProvider;
+
+    public FormSelectorActivityInjector(Provider<FormsSource> formsSourceProvider, Provider<Retrofit> retrofitProvider) {
+        this.formsSourceProvider = formsSourceProvider;
+        this.retrofitProvider = retrofitProvider;
+    }
+
     @Override
     public void injectMembers(FormSelectorActivity activity) {
-        injectFormsSource(activity, activity.formsSource);
-        injectRetrofit(activity, activity.retrofit);
+        injectFormsSource(activity, formsSourceProvider.get());
+        injectRetrofit(activity, retrofitProvider.get());
     }
 
     /**

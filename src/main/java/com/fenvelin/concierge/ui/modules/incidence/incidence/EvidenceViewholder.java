@@ -1,9 +1,12 @@
 package com.fenvelin.concierge.ui.modules.incidence.incidence;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
 
 /**
  * Holds the icon and size views of one evidence item. Its binding fills them in.
@@ -12,7 +15,8 @@ public class EvidenceViewholder extends RecyclerView.ViewHolder {
     ImageView ivIcon;
     TextView tvSize;
 
-    protected EvidenceViewholder() {
-        super(null);
+    protected EvidenceViewholder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
