@@ -177,6 +177,12 @@ public final class AppTestSupport {
     }
 
     /** The activity that from started last, launched; null if none. */
+    /** Recreates the activity as a rotation does; returns the new instance. */
+    public static Activity recreate(Activity activity) {
+        org.robolectric.android.controller.ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        return (Activity) controller.recreate().get();
+    }
+
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null) return null;

@@ -55,8 +55,8 @@ public class NotificationsDetailFragment extends BaseFragment {
     }
 
     /**
-     * The notification arrives only through this constructor, and onViewReady reads it without a
-     * null check.
+     * The notification arrives through this constructor and is kept in the saved state, so a
+     * recreated screen shows it again.
      */
     @SuppressLint("ValidFragment")
     public NotificationsDetailFragment(NotificationResponse.Notification notification){
@@ -91,6 +91,15 @@ public class NotificationsDetailFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            notification = gson.fromJson(savedInstanceState.getString("notification"), NotificationResponse.Notification.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("notification", gson.toJson(notification));
     }
 
     @Override

@@ -132,6 +132,20 @@ public class NotificationsTest {
     }
 
     @Test
+    public void aRotatedDetailStillShowsTheNotification() {
+        notification("Corte de agua", "AVISO", "ALERTA MASIVA");
+        FragmentActivity a = (FragmentActivity) AppTestSupport.logIn("ana@example.com", "Secreta1");
+        RecyclerView rv = openInbox(a).getView().findViewById(R.id.rv_notifications);
+        idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1, 10000);
+        row(rv, "Corte de agua").performClick();
+        idleUntil(() -> top(a) instanceof NotificationsDetailFragment && top(a).getView() != null, 5000);
+
+        FragmentActivity rotated = (FragmentActivity) AppTestSupport.recreate(a);
+        idleUntil(() -> top(rotated) instanceof NotificationsDetailFragment && top(rotated).getView() != null, 5000);
+        assertEquals("Corte de agua (detalle)", ((TextView) top(rotated).getView().findViewById(R.id.tv_resume_desc)).getText().toString());
+    }
+
+    @Test
     public void dailyPushIsNotSavedWithoutAPushIdNorOffline() throws Exception {
         FragmentActivity a = (FragmentActivity) AppTestSupport.logIn("ana@example.com", "Secreta1");
         NotificationsFragment inbox = openInbox(a);
