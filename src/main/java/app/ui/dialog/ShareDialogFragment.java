@@ -55,12 +55,30 @@ public class ShareDialogFragment extends DialogFragment {
         void onConfirmed(boolean isIndefinitely);
     }
 
+    public ShareDialogFragment() {
+    }
+
     /**
-     * The tint colour is applied only to the background of the selected option.
+     * The tint colour is applied only to the background of the selected option. A dialog recreated
+     * by the system keeps the colour but has no listener.
      */
     public ShareDialogFragment(int tintColor, OnMinutesSetListener listener) {
         this.listener = listener;
         this.tintColor = tintColor;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tintColor = savedInstanceState.getInt("tintColor");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tintColor", tintColor);
     }
 
     private void startTrackingService() {
@@ -104,14 +122,16 @@ public class ShareDialogFragment extends DialogFragment {
             // 0 means a custom duration typed by the user
             if (this.minutes != 0) {
                 startTrackingService();
-                listener.onConfirmed(true);
+                if (listener != null)
+                    listener.onConfirmed(true);
             } else {
                 // With the typed option, empty text shows an error and keeps the dialog open.
                 // Otherwise the value is stored in minutes before the service starts.
                 if (!TextUtils.isEmpty(minutesEditText.getText())) {
                     minutes = Integer.parseInt(minutesEditText.getText().toString());
                     startTrackingService();
-                    listener.onConfirmed(false);
+                    if (listener != null)
+                        listener.onConfirmed(false);
                 } else {
                     minutesInputLayout.setError(getString(R.string.required_field));
                     // Returning here skips dismiss so the user can fill in the field.

@@ -203,6 +203,17 @@ public class ProfileFragmentTest {
     }
 
     @Test
+    public void theShareDialogOutlivesARotation() {
+        tap(R.id.sw_share);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        AppTestSupport.recreate(main);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
+        assertEquals(TrackingService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
     public void anEmptyTypedDurationIsRequiredAndOfflineSharingStops() {
         tap(R.id.sw_share);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
