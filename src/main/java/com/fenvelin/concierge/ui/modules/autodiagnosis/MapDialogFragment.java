@@ -76,6 +76,14 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
      */
     private int geocodeRequest;
 
+    /**
+     * A dialog recreated by the system keeps its starting location but has no listener to hand
+     * the place to, so it closes once resumed.
+     */
+    public MapDialogFragment() {
+        this(null, null, null);
+    }
+
     public MapDialogFragment(FragmentManager fm, Location location, MapDialogListener listener ){
         this.currentLocation = location;
         this.listener = listener;
@@ -151,6 +159,15 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentLocation = savedInstanceState.getParcelable("location");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("location", currentLocation);
     }
 
     @SuppressLint("StringFormatMatches")
@@ -184,7 +201,8 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
                 }
             }
         }
-        listener.onMapSetup();
+        if (listener != null)
+            listener.onMapSetup();
         return root;
     }
 
@@ -258,6 +276,10 @@ public class MapDialogFragment extends DialogFragment implements OnMapReadyCallb
     @Override
     public void onResume() {
         super.onResume();
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         // se le indica la nueva altura y ancho
         Window window = getDialog().getWindow();
         Point size = new Point();

@@ -19,6 +19,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.fenvelin.concierge.api.models.responses.IncidenceResponse;
 import com.fenvelin.serviciosmunicipales.R;
 
@@ -35,9 +37,29 @@ public class RecommendationDialogFragment extends DialogFragment {
     private RecyclerView recommendationList;
 
 
+    public RecommendationDialogFragment() {
+    }
+
+    /**
+     * A dialog recreated by the system keeps the recommendations but has no listener.
+     */
     public RecommendationDialogFragment(ArrayList<IncidenceResponse.Recomendaciones> recomendaciones, RecommendationListener listener) {
         recommendations = recomendaciones;
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            recommendations = new Gson().fromJson(savedInstanceState.getString("recommendations"), new TypeToken<ArrayList<IncidenceResponse.Recomendaciones>>() {}.getType());
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("recommendations", new Gson().toJson(recommendations));
     }
 
     @SuppressLint("StringFormatMatches")
@@ -49,7 +71,8 @@ public class RecommendationDialogFragment extends DialogFragment {
         // Dismisses first, then notifies the listener.
         closeButton.setOnClickListener(view -> {
             dismiss();
-            listener.onBack();
+            if (listener != null)
+                listener.onBack();
         });
 
         recommendationList = root.findViewById(R.id.rv_recomendation);

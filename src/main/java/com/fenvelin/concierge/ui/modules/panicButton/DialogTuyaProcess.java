@@ -47,6 +47,13 @@ public class DialogTuyaProcess extends DialogFragment {
 
     private TuyaProcessInterface listener;
 
+    /**
+     * Every step reports to the listener, so a dialog recreated by the system, which has none,
+     * closes once resumed.
+     */
+    public DialogTuyaProcess() {
+    }
+
     public DialogTuyaProcess(String mail, int type, TuyaProcessInterface listener) {
         this.listener = listener;
         email = mail;
@@ -160,6 +167,10 @@ public class DialogTuyaProcess extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         Window window = getDialog().getWindow();
         Point size = new Point();
         Display display = window.getWindowManager().getDefaultDisplay();

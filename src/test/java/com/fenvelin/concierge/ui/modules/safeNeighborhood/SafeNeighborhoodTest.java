@@ -270,6 +270,11 @@ public class SafeNeighborhoodTest {
         click(activity.findViewById(R.id.iv_home));
         waitFor(activity, () -> texts(activity).contains("Ubicación actual"));
         click(activity.findViewById(R.id.ly_location_pick));
+        sheet();
+        // a rotation closes the sheet and leaves the board
+        activity = AppTestSupport.recreate(activity);
+        waitFor(activity, () -> texts(activity).contains("Ubicación actual") && !ShadowDialog.getLatestDialog().isShowing());
+        click(activity.findViewById(R.id.ly_location_pick));
         click(sheet().findViewById(R.id.btn_new_location));
         waitFor(activity, () -> activity.findViewById(R.id.btn_save_location) != null && mapView() != null);
         settle();

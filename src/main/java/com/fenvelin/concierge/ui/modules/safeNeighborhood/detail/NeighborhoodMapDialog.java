@@ -28,6 +28,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.Gson;
 import com.fenvelin.concierge.api.models.responses.NeighborhoodResponse;
 import com.fenvelin.concierge.api.models.responses.NoticeListResponse;
 import com.fenvelin.serviciosmunicipales.R;
@@ -53,9 +54,13 @@ public class NeighborhoodMapDialog extends DialogFragment implements OnMapReadyC
     private TextView tvDistance;
     private TextView tvAddress;
 
+    public NeighborhoodMapDialog() {
+    }
+
     /**
      * Both models must be non-null, because onCreateView and onMapReady read their coordinates
-     * without checks.
+     * without checks. They are kept in the saved state, so a dialog recreated by the system shows
+     * them again.
      */
     public NeighborhoodMapDialog(FragmentManager fragmentManager, NoticeListResponse.NoticeList incident,
                                  NeighborhoodResponse.Neighborhood neighborhood) {
@@ -126,6 +131,18 @@ public class NeighborhoodMapDialog extends DialogFragment implements OnMapReadyC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fragmentManager = getActivity().getSupportFragmentManager();
+            incident = new Gson().fromJson(savedInstanceState.getString("incident"), NoticeListResponse.NoticeList.class);
+            neighborhood = new Gson().fromJson(savedInstanceState.getString("neighborhood"), NeighborhoodResponse.Neighborhood.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("incident", new Gson().toJson(incident));
+        outState.putString("neighborhood", new Gson().toJson(neighborhood));
     }
 
     @SuppressLint("StringFormatMatches")

@@ -33,6 +33,9 @@ public class SaNeLocationFragment extends BottomSheetDialogFragment {
     private ArrayList<NeighborhoodResponse.Neighborhood> locations = new ArrayList<>();
     private NeighborhoodLocationsAdapter locationsAdapter;
 
+    public SaNeLocationFragment() {
+    }
+
     /**
      * The list is kept by reference, so selection flags set here show up in the caller's list.
      */
@@ -41,6 +44,18 @@ public class SaNeLocationFragment extends BottomSheetDialogFragment {
         this.locations = locations;
         this.listener = listener;
         this.parentFragment = parentFragment;
+    }
+
+    /**
+     * The list and its actions belong to the caller, so a sheet recreated by the system, which has
+     * no caller, closes.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Override
