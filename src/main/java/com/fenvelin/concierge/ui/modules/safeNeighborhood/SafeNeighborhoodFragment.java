@@ -70,6 +70,12 @@ public class SafeNeighborhoodFragment extends BaseFragment implements SafeNeighb
     }
 
     @Override
+    public void onDestroy() {
+        presenter.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public void onViewReady(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, View view) {
         // Limits are read each time the view is created and handed to every new adapter.
         greenLimit = preference.getRemoteConfig().getLimiteVerde();

@@ -16,6 +16,8 @@ import com.fenvelin.concierge.api.models.responses.SimpleResponse;
 import com.fenvelin.concierge.utils.ApiErrorUtils;
 import com.fenvelin.serviciosmunicipales.R;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.IOException;
 
 import retrofit2.HttpException;
@@ -45,6 +47,8 @@ public class SafeNeighborhoodPresenter {
    */
   private int neighborhoodId;
 
+  private final CompositeDisposable disposables = new CompositeDisposable();
+
   public SafeNeighborhoodPresenter(SafeNeighborhoodView view, DataSource repository,
       SessionManager sessionManager, Gson gson, Retrofit retrofit) {
     this.view = view;
@@ -57,8 +61,8 @@ public class SafeNeighborhoodPresenter {
     view.showProgressDialog(R.string.get_meighborhoods, R.color.java, R.color.white, false);
     // Failures here go to handleError, which shows the offline state instead of reading an HTTP
     // error body.
-    repository.getNeighborhoods()
-        .subscribe(this::handleNeighborhoodResponse, this::handleError);
+    disposables.add(repository.getNeighborhoods()
+        .subscribe(this::handleNeighborhoodResponse, this::handleError));
   }
 
   public void verifyLocation(double latitude, double longitude) {
@@ -75,49 +79,56 @@ public class SafeNeighborhoodPresenter {
     }
 
     view.showProgressDialog(R.string.all_verifying, R.color.java, R.color.white, false);
-    repository.verifyLocation(latitude, longitude)
-        .subscribe(this::handleSubscribeResponse, this::handleHttpError);
+    disposables.add(repository.verifyLocation(latitude, longitude)
+        .subscribe(this::handleSubscribeResponse, this::handleHttpError));
   }
 
   public void loadNoticeDetail(int id) {
     view.showProgressDialog(R.string.get_news_detail, R.color.java, R.color.white, false);
-    repository.getNoticeDetail(id).subscribe(this::handleNoticeResponse, this::handleHttpError);
+    disposables.add(repository.getNoticeDetail(id).subscribe(this::handleNoticeResponse, this::handleHttpError));
   }
 
   /**
    * Unlike the other loads, this opens no progress dialog before the request.
    */
   public void loadNotices(NoticeListBody requestBody) {
-    repository.getNotices(requestBody)
-        .subscribe(this::handleNoticeListResponse, this::handleHttpError);
+    disposables.add(repository.getNotices(requestBody)
+        .subscribe(this::handleNoticeListResponse, this::handleHttpError));
   }
 
   public void sendNoticeReport(NoticeReportBody reportBody) {
     view.showProgressDialog(R.string.send_rport, R.color.java, R.color.white, false);
     Gson parser = new Gson();
     parser.toJson(reportBody);
-    repository.sendNoticeReport(reportBody)
-        .subscribe(this::handleSimpleResponse, this::handleHttpError);
+    disposables.add(repository.sendNoticeReport(reportBody)
+        .subscribe(this::handleSimpleResponse, this::handleHttpError));
   }
 
   public void fetchNeighborhoodDetail(NeighborhoodResponse.Neighborhood neighborhoodId) {
-    repository.getNeighborhoodDetail(neighborhoodId)
-        .subscribe(this::handleNeighborhoodDetail, this::handleHttpError);
+    disposables.add(repository.getNeighborhoodDetail(neighborhoodId)
+        .subscribe(this::handleNeighborhoodDetail, this::handleHttpError));
   }
 
   public void subscribeNeighborhood(NeighborhoodResponse.Neighborhood neighborhood) {
     final int id = neighborhood.getId();
     this.neighborhoodId = id;
-    repository.subscribe(neighborhood)
+    disposables.add(repository.subscribe(neighborhood)
         .subscribe(response -> {
           this.neighborhoodId = id;
           handleSimpleResponseWithId(response);
-        }, this::handleHttpError);
+        }, this::handleHttpError));
   }
 
   public void unsubscribeNeighborhood(NeighborhoodResponse.Neighborhood neighborhood) {
-    repository.unsubscribe(neighborhood)
-        .subscribe(this::handleUnsubscribeResponse, this::handleHttpError);
+    disposables.add(repository.unsubscribe(neighborhood)
+        .subscribe(this::handleUnsubscribeResponse, this::handleHttpError));
+  }
+
+  /**
+   * Drops the requests still in flight, so none reports to a view that is gone.
+   */
+  public void dispose() {
+    disposables.clear();
   }
 
   private void handleError(Throwable throwable) {

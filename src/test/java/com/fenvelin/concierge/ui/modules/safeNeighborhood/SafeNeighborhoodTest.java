@@ -266,6 +266,20 @@ public class SafeNeighborhoodTest {
 
     /** Create a saved location found through the address search (a name required), edit it, delete it. */
     @Test
+    public void aBoardLeftBeforeItsLocationsComeIsNotReachedByThem() {
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        AppTestSupport.backend.hold();
+        click(activity.findViewById(R.id.iv_home));
+        activity.onBackPressed();
+        settle();
+        AppTestSupport.backend.release();
+        settle();
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    @Test
     public void savedLocations() throws Exception {
         click(activity.findViewById(R.id.iv_home));
         waitFor(activity, () -> texts(activity).contains("Ubicación actual"));

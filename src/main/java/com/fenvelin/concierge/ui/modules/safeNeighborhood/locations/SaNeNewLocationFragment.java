@@ -412,6 +412,12 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
     }
 
     @Override
+    public void onDestroy() {
+        presenter.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public void onViewReady(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, View view) {
 
         // Places can be initialized only once per process. The guard lets this fragment be created

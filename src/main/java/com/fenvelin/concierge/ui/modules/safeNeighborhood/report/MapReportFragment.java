@@ -254,6 +254,12 @@ public class MapReportFragment extends BaseFragment implements OnMapReadyCallbac
     }
 
     @Override
+    public void onDestroy() {
+        presenter.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (navigatePending)
