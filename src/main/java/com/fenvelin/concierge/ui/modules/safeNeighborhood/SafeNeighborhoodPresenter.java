@@ -47,7 +47,12 @@ public class SafeNeighborhoodPresenter {
    */
   private int neighborhoodId;
 
+  /**
+   * Loads in flight are dropped when the view goes; writes still reach the server, but their
+   * answers no longer reach the view.
+   */
   private final CompositeDisposable disposables = new CompositeDisposable();
+  private boolean destroyed;
 
   public SafeNeighborhoodPresenter(SafeNeighborhoodView view, DataSource repository,
       SessionManager sessionManager, Gson gson, Retrofit retrofit) {
@@ -100,8 +105,8 @@ public class SafeNeighborhoodPresenter {
     view.showProgressDialog(R.string.send_rport, R.color.java, R.color.white, false);
     Gson parser = new Gson();
     parser.toJson(reportBody);
-    disposables.add(repository.sendNoticeReport(reportBody)
-        .subscribe(this::handleSimpleResponse, this::handleHttpError));
+    repository.sendNoticeReport(reportBody)
+        .subscribe(this::handleSimpleResponse, this::handleHttpError);
   }
 
   public void fetchNeighborhoodDetail(NeighborhoodResponse.Neighborhood neighborhoodId) {
@@ -112,22 +117,23 @@ public class SafeNeighborhoodPresenter {
   public void subscribeNeighborhood(NeighborhoodResponse.Neighborhood neighborhood) {
     final int id = neighborhood.getId();
     this.neighborhoodId = id;
-    disposables.add(repository.subscribe(neighborhood)
+    repository.subscribe(neighborhood)
         .subscribe(response -> {
           this.neighborhoodId = id;
           handleSimpleResponseWithId(response);
-        }, this::handleHttpError));
+        }, this::handleHttpError);
   }
 
   public void unsubscribeNeighborhood(NeighborhoodResponse.Neighborhood neighborhood) {
-    disposables.add(repository.unsubscribe(neighborhood)
-        .subscribe(this::handleUnsubscribeResponse, this::handleHttpError));
+    repository.unsubscribe(neighborhood)
+        .subscribe(this::handleUnsubscribeResponse, this::handleHttpError);
   }
 
   /**
-   * Drops the requests still in flight, so none reports to a view that is gone.
+   * Drops the loads still in flight, so none reports to a view that is gone.
    */
   public void dispose() {
+    destroyed = true;
     disposables.clear();
   }
 
@@ -143,6 +149,7 @@ public class SafeNeighborhoodPresenter {
    * connection, and anything else is reported as unknown.
    */
   private void handleHttpError(Throwable throwable) {
+    if (destroyed) return;
     Log.e(TAG, gson.toJson(throwable.getMessage()));
     view.dismissProgressDialog();
     if (throwable instanceof HttpException) {
@@ -187,12 +194,14 @@ public class SafeNeighborhoodPresenter {
   }
 
   private void handleSimpleResponse(SimpleResponse simpleResponse) {
+    if (destroyed) return;
     Log.e(TAG, gson.toJson(simpleResponse));
     view.dismissProgressDialog();
     view.showSimpleResponse(simpleResponse);
   }
 
   private void handleSimpleResponseWithId(SimpleResponse simpleResponse) {
+    if (destroyed) return;
     Log.e(TAG, gson.toJson(simpleResponse));
     view.dismissProgressDialog();
     view.showResponseWithId(simpleResponse, neighborhoodId);
@@ -211,6 +220,7 @@ public class SafeNeighborhoodPresenter {
   }
 
   private void handleUnsubscribeResponse(SimpleResponse response) {
+    if (destroyed) return;
     Log.e(TAG, gson.toJson(response));
     view.dismissProgressDialog();
     // A non-zero code only closes the dialog and shows nothing.

@@ -280,6 +280,33 @@ public class SafeNeighborhoodTest {
     }
 
     @Test
+    public void ofTwoPlacesOfOneNameOnlyThePickedOneIsSelected() {
+        int me = AppTestSupport.backend.user("ana@example.com").get("idCiudadano").getAsInt();
+        for (int i = 1; i <= 2; i++) {
+            JsonObject place = new JsonObject();
+            place.addProperty("id", i);
+            place.addProperty("idCiudadano", me);
+            place.addProperty("name", "Casa");
+            place.addProperty("latitud", 20.59 + i / 100.0);
+            place.addProperty("longitud", -100.39);
+            AppTestSupport.backend.neighborhoods.add(place);
+        }
+        click(activity.findViewById(R.id.iv_home));
+        waitFor(activity, () -> texts(activity).contains("Ubicación actual"));
+        click(activity.findViewById(R.id.ly_location_pick));
+        click(row(sheet(), "Casa").findViewById(R.id.check_option));
+        settle();
+        click(activity.findViewById(R.id.ly_location_pick));
+        assertEquals(1, checked(sheet()));
+    }
+
+    private static int checked(View v) {
+        int n = v instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) v).isChecked() ? 1 : 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += checked(((ViewGroup) v).getChildAt(i));
+        return n;
+    }
+
+    @Test
     public void savedLocations() throws Exception {
         click(activity.findViewById(R.id.iv_home));
         waitFor(activity, () -> texts(activity).contains("Ubicación actual"));

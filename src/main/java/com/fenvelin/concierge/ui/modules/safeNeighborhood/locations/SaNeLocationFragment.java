@@ -84,10 +84,9 @@ public class SaNeLocationFragment extends BottomSheetDialogFragment {
 
             @Override
             public void onSelectLocation(NeighborhoodResponse.Neighborhood neighborhood) {
-                // Selection matches by name, so every neighborhood sharing the chosen name becomes
-                // selected.
+                // Only the chosen entry becomes selected, even when another shares its name.
                 for (NeighborhoodResponse.Neighborhood n : locations) {
-                    n.setSelected(neighborhood.getName().equals(n.getName()));
+                    n.setSelected(n == neighborhood);
                 }
                 locationsAdapter.notifyDataSetChanged();
                 // The caller receives the whole list with its flags already updated.
