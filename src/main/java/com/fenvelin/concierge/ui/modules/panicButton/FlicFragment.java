@@ -1736,6 +1736,9 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
                     onDevicesStarted();
             }
 
+            if (btn != null && btn.getHwType().equals(TYPE_FLIC))
+                startServiceFlic(true);
+
             hasButtons();
 
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();

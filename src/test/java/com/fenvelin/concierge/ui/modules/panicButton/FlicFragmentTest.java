@@ -170,6 +170,30 @@ public class FlicFragmentTest {
     }
 
     @Test
+    public void aFlicRegisteredBeforeIsGuardedOncePairedAgain() {
+        JsonObject button = new JsonObject();
+        button.addProperty("id", 901);
+        button.addProperty("ciudadanoId", user.get("idCiudadano").getAsInt());
+        button.addProperty("btnKey", "80:E4:DA:70:00:01");
+        button.addProperty("name", "Mi botón");
+        button.addProperty("status", true);
+        button.addProperty("hwType", "TYPE_FLIC");
+        AppTestSupport.backend.buttons.add(button);
+        open();
+        main.findViewById(R.id.tv_add_btn).performClick();
+        inDialog(R.id.rl_flic).performClick();
+        inDialog(R.id.btn_start).performClick();
+        inDialog(R.id.etName);
+        Radio.buttonAppears("80:E4:DA:70:00:01", "BG00-A00001", "F2", 90);
+        idleUntil(() -> "F2".equals(AppTestSupport.backend.buttons.get(0).get("name").getAsString()), 10000);
+        AppTestSupport.settle();
+        ((TextView) inDialog(R.id.etName)).setText("Mi llavero");
+        inDialog(R.id.btn_save).performClick();
+        idleUntil(() -> "Mi llavero".equals(AppTestSupport.backend.buttons.get(0).get("name").getAsString()), 10000);
+        nextStarted(Flic2Service.class);
+    }
+
+    @Test
     public void aPhoneWithoutBluetoothLeIsToldSo() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
         open();
