@@ -436,6 +436,7 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
             return;
         }
         mBeaconsDictory = new HashMap<>(50);
+        mBeaconsArray = null;
         mBeaconsMgr.scanCallback = this;
         mBeaconsMgr.setRssiThreshold(-80);
         mBeaconsMgr.setScanMode(2);
@@ -945,11 +946,15 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
 
     private void showPairingDialogBeacon() {
         handleStartScan();
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             mBeaconsMgr.stopScan();
             Log.v(TAG, "stop scan success");
             dismissProgressDialog();
-            displayListScannedBeacons();
+            if (mBeaconsArray != null) {
+                displayListScannedBeacons();
+            } else {
+                showToast("No se detectaron dispositivos");
+            }
         }, 7000);
     }
 
@@ -1391,6 +1396,14 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The scans' timed ends go with the screen, so the scans stop here.
+        mHandler.removeCallbacksAndMessages(null);
+        if (mBluetoothAdapter != null) {
+            mBluetoothAdapter.stopLeScan(mLeScanCallback);
+        }
+        if (mBeaconsMgr != null) {
+            mBeaconsMgr.stopScan();
+        }
         if (btnFlicActive != null && listener != null) {
             btnFlicActive.removeListener(listener);
         }

@@ -174,7 +174,7 @@ public class FlicFragmentTest {
         JsonObject button = new JsonObject();
         button.addProperty("id", 901);
         button.addProperty("ciudadanoId", user.get("idCiudadano").getAsInt());
-        button.addProperty("btnKey", "80:E4:DA:70:00:01");
+        button.addProperty("btnKey", "80:E4:DA:70:00:02");
         button.addProperty("name", "Mi botón");
         button.addProperty("status", true);
         button.addProperty("hwType", "TYPE_FLIC");
@@ -184,13 +184,31 @@ public class FlicFragmentTest {
         inDialog(R.id.rl_flic).performClick();
         inDialog(R.id.btn_start).performClick();
         inDialog(R.id.etName);
-        Radio.buttonAppears("80:E4:DA:70:00:01", "BG00-A00001", "F2", 90);
+        Radio.buttonAppears("80:E4:DA:70:00:02", "BG00-A00002", "F2", 90);
         idleUntil(() -> "F2".equals(AppTestSupport.backend.buttons.get(0).get("name").getAsString()), 10000);
         AppTestSupport.settle();
         ((TextView) inDialog(R.id.etName)).setText("Mi llavero");
         inDialog(R.id.btn_save).performClick();
         idleUntil(() -> "Mi llavero".equals(AppTestSupport.backend.buttons.get(0).get("name").getAsString()), 10000);
         nextStarted(Flic2Service.class);
+    }
+
+    @Test
+    public void aBeaconScanFindingNoneSaysSoAndEndsWithTheScreen() {
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(j_2.class, "nearby")).clear();
+        open();
+        main.findViewById(R.id.tv_add_btn).performClick();
+        inDialog(R.id.rl_beacon).performClick();
+        inDialog(R.id.btn_start).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
+        assertEquals("No se detectaron dispositivos", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.tv_add_btn).performClick();
+        inDialog(R.id.rl_beacon).performClick();
+        inDialog(R.id.btn_start).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        main = AppTestSupport.recreate(main);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
     }
 
     @Test
