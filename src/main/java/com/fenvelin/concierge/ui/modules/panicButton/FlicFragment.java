@@ -1117,7 +1117,12 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
             prefsWD.setButtonServiceStatus(false);
             service.setAction("ACTION_STOP_FOREGROUND_SERVICE");
         }
-        ContextCompat.startForegroundService(getContext(), service);
+        // A stop goes through startService: the service stops without calling startForeground,
+        // which a foreground start would require of it.
+        if (active)
+            ContextCompat.startForegroundService(getContext(), service);
+        else
+            getContext().startService(service);
     }
 
     private void startServiceFlic(Boolean active) {
@@ -1129,7 +1134,11 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
             prefsWD.setButtonServiceStatus(false);
             intentService.setAction("ACTION_STOP_FOREGROUND_SERVICE");
         }
-        ContextCompat.startForegroundService(getContext(), intentService);
+        // A stop goes through startService, as in startServiceBeacon.
+        if (active)
+            ContextCompat.startForegroundService(getContext(), intentService);
+        else
+            getContext().startService(intentService);
     }
 
     private void startServiceKeyRing(Boolean active) {
