@@ -125,9 +125,10 @@ public class ShareDialogFragment extends DialogFragment {
                 if (listener != null)
                     listener.onConfirmed(true);
             } else {
-                // With the typed option, empty text shows an error and keeps the dialog open.
-                // Otherwise the value is stored in minutes before the service starts.
-                if (!TextUtils.isEmpty(minutesEditText.getText())) {
+                // With the typed option, empty text or zero shows an error and keeps the dialog
+                // open. Otherwise the value (four digits at most) is stored in minutes before the
+                // service starts.
+                if (!TextUtils.isEmpty(minutesEditText.getText()) && Integer.parseInt(minutesEditText.getText().toString()) > 0) {
                     minutes = Integer.parseInt(minutesEditText.getText().toString());
                     startTrackingService();
                     if (listener != null)

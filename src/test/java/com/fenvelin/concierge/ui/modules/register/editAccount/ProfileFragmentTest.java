@@ -222,6 +222,12 @@ public class ProfileFragmentTest {
         dialog.findViewById(R.id.btn_accept).performClick();
         assertEquals(main.getString(R.string.required_field), String.valueOf(((TextInputLayout) dialog.findViewById(R.id.ti_minutes)).getError()));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        ((EditText) dialog.findViewById(R.id.et_minutes)).setText("0");
+        dialog.findViewById(R.id.btn_accept).performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        // a duration beyond what the service can count is cut to four digits
+        ((EditText) dialog.findViewById(R.id.et_minutes)).setText("12345678901");
+        assertEquals("1234", ((EditText) dialog.findViewById(R.id.et_minutes)).getText().toString());
 
         ((EditText) dialog.findViewById(R.id.et_minutes)).setText("15");
         dialog.findViewById(R.id.btn_accept).performClick();
