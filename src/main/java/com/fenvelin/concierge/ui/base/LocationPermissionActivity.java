@@ -94,6 +94,10 @@ public abstract class LocationPermissionActivity extends BaseActivity implements
             locationRequest.setFastestInterval((long) getUpdateInterval());
             locationRequest.setPriority(getPriority());
         }
+        // A client still connected after a pause asks again for the updates that onPause removed.
+        if (apiClient.isConnected()) {
+            onConnected(null);
+        }
         if (!apiClient.isConnected() || !apiClient.isConnecting()) {
             apiClient.connect();
         }

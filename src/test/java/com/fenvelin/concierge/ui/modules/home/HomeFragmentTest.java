@@ -109,6 +109,17 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void theLocationIsStillFollowedAfterAPause() {
+        MainActivity main = (MainActivity) home(20.59, -100.39).getActivity();
+        org.robolectric.android.controller.ActivityController<?> controller = org.robolectric.util.ReflectionHelpers.getField(shadowOf(main), "controller");
+        controller.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the screen's own request for updates, removed by the pause, is back
+        java.util.Map<?, ?> requests = org.robolectric.util.ReflectionHelpers.getField(com.google.android.gms.location.LocationServices.FusedLocationApi, "registrations");
+        assertTrue(requests.containsKey(main));
+    }
+
+    @Test
     public void shortPressOnlyShowsTheHint() {
         HomeFragment home = home(20.59, -100.39);
 
