@@ -60,25 +60,11 @@ public class ShareDialogFragment extends DialogFragment {
 
     /**
      * The tint colour is applied only to the background of the selected option. A dialog recreated
-     * by the system keeps the colour but has no listener.
+     * by the system has no listener to turn the caller's switch on, so it closes once resumed.
      */
     public ShareDialogFragment(int tintColor, OnMinutesSetListener listener) {
         this.listener = listener;
         this.tintColor = tintColor;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            tintColor = savedInstanceState.getInt("tintColor");
-        }
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt("tintColor", tintColor);
     }
 
     private void startTrackingService() {
@@ -122,8 +108,7 @@ public class ShareDialogFragment extends DialogFragment {
             // 0 means a custom duration typed by the user
             if (this.minutes != 0) {
                 startTrackingService();
-                if (listener != null)
-                    listener.onConfirmed(true);
+                listener.onConfirmed(true);
             } else {
                 // With the typed option, empty text or zero shows an error and keeps the dialog
                 // open. Otherwise the value (four digits at most) is stored in minutes before the
@@ -131,8 +116,7 @@ public class ShareDialogFragment extends DialogFragment {
                 if (!TextUtils.isEmpty(minutesEditText.getText()) && Integer.parseInt(minutesEditText.getText().toString()) > 0) {
                     minutes = Integer.parseInt(minutesEditText.getText().toString());
                     startTrackingService();
-                    if (listener != null)
-                        listener.onConfirmed(false);
+                    listener.onConfirmed(false);
                 } else {
                     minutesInputLayout.setError(getString(R.string.required_field));
                     // Returning here skips dismiss so the user can fill in the field.
@@ -161,6 +145,10 @@ public class ShareDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         Window window = getDialog().getWindow();
 
         Point size = new Point();

@@ -203,12 +203,14 @@ public class ProfileFragmentTest {
     }
 
     @Test
-    public void theShareDialogOutlivesARotation() {
+    public void aRotationClosesTheShareDialogAndTheSwitchOpensItAgain() {
         tap(R.id.sw_share);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
-        AppTestSupport.recreate(main);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        main = AppTestSupport.recreate(main);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(R.id.sw_share);
+        idleUntil(() -> ShadowDialog.getLatestDialog().isShowing(), 5000);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
         assertEquals(TrackingService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
