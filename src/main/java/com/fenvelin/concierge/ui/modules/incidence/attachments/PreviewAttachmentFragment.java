@@ -171,11 +171,12 @@ public class PreviewAttachmentFragment extends BaseFragment {
         vVideo.setVisibility(View.VISIBLE);
         vVideo.setVideoURI(uri);
         // A back key that reaches the controller navigates back from the fragment once, on its
-        // release, and is then handled by the controller as well.
+        // first press (the controller then hides, so the release goes elsewhere), and is then
+        // handled by the controller as well.
         mediaController = new MediaController(getContext()) {
             @Override
             public boolean dispatchKeyEvent(KeyEvent event) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                     goBack();
                 }
                 return super.dispatchKeyEvent(event);
