@@ -1085,6 +1085,7 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
                     @Override
                     public void onSuccess(Boolean success) {
                         showToast("Se envió un correo para cambiar la contraseña");
+                        dialogTuyaProcess.startChangePswd();
                     }
                 });
             }

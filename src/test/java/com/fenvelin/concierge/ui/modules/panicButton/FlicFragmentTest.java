@@ -360,4 +360,24 @@ public class FlicFragmentTest {
         idleUntil(() -> !pairing.isShowing() && AppTestSupport.shows(main.getWindow().getDecorView(), "No se encontraron dispositivos"), 5000);
         assertEquals(0, AppTestSupport.backend.buttons.size());
     }
+
+    @Test
+    public void aForgottenDeviceCloudPasswordAsksForTheEmailedCode() {
+        TuyaUtils.register("ana@example.com", "Nube2024", "", new TuyaUtils.TuyaRegisterCallback() {
+            public void onStart() {
+            }
+
+            public void onError(String code, String message) {
+            }
+
+            public void onSuccess(Object user) {
+            }
+        });
+        open();
+        main.findViewById(R.id.tv_add_btn).performClick();
+        inDialog(R.id.rl_smarttracker).performClick();
+        inDialog(R.id.btn_start).performClick();
+        inDialog(R.id.btn_accept_change).performClick();
+        idleUntil(() -> inDialog(R.id.et_code).isShown() && !inDialog(R.id.progress).isShown(), 5000);
+    }
 }
