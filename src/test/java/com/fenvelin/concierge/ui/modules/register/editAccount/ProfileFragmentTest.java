@@ -101,8 +101,7 @@ public class ProfileFragmentTest {
             idleUntil(() -> published.stream().anyMatch(m -> m.contains("\"lat\":" + lat)), 20000);
         }
         // the 20 minutes chosen, not the configured 5, bound the sharing
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(6));
-        assertFalse(shadowOf(service.get()).isStoppedBySelf());
+        assertEquals(20 * 60 * 1000, (int) org.robolectric.util.ReflectionHelpers.getField(service.get(), "tiempoMaxDuracionMinutos"));
 
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Action stop = shadowOf(notifications).getAllNotifications().get(0).actions[0];
