@@ -331,9 +331,8 @@ public class FlicFragmentTest {
         idleUntil(() -> main.findViewById(R.id.ly_no_buttons).isShown() && !main.findViewById(R.id.ly_button).isShown(), 5000);
     }
 
-    @Test
-    public void aSmartTrackerAsksForTheDeviceCloudPasswordThenScansUntilNoneIsFound() {
-        // the user already has a device-cloud account
+    /** The user, who already has a device-cloud account, starts adding a smart tracker: the app asks for that account. */
+    private void startSmartTracker() {
         TuyaUtils.register("ana@example.com", "Nube2024", "", new TuyaUtils.TuyaRegisterCallback() {
             public void onStart() {
             }
@@ -348,6 +347,11 @@ public class FlicFragmentTest {
         main.findViewById(R.id.tv_add_btn).performClick();
         inDialog(R.id.rl_smarttracker).performClick();
         inDialog(R.id.btn_start).performClick();
+    }
+
+    @Test
+    public void aSmartTrackerAsksForTheDeviceCloudPasswordThenScansUntilNoneIsFound() {
+        startSmartTracker();
         // the app keeps no device-cloud password yet: it asks for it
         inDialog(R.id.btn_i_know_pswd).performClick();
         ((TextView) inDialog(R.id.et_pswd_tuya)).setText("Nube2024");
@@ -363,20 +367,7 @@ public class FlicFragmentTest {
 
     @Test
     public void aForgottenDeviceCloudPasswordAsksForTheEmailedCode() {
-        TuyaUtils.register("ana@example.com", "Nube2024", "", new TuyaUtils.TuyaRegisterCallback() {
-            public void onStart() {
-            }
-
-            public void onError(String code, String message) {
-            }
-
-            public void onSuccess(Object user) {
-            }
-        });
-        open();
-        main.findViewById(R.id.tv_add_btn).performClick();
-        inDialog(R.id.rl_smarttracker).performClick();
-        inDialog(R.id.btn_start).performClick();
+        startSmartTracker();
         inDialog(R.id.btn_accept_change).performClick();
         idleUntil(() -> inDialog(R.id.et_code).isShown() && !inDialog(R.id.progress).isShown(), 5000);
     }
