@@ -245,7 +245,8 @@ public class ProfileFragmentTest {
     private void openAddress() {
         main.findViewById(R.id.ly_address).performClick();
         idleUntil(() -> main.findViewById(R.id.et_municipio) != null && ((TextView) main.findViewById(R.id.et_municipio)).length() > 0
-                && ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(DelayedProgressDialog.TAG) == null, 10000);
+                && ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RegisterAddressFragment
+                        && f.getChildFragmentManager().findFragmentByTag(DelayedProgressDialog.TAG) == null), 10000);
     }
 
     /** Taps a view once the previous tap has settled (the view binding ignores taps closer than one frame). */
