@@ -101,10 +101,12 @@ public class ContactsFragmentTest {
         click(row("4425550101").findViewById(R.id.iv_status));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_send_invitation));
         waitFor(activity, () -> AppTestSupport.backend.contacts.get(0).has("invitado"));
+        sentAndReloaded();
 
         click(activity.findViewById(R.id.iv_send_alert));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_accept));
         waitFor(activity, () -> AppTestSupport.backend.notifications.stream().anyMatch(n -> n.get("titulo").getAsString().startsWith("Alerta de Ana")));
+        sentAndReloaded();
 
         RecyclerView list = activity.findViewById(R.id.rvContacts);
         Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
@@ -180,6 +182,12 @@ public class ContactsFragmentTest {
             if (phone.equals(((TextView) row.findViewById(R.id.tvPhone)).getText().toString())) return row;
         }
         throw new AssertionError("no row " + phone);
+    }
+
+    /** Waits for the app's answer to an alert ("sent"), then for the list that it reloads once that dialog closes. */
+    private void sentAndReloaded() {
+        waitFor(activity, () -> AppTestSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.invitation_sent)));
+        waitFor(activity, () -> !ShadowDialog.getLatestDialog().isShowing() && texts(activity).contains("4425550101"));
     }
 
     private static void click(View v) {

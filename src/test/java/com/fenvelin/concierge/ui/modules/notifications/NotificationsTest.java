@@ -127,8 +127,7 @@ public class NotificationsTest {
         CheckBox daily = top(a).getView().findViewById(R.id.cb_check);
         assertFalse(daily.isChecked());
         daily.performClick();
-        idleUntil(() -> !user.get("pushDiaria").getAsBoolean(), 5000);
-        assertFalse(new SessionManager(a).getProfile().getPushDiaria());
+        idleUntil(() -> !user.get("pushDiaria").getAsBoolean() && !new SessionManager(a).getProfile().getPushDiaria(), 5000);
     }
 
     @Test

@@ -85,7 +85,7 @@ public class CreateAccountTest {
 
         // Resend once, then the TimerService holds the next one back.
         click(R.id.tv_resend);
-        idleUntil(() -> !firstCode.equals(backend.lastCode()), 10000);
+        idleUntil(() -> !firstCode.equals(backend.lastCode()) && onScreen(login.getString(R.string.verification_sent_code)), 10000);
         ServiceController<TimerService> timer = Robolectric.buildService(TimerService.class, shadowOf(login).getNextStartedService()).create();
         String code = backend.lastCode();
         click(R.id.tv_resend);
