@@ -92,16 +92,21 @@ public class FlicFragmentTest {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
+    /** A button of the user's, active, stored on the backend. */
+    private void storedButton(int id, String key, String name, String hwType) {
+        JsonObject button = new JsonObject();
+        button.addProperty("id", id);
+        button.addProperty("ciudadanoId", user.get("idCiudadano").getAsInt());
+        button.addProperty("btnKey", key);
+        button.addProperty("name", name);
+        button.addProperty("status", true);
+        button.addProperty("hwType", hwType);
+        AppTestSupport.backend.buttons.add(button);
+    }
+
     /** The user's beacon, stored on the backend before log-in, and in the air near the phone. */
     private i_2 pairedBeacon() {
-        JsonObject button = new JsonObject();
-        button.addProperty("id", 900);
-        button.addProperty("ciudadanoId", user.get("idCiudadano").getAsInt());
-        button.addProperty("btnKey", "DD:33:0A:00:00:09");
-        button.addProperty("name", "Beacon casa");
-        button.addProperty("status", true);
-        button.addProperty("hwType", "TYPE_BEACON");
-        AppTestSupport.backend.buttons.add(button);
+        storedButton(900, "DD:33:0A:00:00:09", "Beacon casa", "TYPE_BEACON");
         i_2 beacon = j_2.beaconAppears("DD:33:0A:00:00:09", "KBPro", -60, 80);
         open();
         runStartedBeaconService();
@@ -171,14 +176,7 @@ public class FlicFragmentTest {
 
     @Test
     public void aFlicRegisteredBeforeIsGuardedOncePairedAgain() {
-        JsonObject button = new JsonObject();
-        button.addProperty("id", 901);
-        button.addProperty("ciudadanoId", user.get("idCiudadano").getAsInt());
-        button.addProperty("btnKey", "80:E4:DA:70:00:02");
-        button.addProperty("name", "Mi botón");
-        button.addProperty("status", true);
-        button.addProperty("hwType", "TYPE_FLIC");
-        AppTestSupport.backend.buttons.add(button);
+        storedButton(901, "80:E4:DA:70:00:02", "Mi botón", "TYPE_FLIC");
         open();
         main.findViewById(R.id.tv_add_btn).performClick();
         inDialog(R.id.rl_flic).performClick();
