@@ -176,13 +176,13 @@ public final class AppTestSupport {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** The activity that from started last, launched; null if none. */
     /** Recreates the activity as a rotation does; returns the new instance. */
     public static Activity recreate(Activity activity) {
         org.robolectric.android.controller.ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
         return (Activity) controller.recreate().get();
     }
 
+    /** Launches the activity that from started last; null if none. */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null) return null;

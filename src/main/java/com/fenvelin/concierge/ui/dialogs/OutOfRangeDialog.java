@@ -29,9 +29,12 @@ public class OutOfRangeDialog extends DialogFragment {
     private ImageView btnClose;
     private OnCloseListener closeListener;
 
+    public OutOfRangeDialog() {
+    }
+
     /**
-     * Both values are held only in fields, not in arguments; onCloseListener must be non-null
-     * because the close button calls it directly.
+     * The zone name is kept in the saved state, so a dialog recreated by the system shows it
+     * again; such a dialog has no close listener.
      */
     public OutOfRangeDialog(String name, OnCloseListener onCloseListener){
         this.zoneName = name;
@@ -41,6 +44,15 @@ public class OutOfRangeDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            zoneName = savedInstanceState.getString("zoneName");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("zoneName", zoneName);
     }
 
     @SuppressLint("StringFormatMatches")
@@ -52,7 +64,8 @@ public class OutOfRangeDialog extends DialogFragment {
         btnClose = (ImageView) view.findViewById(R.id.btn_close);
         btnClose.setOnClickListener(v -> {
             // The listener is notified before dismiss(), while the fragment is still attached.
-            closeListener.onClose();
+            if (closeListener != null)
+                closeListener.onClose();
             dismiss();
         });
 

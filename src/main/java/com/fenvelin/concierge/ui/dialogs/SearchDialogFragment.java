@@ -31,6 +31,14 @@ public class SearchDialogFragment extends DialogFragment {
     private final ArrayList<? extends Object> items;
     private final SelectionListener listener;
 
+    /**
+     * The caller takes the picked item, so a dialog recreated by the system, which has no caller,
+     * closes once resumed.
+     */
+    public SearchDialogFragment() {
+        this(null, 0, new ArrayList<>(), null);
+    }
+
     public SearchDialogFragment(String title, int color, ArrayList<? extends Object> items, SelectionListener listener) {
         this.title = title;
         this.color = color;
@@ -79,6 +87,14 @@ public class SearchDialogFragment extends DialogFragment {
         layout.addView(etSearch);
         layout.addView(lvItems);
         return new AlertDialog.Builder(requireContext()).setView(layout).create();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     public interface SelectionListener {

@@ -26,8 +26,12 @@ public class UserDisabledDialog extends DialogFragment {
     private TextView phoneText;
     private ImageView btnClose;
 
+    public UserDisabledDialog() {
+    }
+
     /**
      * phone must be non-null; it is used as-is only after non-digits are stripped in onCreateView.
+     * It is kept in the saved state, so a dialog recreated by the system shows it again.
      */
     public UserDisabledDialog(String phone){
         this.phone = phone;
@@ -36,6 +40,15 @@ public class UserDisabledDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            phone = savedInstanceState.getString("phone");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("phone", phone);
     }
 
     @SuppressLint("StringFormatMatches")

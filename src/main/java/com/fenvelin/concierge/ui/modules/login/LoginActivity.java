@@ -16,6 +16,9 @@ public class LoginActivity extends LocationPermissionActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
+        // A recreated activity gets its screens back from the fragment manager.
+        if (savedInstanceState != null) return;
+
         final Bundle bundle = getIntent().getExtras();
 
         // ACTION_VERIF_ACC set to true opens verification for the stored profile. Missing extras or

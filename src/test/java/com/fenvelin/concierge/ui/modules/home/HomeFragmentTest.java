@@ -138,6 +138,11 @@ public class HomeFragmentTest {
         idleUntil(() -> home.getChildFragmentManager().findFragmentByTag("dialog") instanceof OutOfRangeDialog, 20000);
 
         assertTrue(backend.emergencies.isEmpty());
+        String zone = ((TextView) home.getChildFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.tv_zone)).getText().toString();
+        // a rotation shows it again, with its zone
+        HomeFragment rotated = home((MainActivity) AppTestSupport.recreate(home.getActivity()));
+        idleUntil(() -> rotated.getChildFragmentManager().findFragmentByTag("dialog") instanceof OutOfRangeDialog, 5000);
+        assertEquals(zone, ((TextView) rotated.getChildFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.tv_zone)).getText().toString());
     }
 
     @Test

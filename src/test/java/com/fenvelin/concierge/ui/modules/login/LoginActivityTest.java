@@ -78,6 +78,10 @@ public class LoginActivityTest {
         login.findViewById(R.id.btnLogin).performClick();
         AppTestSupport.idleUntil(() -> disabledDialog(login) != null, 20000);
         assertTrue(AppTestSupport.shows(disabledDialog(login).getDialog().getWindow().getDecorView(), "4422121212"));
+        // a rotation shows it again, with the number
+        Activity rotated = AppTestSupport.recreate(login);
+        AppTestSupport.idleUntil(() -> disabledDialog(rotated) != null, 5000);
+        assertTrue(AppTestSupport.shows(disabledDialog(rotated).getDialog().getWindow().getDecorView(), "4422121212"));
         assertFalse(startedMain(login));
         assertFalse(prefs.getBoolean("loggedIn", false));
     }

@@ -346,6 +346,10 @@ public class SafeNeighborhoodTest {
         waitFor(activity, () -> activity.findViewById(R.id.et_name_location) != null && mapView() != null);
         settle();
         assertEquals("Casa", ((EditText) activity.findViewById(R.id.et_name_location)).getText().toString());
+        // a rotation keeps the place being edited
+        activity = AppTestSupport.recreate(activity);
+        waitFor(activity, () -> activity.findViewById(R.id.et_name_location) != null && mapView() != null);
+        settle();
         ((EditText) activity.findViewById(R.id.et_name_location)).setText("Casa de mamá");
         click(activity.findViewById(R.id.btn_save_location));
         waitFor(activity, () -> "Casa de mamá".equals(saved.get("name").getAsString()) && activity.findViewById(R.id.btn_save_location) == null);

@@ -78,12 +78,17 @@ public class MainActivity extends LocationPermissionActivity implements
         }
 
         // Home is shown first so that notifications or chats open on top of it. If both flags are
-        // set, chats is shown last and ends up on top.
-        homeFragment = new HomeFragment();
-        showFragment(homeFragment,false);
+        // set, chats is shown last and ends up on top. A recreated activity gets its screens back
+        // from the fragment manager.
+        if (savedInstanceState == null) {
+            homeFragment = new HomeFragment();
+            showFragment(homeFragment,false);
 
-        if(openNotifications) showFragment(new NotificationsFragment(),true);
-        if(openChats) showFragment(new HistoricChatFragment(), true);
+            if(openNotifications) showFragment(new NotificationsFragment(),true);
+            if(openChats) showFragment(new HistoricChatFragment(), true);
+        } else {
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
+        }
 
         // The instance is not kept; only the effect of its constructor matters here.
         new PrefsWD(getActivity());

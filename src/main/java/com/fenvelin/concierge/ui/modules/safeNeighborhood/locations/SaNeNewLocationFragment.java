@@ -186,9 +186,13 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
     };
 
 
+    public SaNeNewLocationFragment() {
+    }
+
     /**
      * Passing a null neighborhood means "new location". A non-null one switches the screen to edit
-     * mode.
+     * mode. The neighborhood is kept in the saved state; a screen recreated by the system has no
+     * listener, so once saved it only goes back, and the board loads its locations again.
      */
     public SaNeNewLocationFragment(NeighborhoodResponse.Neighborhood neighborhoods, LocationSavedListener listener) {
         this.listener = listener;
@@ -320,7 +324,8 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
      */
     @Override
     public void showNeighborhood(NeighborhoodResponse.Neighborhood neighborhood) {
-        listener.onLocationSaved(neighborhood);
+        if (listener != null)
+            listener.onLocationSaved(neighborhood);
         getFragmentManager().popBackStack();
     }
 
@@ -359,7 +364,8 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
         neighborhood.setName(et_location.getText().toString());
         neighborhood.setLatitud(latLng.latitude);
         neighborhood.setLongitud(latLng.longitude);
-        listener.onLocationSaved(neighborhood);
+        if (listener != null)
+            listener.onLocationSaved(neighborhood);
         getFragmentManager().popBackStack();
     }
 
@@ -409,6 +415,15 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
         // repository, retrofit, preference and gson must already be injected, because the
         // presenter captures them here.
         presenter = new SafeNeighborhoodPresenter(this, repository, preference, gson, retrofit);
+        if (savedInstanceState != null) {
+            neighborhood = gson.fromJson(savedInstanceState.getString("neighborhood"), NeighborhoodResponse.Neighborhood.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("neighborhood", gson.toJson(neighborhood));
     }
 
     @Override

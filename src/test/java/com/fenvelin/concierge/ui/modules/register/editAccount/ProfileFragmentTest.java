@@ -186,6 +186,12 @@ public class ProfileFragmentTest {
         assertEquals("Querétaro", ((TextView) main.findViewById(R.id.et_estado)).getText().toString());
         tap(R.id.et_colonia);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null, 5000);
+        // a rotation closes the list, and the field opens it again
+        main = AppTestSupport.recreate(main);
+        addressLoaded();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(R.id.et_colonia);
+        idleUntil(() -> ShadowDialog.getLatestDialog().isShowing() && listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null, 5000);
         listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
         assertEquals("Jurica", ((TextView) main.findViewById(R.id.et_colonia)).getText().toString());
         ((EditText) main.findViewById(R.id.et_cp)).setText("76100");
@@ -244,6 +250,10 @@ public class ProfileFragmentTest {
     /** Opens the address screen and waits until the first state and municipality are filled in and its colonias have come. */
     private void openAddress() {
         main.findViewById(R.id.ly_address).performClick();
+        addressLoaded();
+    }
+
+    private void addressLoaded() {
         idleUntil(() -> main.findViewById(R.id.et_municipio) != null && ((TextView) main.findViewById(R.id.et_municipio)).length() > 0
                 && ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RegisterAddressFragment
                         && f.getChildFragmentManager().findFragmentByTag(DelayedProgressDialog.TAG) == null), 10000);
