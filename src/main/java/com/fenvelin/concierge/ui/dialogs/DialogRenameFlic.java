@@ -19,6 +19,14 @@ public class DialogRenameFlic extends DialogFragment {
     private final ButtonsCollection.Buttons button;
     private final RenameListener listener;
 
+    /**
+     * The caller saves the name, so a dialog recreated by the system, which has no caller, closes
+     * once resumed.
+     */
+    public DialogRenameFlic() {
+        this(new ButtonsCollection.Buttons(), null);
+    }
+
     public DialogRenameFlic(ButtonsCollection.Buttons button, RenameListener listener) {
         this.button = button;
         this.listener = listener;
@@ -38,6 +46,14 @@ public class DialogRenameFlic extends DialogFragment {
                 })
                 .setNegativeButton(R.string.all_cancel, (dialog, which) -> listener.onCancel())
                 .create();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     public interface RenameListener {

@@ -26,6 +26,14 @@ public class DialogTestFlic extends DialogFragment {
     private TextView tvMessage;
     private Button btnContinue;
 
+    /**
+     * The caller reports the presses and continues the test, so a dialog recreated by the system,
+     * which has no caller, closes once resumed.
+     */
+    public DialogTestFlic() {
+        this(null, null);
+    }
+
     public DialogTestFlic(PrefsWD prefsWD, TestListener listener) {
         this.prefsWD = prefsWD;
         this.listener = listener;
@@ -36,13 +44,21 @@ public class DialogTestFlic extends DialogFragment {
         View v = inflater.inflate(R.layout.dialog_test_flic, container, false);
         tvMessage = v.findViewById(R.id.tv_message);
         btnContinue = v.findViewById(R.id.btn_continue);
-        ButtonsCollection.Buttons button = prefsWD.getButton();
+        ButtonsCollection.Buttons button = prefsWD == null ? null : prefsWD.getButton();
         tvMessage.setText(getString(R.string.test_button_press_twice, button == null ? "" : button.getName()));
         btnContinue.setOnClickListener(view -> {
             listener.onContinue();
             dismiss();
         });
         return v;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     public void showSuccess() {

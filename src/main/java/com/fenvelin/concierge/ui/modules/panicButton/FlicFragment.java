@@ -324,8 +324,9 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
 
     private void displayListScannedDevices() {
         List<String> listItems = new ArrayList<>();
+        // A tag that advertises no name is listed by its address.
         for (DeviceBluetooth device : devicesList) {
-            listItems.add(device.getName());
+            listItems.add(device.getName() != null ? device.getName() : device.getAddress());
         }
 
 
@@ -475,6 +476,7 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
                 case TYPE_iTAG:
                     hasKeyRings();
                     break;
+                case "":
                 case "TYPE_TUYA": {
                     hasTuya();
                     break;
@@ -567,7 +569,7 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
                     showTuyaProcess(1, hasTuya);
                 } else {
                     if (hasTuya)
-                        hasButtons();
+                        getTuyaDevices();
                     errorSnackBar(msg);
                     errorSnackBar("Ocurrió un error al iniciar sesión al dispositivo");
                 }
@@ -662,6 +664,7 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
                             if (button != null) {
                                 switch (button.getHwType()) {
                                     case "":
+                                    case TYPE_TUYA:
                                         //Si el BT adapter se prende y tiene un botón tuya, intenta reconectarlo
                                         reconnectTuya(button.getAddress());
                                         break;
@@ -681,6 +684,9 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
     }
 
     private void receiverForKeyRing() {
+        if (keyRingReceiver != null) {
+            getActivity().unregisterReceiver(keyRingReceiver);
+        }
         keyRingReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -946,6 +952,9 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
 
     private void showPairingDialogBeacon() {
         handleStartScan();
+        if (mBeaconsMgr == null) {
+            return;
+        }
         mHandler.postDelayed(() -> {
             mBeaconsMgr.stopScan();
             Log.v(TAG, "stop scan success");
@@ -1194,6 +1203,7 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
                 startServiceKeyRing(false);
                 break;
             case "":
+            case TYPE_TUYA:
                 startTuya(false, "");
                 break;
             case TYPE_BEACON:

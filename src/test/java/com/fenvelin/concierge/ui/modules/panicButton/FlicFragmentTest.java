@@ -189,6 +189,20 @@ public class FlicFragmentTest {
         inDialog(R.id.btn_save).performClick();
         idleUntil(() -> "Mi llavero".equals(AppTestSupport.backend.buttons.get(0).get("name").getAsString()), 10000);
         nextStarted(Flic2Service.class);
+        // the buttons loaded, then paired again: one receiver takes the button's events
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("com.fenvelin.concierge.action.STAT_RECONNECT")).count());
+    }
+
+    @Test
+    public void aSmartTrackerStoredWithoutATypeIsShownAndGuardedThoughTheDeviceCloudRefusesTheLogIn() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(TuyaUtils.class, "user", null);
+        user.addProperty("tuyaPass", "Otra2024");
+        storedButton(902, "tuya-dev-1", "Mi rastreador", null);
+        open();
+        idleUntil(() -> "Mi rastreador".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString())
+                && main.findViewById(R.id.ly_button).isShown(), 10000);
+        assertEquals("ACTION_START_FOREGROUND_SERVICE", nextStarted(SmartFindService.class).getAction());
     }
 
     @Test
@@ -214,6 +228,12 @@ public class FlicFragmentTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
         open();
         idleUntil(() -> ShadowToast.showedToast("BLE NO SOPORTADO"), 5000);
+        // the screen stays; a beacon scan then says so, and nothing ends later
+        main.findViewById(R.id.tv_add_btn).performClick();
+        inDialog(R.id.rl_beacon).performClick();
+        inDialog(R.id.btn_start).performClick();
+        idleUntil(() -> AppTestSupport.shows(main.getWindow().getDecorView(), "Asegurate que tu telefono soporta funciones BLE"), 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
     }
 
     @Test
@@ -231,15 +251,9 @@ public class FlicFragmentTest {
         inDialog(R.id.btn_start).performClick();
         inDialog(R.id.btnEnableBT).performClick();
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
-        idleUntil(() -> shadowOf(adapter).getLeScanCallbacks().size() == 1, 5000);
-
         BluetoothDevice tag = adapter.getRemoteDevice("FF:FF:10:20:30:40");
         shadowOf(tag).setName("iTAG");
-        shadowOf(tag).setType(BluetoothDevice.DEVICE_TYPE_LE);
-        // advertises the 16-bit service ffe0 that the remote config's descriptor names
-        shadowOf(adapter).getSingleLeScanCallback().onLeScan(tag, -60, new byte[]{3, 0x03, (byte) 0xE0, (byte) 0xFF, 0});
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        android.app.AlertDialog found = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.app.AlertDialog found = scanFinds(tag);
         assertEquals("iTAG", String.valueOf(shadowOf(found).getItems()[0]));
         shadowOf(found).clickOnItem(0);
         idleUntil(() -> AppTestSupport.backend.buttons.size() == 1, 10000);
@@ -252,6 +266,32 @@ public class FlicFragmentTest {
         ((TextView) inDialog(R.id.etName)).setText("Llavero azul");
         inDialog(R.id.btn_save).performClick();
         idleUntil(() -> "Llavero azul".equals(AppTestSupport.backend.buttons.get(0).get("name").getAsString()), 10000);
+    }
+
+    /** The running key-ring scan finds the tag; the list of what it found, once the scan ends. */
+    private static android.app.AlertDialog scanFinds(BluetoothDevice tag) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        idleUntil(() -> shadowOf(adapter).getLeScanCallbacks().size() == 1, 5000);
+        shadowOf(tag).setType(BluetoothDevice.DEVICE_TYPE_LE);
+        // advertises the 16-bit service ffe0 that the remote config's descriptor names
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(tag, -60, new byte[]{3, 0x03, (byte) 0xE0, (byte) 0xFF, 0});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void anItagThatAdvertisesNoNameIsRegisteredToo() {
+        open();
+        idleUntil(() -> main.findViewById(R.id.ly_no_buttons).isShown(), 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.tv_add_btn).performClick();
+        inDialog(R.id.rl_itag).performClick();
+        inDialog(R.id.btn_start).performClick();
+        android.app.AlertDialog found = scanFinds(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("FF:FF:10:20:30:41"));
+        assertEquals("FF:FF:10:20:30:41", String.valueOf(shadowOf(found).getItems()[0]));
+        shadowOf(found).clickOnItem(0);
+        idleUntil(() -> AppTestSupport.backend.buttons.size() == 1, 10000);
+        assertEquals("FF:FF:10:20:30:41", AppTestSupport.backend.buttons.get(0).get("btnKey").getAsString());
     }
 
     @Test
@@ -288,6 +328,11 @@ public class FlicFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         i_2 beacon = pairedBeacon();
         main.findViewById(R.id.cv_test).performClick();
+        inDialog(R.id.tv_message);
+        // a rotation closes the test, and the card opens it again
+        main = AppTestSupport.recreate(main);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+        main.findViewById(R.id.cv_test).performClick();
         TextView message = (TextView) inDialog(R.id.tv_message);
         View next = inDialog(R.id.btn_continue);
         assertEquals("Presiona dos veces tu botón Beacon casa para probarlo.", message.getText().toString());
@@ -313,6 +358,12 @@ public class FlicFragmentTest {
     @Test
     public void renamingAndDeletingTheButtonReachTheBackendAndDeletingStopsItsService() {
         pairedBeacon();
+        main.findViewById(R.id.cv_edit).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        // a rotation closes the dialog, and the card opens it again
+        main = AppTestSupport.recreate(main);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+        nextStarted(BeaconService.class);
         main.findViewById(R.id.cv_edit).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
