@@ -149,10 +149,14 @@ public class Backend {
 
     /** A call-centre message to chat idChat: stored and pushed to the chat's STOMP topic; finish closes the chat. */
     public synchronized JsonObject pushChatMessage(String idChat, String text, boolean finish) {
+        return pushChatMessage(idChat, text, "MENSAJE", finish);
+    }
+
+    public synchronized JsonObject pushChatMessage(String idChat, String text, String type, boolean finish) {
         JsonObject m = new JsonObject();
         m.addProperty("mensaje", text);
         m.addProperty("user", "Operador");
-        m.addProperty("tipo", "MENSAJE");
+        m.addProperty("tipo", type);
         if (finish) m.addProperty("finalizado", true);
         m = store(chat(idChat, null, null), m);
         publish(CHAT_TOPIC + idChat, m);

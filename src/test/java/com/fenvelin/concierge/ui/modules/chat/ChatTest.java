@@ -91,6 +91,9 @@ public class ChatTest {
         assertFalse(shown.get(2).isUser());
         RecyclerView rows = chat.findViewById(R.id.rvRecycler);
         idleUntil(() -> rows.getChildCount() == 3 && !AppTestSupport.texts(chat).contains(chat.getString(R.string.all_sending)), 5000);
+        // a file from the call centre shows in a received row
+        backend.pushChatMessage(idChat, "Foto de la unidad", "Archivo", false);
+        idleUntil(() -> AppTestSupport.texts(chat).contains("Foto de la unidad"), 10000);
     }
 
     @Test

@@ -139,6 +139,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         ChatMessage message = messages.get(position);
         try {
             // A null type binds as a text message. A type other than the two cases binds nothing.
+            // A received file has a text row (view type 100), so it binds as a text message.
             // Any failed cast or bind error is printed and skipped.
             if (message.getType() != null) {
                 switch (message.getType()) {
@@ -146,7 +147,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                         ((MessageViewholder) holder).bind(message);
                         break;
                     case "Archivo":
-                        ((ChatAttachmentViewholder) holder).bind(message);
+                        if (holder instanceof MessageViewholder) {
+                            ((MessageViewholder) holder).bind(message);
+                        } else {
+                            ((ChatAttachmentViewholder) holder).bind(message);
+                        }
                         break;
                 }
             } else {
