@@ -17,7 +17,8 @@ public class UpdateApp extends BaseActivity {
 
   @Override
   public void initViews(Bundle savedInstanceState) {
-    showFragment(new UpdateAppFragment(), false);
+    // A recreated activity gets its screen back from the fragment manager.
+    if (savedInstanceState == null) showFragment(new UpdateAppFragment(), false);
 
   }
 }

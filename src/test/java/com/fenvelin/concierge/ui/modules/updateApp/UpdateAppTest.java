@@ -37,8 +37,11 @@ public class UpdateAppTest {
         b.config = b.config.replace("\"validarVersionAndroid\": false", "\"validarVersionAndroid\": true")
                 .replace("\"versionActualAndroid\": \"1.0\"", "\"versionActualAndroid\": \"2.0 \"");
 
-        Activity shown = AppTestSupport.passSplash();
-        assertEquals(UpdateApp.class, shown.getClass());
+        Activity splashed = AppTestSupport.passSplash();
+        assertEquals(UpdateApp.class, splashed.getClass());
+        AppTestSupport.idleUntil(() -> AppTestSupport.shows(splashed.getWindow().getDecorView(), "V. 2.0"), 5000);
+        // a rotation keeps the screen
+        Activity shown = AppTestSupport.recreate(splashed);
         AppTestSupport.idleUntil(() -> AppTestSupport.shows(shown.getWindow().getDecorView(), "V. 2.0"), 5000);
 
         shown.findViewById(R.id.btn_update).performClick();

@@ -320,7 +320,8 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
     }
 
     /**
-     * The presenter calls this with the saved neighborhood, which is passed on to the caller.
+     * The presenter calls this with the saved neighborhood, which is passed on to the caller (a
+     * recreated screen has none).
      */
     @Override
     public void showNeighborhood(NeighborhoodResponse.Neighborhood neighborhood) {
@@ -355,8 +356,9 @@ public class SaNeNewLocationFragment extends BaseFragment implements OnMapReadyC
     }
 
     /**
-     * Edit path: updates the neighborhood that was passed in, in place, with the typed name and
-     * marker position. It dereferences neighborhood, so it relies on edit mode.
+     * Edit path: updates the neighborhood that was passed in (or its copy from the saved state), in
+     * place, with the typed name and marker position, and passes it on to the caller, if any. It
+     * dereferences neighborhood, so it relies on edit mode.
      */
     @Override
     public void onUnsubscribed() {

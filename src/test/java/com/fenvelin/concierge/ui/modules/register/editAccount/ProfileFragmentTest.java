@@ -26,6 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.fenvelin.concierge.AppTestSupport;
 import com.fenvelin.concierge.data.models.Profile;
 import com.fenvelin.concierge.ui.dialogs.DelayedProgressDialog;
+import com.fenvelin.concierge.ui.dialogs.SearchDialogFragment;
 import com.fenvelin.concierge.utils.buttonbltht.TrackingService;
 import com.fenvelin.serviciosmunicipales.R;
 
@@ -189,7 +190,7 @@ public class ProfileFragmentTest {
         // a rotation closes the list, and the field opens it again
         main = AppTestSupport.recreate(main);
         addressLoaded();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(((FragmentActivity) main).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SearchDialogFragment));
         tap(R.id.et_colonia);
         idleUntil(() -> ShadowDialog.getLatestDialog().isShowing() && listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null, 5000);
         listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
