@@ -31,6 +31,13 @@ public class DialogButtonBriefing extends DialogFragment {
     private PairingBack listener;
 
     /**
+     * The caller starts the pairing, so a dialog recreated by the system, which has no caller,
+     * closes once resumed.
+     */
+    public DialogButtonBriefing() {
+    }
+
+    /**
      * type is matched by exact string against "TYPE_FLIC", "TYPE_TUYA" and "TYPE_BEACON", and must
      * not be null. Any other value gets the iTAG picture, label and steps.
      */
@@ -127,6 +134,10 @@ public class DialogButtonBriefing extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         Window window = getDialog().getWindow();
         Point size = new Point();
 

@@ -83,6 +83,13 @@ public class DialogPairing extends DialogFragment {
         ivImage.setImageDrawable(getContext().getDrawable(R.drawable.boton_itag));
     }
 
+    /**
+     * The caller registers the button and reports what is detected, so a dialog recreated by the
+     * system, which has no caller, closes once resumed.
+     */
+    public DialogPairing() {
+    }
+
     public DialogPairing(String type, PairingBack listener) {
         this.listener = listener;
         this.type = type;
@@ -259,6 +266,14 @@ public class DialogPairing extends DialogFragment {
         super.onDestroyView();
         if (type.equals("TYPE_FLIC")) {
             Radio.get().stopScan();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (listener == null) {
+            dismiss();
         }
     }
 

@@ -766,7 +766,7 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
     private void setStatus(int connectStatus, Integer batLevel) {
         ButtonsCollection.Buttons button = prefsWD.getButton();
         if (button != null) {
-            if (button.getHwType().equals("")) {
+            if (button.getHwType().equals("") || button.getHwType().equals(TYPE_TUYA)) {
                 batLevel = button.getBatteryLevel();
             }
             Log.i(TAG, "Status: " + connectStatus + "  batLevel: " + (batLevel != null ? batLevel : " null"));
@@ -789,6 +789,7 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
                         resourceState = R.drawable.ic_button_itag_disconnected;
                         break;
                     case "":
+                    case TYPE_TUYA:
                         resource = R.drawable.boton_tuya;
                         resourceState = R.drawable.ic_button_tuya_disconnected;
                         break;
@@ -1183,7 +1184,11 @@ public class FlicFragment extends BaseFragment implements PopupMenu.OnMenuItemCl
             prefsWD.setButtonServiceStatus(false);
             intentService.setAction("ACTION_STOP_FOREGROUND_SERVICE");
         }
-        if (!active || !CheckPanicService.SmartFindIsRunning(getContext()) && active)
+        // A stop goes through startService: the service stops without calling startForeground,
+        // which a foreground start would require of it.
+        if (!active)
+            getContext().startService(intentService);
+        else if (!CheckPanicService.SmartFindIsRunning(getContext()))
             ContextCompat.startForegroundService(getContext(), intentService);
     }
 

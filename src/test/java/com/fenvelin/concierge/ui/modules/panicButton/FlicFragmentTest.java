@@ -71,6 +71,7 @@ public class FlicFragmentTest {
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        org.robolectric.util.ReflectionHelpers.setStaticField(TuyaUtils.class, "user", null);
     }
 
     /** Logs in and opens the personal button tab from home. */
@@ -90,6 +91,17 @@ public class FlicFragmentTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null
                 && ShadowDialog.getLatestDialog().isShowing(), 5000);
         return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Whether a dialog of this class is among the screen's fragments or theirs. */
+    private boolean shown(Class<?> dialog) {
+        return shown(((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager(), dialog);
+    }
+
+    private static boolean shown(androidx.fragment.app.FragmentManager fragments, Class<?> dialog) {
+        for (androidx.fragment.app.Fragment f : fragments.getFragments())
+            if (dialog.isInstance(f) || shown(f.getChildFragmentManager(), dialog)) return true;
+        return false;
     }
 
     /** A button of the user's, active, stored on the backend. */
@@ -182,6 +194,13 @@ public class FlicFragmentTest {
         inDialog(R.id.rl_flic).performClick();
         inDialog(R.id.btn_start).performClick();
         inDialog(R.id.etName);
+        // a rotation closes the pairing, and the button starts it again
+        main = AppTestSupport.recreate(main);
+        idleUntil(() -> !shown(DialogPairing.class) && main.findViewById(R.id.tv_add_btn).isShown(), 10000);
+        main.findViewById(R.id.tv_add_btn).performClick();
+        inDialog(R.id.rl_flic).performClick();
+        inDialog(R.id.btn_start).performClick();
+        inDialog(R.id.etName);
         Radio.buttonAppears("80:E4:DA:70:00:02", "BG00-A00002", "F2", 90);
         idleUntil(() -> "F2".equals(AppTestSupport.backend.buttons.get(0).get("name").getAsString()), 10000);
         AppTestSupport.settle();
@@ -196,7 +215,6 @@ public class FlicFragmentTest {
 
     @Test
     public void aSmartTrackerStoredWithoutATypeIsShownAndGuardedThoughTheDeviceCloudRefusesTheLogIn() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(TuyaUtils.class, "user", null);
         user.addProperty("tuyaPass", "Otra2024");
         storedButton(902, "tuya-dev-1", "Mi rastreador", null);
         open();
@@ -286,6 +304,12 @@ public class FlicFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.tv_add_btn).performClick();
         inDialog(R.id.rl_itag).performClick();
+        inDialog(R.id.btn_start);
+        // a rotation closes the briefing, and the button opens it again
+        main = AppTestSupport.recreate(main);
+        idleUntil(() -> !shown(DialogButtonBriefing.class) && main.findViewById(R.id.ly_no_buttons).isShown(), 10000);
+        main.findViewById(R.id.tv_add_btn).performClick();
+        inDialog(R.id.rl_itag).performClick();
         inDialog(R.id.btn_start).performClick();
         android.app.AlertDialog found = scanFinds(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("FF:FF:10:20:30:41"));
         assertEquals("FF:FF:10:20:30:41", String.valueOf(shadowOf(found).getItems()[0]));
@@ -331,7 +355,7 @@ public class FlicFragmentTest {
         inDialog(R.id.tv_message);
         // a rotation closes the test, and the card opens it again
         main = AppTestSupport.recreate(main);
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+        idleUntil(() -> !shown(com.fenvelin.concierge.ui.dialogs.DialogTestFlic.class), 5000);
         main.findViewById(R.id.cv_test).performClick();
         TextView message = (TextView) inDialog(R.id.tv_message);
         View next = inDialog(R.id.btn_continue);
@@ -362,7 +386,7 @@ public class FlicFragmentTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
         // a rotation closes the dialog, and the card opens it again
         main = AppTestSupport.recreate(main);
-        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+        idleUntil(() -> !shown(com.fenvelin.concierge.ui.dialogs.DialogRenameFlic.class), 5000);
         nextStarted(BeaconService.class);
         main.findViewById(R.id.cv_edit).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
