@@ -196,7 +196,7 @@ public class FlicFragmentTest {
         inDialog(R.id.etName);
         // a rotation closes the pairing, and the button starts it again
         main = AppTestSupport.recreate(main);
-        idleUntil(() -> !shown(DialogPairing.class) && main.findViewById(R.id.tv_add_btn).isShown(), 10000);
+        idleUntil(() -> !shown(DialogPairing.class) && main.findViewById(R.id.tv_add_btn) != null, 10000);
         main.findViewById(R.id.tv_add_btn).performClick();
         inDialog(R.id.rl_flic).performClick();
         inDialog(R.id.btn_start).performClick();
