@@ -74,12 +74,18 @@ public class FlicFragmentTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(TuyaUtils.class, "user", null);
     }
 
-    /** Logs in and opens the personal button tab from home. */
+    /** Logs in and opens the personal button tab from home, once it has the user's buttons. */
     private void open() {
         main = AppTestSupport.logIn("ana@example.com", "Secreta1");
         idleUntil(() -> main.findViewById(R.id.iv_button) != null, 10000);
         main.findViewById(R.id.iv_button).performClick();
-        idleUntil(() -> main.findViewById(R.id.tv_add_btn) != null, 10000);
+        idleUntil(this::loaded, 10000);
+    }
+
+    /** The button tab shows the user's button, or that there is none, as the backend answered. */
+    private boolean loaded() {
+        return main.findViewById(R.id.ly_button) != null
+                && (main.findViewById(R.id.ly_button).isShown() || main.findViewById(R.id.ly_no_buttons).isShown());
     }
 
     @After
@@ -196,7 +202,7 @@ public class FlicFragmentTest {
         inDialog(R.id.etName);
         // a rotation closes the pairing, and the button starts it again
         main = AppTestSupport.recreate(main);
-        idleUntil(() -> !shown(DialogPairing.class) && main.findViewById(R.id.tv_add_btn) != null, 10000);
+        idleUntil(() -> !shown(DialogPairing.class) && loaded(), 10000);
         main.findViewById(R.id.tv_add_btn).performClick();
         inDialog(R.id.rl_flic).performClick();
         inDialog(R.id.btn_start).performClick();
